@@ -1,0 +1,8 @@
+package com.image.scanner.bean
+
+data class ScanItem(
+    val scanType: String,
+    val title: String,
+    val description: String,
+    val icon: Int
+)

@@ -1,0 +1,3 @@
+package com.obraren.tool.image.transformation
+
+sealed class TransformationHelper private constructor()

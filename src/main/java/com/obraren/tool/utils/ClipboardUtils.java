@@ -1,0 +1,19 @@
+package com.obraren.tool.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.obraren.step_obraren.StringDecoder;
+
+public class ClipboardUtils {
+    public static void copyToClipboard(Context context, CharSequence label, CharSequence content) {
+
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(StringDecoder.decode(""));
+        if (cm != null) {
+            ClipData clipData;
+            clipData = ClipData.newPlainText(label, content);
+            cm.setPrimaryClip(clipData);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.quavafen.stepaward.module.lauch;
+
+import unnamed.Supplier;
+
+public final class AdClosedCallback implements Supplier {
+    public static final AdClosedCallback INSTANCE = new AdClosedCallback();
+
+    private AdClosedCallback() {
+    }
+
+    @Override
+    public final Object invoke() {
+        LaunchAdActivity.access$5700();
+        return null;
+    }
+}

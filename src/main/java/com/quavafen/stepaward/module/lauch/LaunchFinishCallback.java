@@ -1,0 +1,16 @@
+package com.quavafen.stepaward.module.lauch;
+
+import unnamed.Supplier;
+
+public final class LaunchFinishCallback implements Supplier {
+    public static final LaunchFinishCallback INSTANCE = new LaunchFinishCallback();
+
+    private LaunchFinishCallback() {
+    }
+
+    @Override
+    public final Object invoke() {
+        LaunchActivity.access$8400();
+        return null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.xm.ark.adcore.web.net;
+
+import com.google.gson.annotations.SerializedName;
+import com.xm.ark.base.net.BaseModel;
+
+public class Award extends BaseModel {
+
+    @SerializedName("awardCoin")
+    private int awardCoin;
+    @SerializedName("awardMoreThanLimit")
+    private boolean awardMoreThanLimit;
+    @SerializedName("coinName")
+    private String coinName;
+    @SerializedName("result")
+    private String result;
+
+    public int getAwardCoin() {
+        return awardCoin;
+    }
+
+
+    public boolean isAwardMoreThanLimit() {
+        return awardMoreThanLimit;
+    }
+
+
+    public String getCoinName() {
+        return coinName;
+    }
+
+
+    public String getResult() {
+        return result;
+    }
+}

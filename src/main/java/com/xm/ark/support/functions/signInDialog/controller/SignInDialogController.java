@@ -1,0 +1,93 @@
+package com.xm.ark.support.functions.signInDialog.controller;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.xm.ark.base.beans.sign.SignInDoubleBean;
+import com.xm.ark.base.beans.sign.SignInJddAwardBean;
+import com.xm.ark.base.beans.sign.SignInShowAdBean;
+import com.xm.ark.support.functions.signInDialog.event.SignInDataEvent;
+import com.xm.ark.support.functions.signInDialog.event.SignInJddDataEvent;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+public class SignInDialogController {
+    private Context context;
+    private final SignDialogNetController netController;
+    private static volatile SignInDialogController instance = null;
+
+    public static SignInDialogController getIns(Context context) {
+        if (instance == null) {
+            synchronized (SignInDialogController.class) {
+                if (instance == null) {
+                    instance = new SignInDialogController(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void hasShowCloseAd(int source) {
+        EventBus.getDefault().oOO0O00o(new SignInShowAdEvent(0));
+        netController.getShowAd(source,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        SignInShowAdBean signInShowAdBean = JSON.parseObject(response.toString(), SignInShowAdBean.class);
+                        EventBus.getDefault().oOO0O00o(new SignInShowAdEvent(1, signInShowAdBean));
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        EventBus.getDefault().oOO0O00o(new SignInShowAdEvent(2));
+                    }
+                });
+    }
+
+    public void postDouble() {
+        EventBus.getDefault().oOO0O00o(new SignInDataEvent(0));
+        netController.postDouble(
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        SignInDoubleBean signInDoubleBean = JSON.parseObject(response.toString(), SignInDoubleBean.class);
+                        EventBus.getDefault().oOO0O00o(new SignInDataEvent(1, signInDoubleBean));
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        EventBus.getDefault().oOO0O00o(new SignInDataEvent(2));
+                    }
+                });
+    }
+
+    public void postJddSignInThreeTimesAward() {
+        netController.postJddAward(
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        SignInJddAwardBean signInJddAwardBean = JSON.parseObject(jsonObject.toString(), SignInJddAwardBean.class);
+                        if (signInJddAwardBean == null || signInJddAwardBean.getCoinCount() == 0) {
+                            EventBus.getDefault().oOO0O00o(new SignInJddDataEvent(3));
+                        } else {
+                            EventBus.getDefault().oOO0O00o(new SignInJddDataEvent(2, signInJddAwardBean));
+                        }
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        EventBus.getDefault().oOO0O00o(new SignInJddDataEvent(3));
+                    }
+                });
+    }
+
+
+    private SignInDialogController(Context context) {
+        this.context = context.getApplicationContext();
+        netController = new SignDialogNetController(this.context);
+    }
+}

@@ -1,0 +1,38 @@
+package com.xm.ark.support.functions.withdraw.data;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * 提现检查信息
+ */
+public class WithdrawBean implements Serializable {
+  
+  private BigDecimal extractableMoney;
+  private int remainderCoin;
+  private String msg;
+
+  public BigDecimal getExtractableMoney() {
+    return extractableMoney;
+  }
+
+  public String getMsg() {
+    return msg;
+  }
+
+  public int getRemainderCoin() {
+    return remainderCoin;
+  }
+
+  public void setExtractableMoney(BigDecimal extractableMoney) {
+    this.extractableMoney = extractableMoney;
+  }
+
+  public void setMsg(String msg) {
+    this.msg = msg;
+  }
+
+  public void setRemainderCoin(int remainderCoin) {
+    this.remainderCoin = remainderCoin;
+  }
+}

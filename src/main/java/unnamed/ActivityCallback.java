@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.app.Activity;
+
+public interface ActivityCallback<T> {
+    void onActivity(Activity activity, ResultCallback<T> callback);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdResultCallback {
+    void onResult(boolean isSuccess, String data);
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.template.IProvider
+
+interface CallbackProvider : IProvider {
+    fun queryStatus(callback: Callback<Boolean?, Unit>)
+    fun showInterstitial(context: Context, onClose: Supplier<Unit>)
+}

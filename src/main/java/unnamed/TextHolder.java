@@ -1,0 +1,8 @@
+package unnamed;
+
+public class TextHolder {
+    private String value;
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class ThrowableProvider {
+
+    protected ThrowableProvider() {}
+
+    protected abstract Throwable getThrowable();
+
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class TimerRegistry {
+
+    private static Map<TimerKey, Timer> timers = new HashMap<>();
+
+    public static void cancelTimer(Handler handler, int what) {
+        if (handler == null)
+            return;
+        TimerKey key = new TimerKey(handler, what);
+        Timer timer = timers.get(key);
+        if (timer != null) {
+            timer.cancel();
+        }
+        timers.remove(key);
+    }
+
+    public static void scheduleMessage(Handler handler, int what, long delay) {
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                if (handler != null) {
+                    handler.sendEmptyMessage(what);
+                }
+            }
+        }, delay);
+        TimerKey key = new TimerKey(handler, what);
+        timers.put(key, timer);
+    }
+
+    static class TimerKey {
+        public Handler handler;
+        public int what;
+
+        public TimerKey(Handler handler, int what) {
+            this.handler = handler;
+            this.what = what;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) return true;
+            if (!(o instanceof TimerKey)) return false;
+            TimerKey other = (TimerKey) o;
+            return what == other.what && Objects.equals(handler, other.handler);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(handler, what);
+        }
+    }
+
+
+}
