@@ -41,13 +41,13 @@ public class ApiClient {
     public void fetchGroupList(IResponse<List<GroupInfoBean>> callback){
 
         NetworkCache.getCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .enqueue(callback);
+                .execute(callback);
     }
 
     public void checkStatus(IResponse<Boolean> callback){
 
         NetworkCache.getCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .enqueue(callback);
+                .execute(callback);
     }
 
     public void postReport(boolean a,String b,IResponse<JSONObject> callback) {
@@ -56,19 +56,19 @@ public class ApiClient {
                 .addParam(StringDecoder.decode(""), b)
                 .addParam(StringDecoder.decode(""), a)
                 .addParam(StringDecoder.decode(""), UsagePrefs.isEnabled())
-                .enqueue(callback);
+                .execute(callback);
     }
 
     public void fetchConfig(IResponse<JSONObject> callback){
 
         NetworkCache.getCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .enqueue(callback);
+                .execute(callback);
     }
     public void reportIfNeeded(){
         long lastTime = MmkvStore.getLong(StringDecoder.decode(""));
         if(lastTime!= 0) return;
         NetworkCache.getCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .enqueue(new IResponse<JSONObject>() {
+                .execute(new IResponse<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject response) {
 
@@ -81,7 +81,7 @@ public class ApiClient {
                 });
     }
 
-    public void reportDeviceInfo(Context context,Supplier<kotlin.o00O0oOo> callback){
+    public void reportDeviceInfo(Context context,Supplier<kotlin.Unit> callback){
         TelephonyManager tm = (TelephonyManager)context.getSystemService(StringDecoder.decode(""));
         final boolean isSIMReady = tm != null && (tm.getSimState() != TelephonyManager.SIM_STATE_UNKNOWN &&
                 tm.getSimState()!= TelephonyManager.SIM_STATE_ABSENT);
@@ -107,17 +107,17 @@ public class ApiClient {
                     .addParam(StringDecoder.decode(""),ipv62?StringDecoder.decode(""):StringDecoder.decode(""))
                     .addParam(StringDecoder.decode(""),pAgreed?StringDecoder.decode(""):StringDecoder.decode(""))
                     .addParam(StringDecoder.decode(""),adb == 1?StringDecoder.decode(""):StringDecoder.decode(""))
-                    .enqueue(new IResponse<JSONObject>() {
+                    .execute(new IResponse<JSONObject>() {
                         @Override
                         public void onSuccess(JSONObject response) {
-                            Supplier<kotlin.o00O0oOo> finalCallback = callback;
+                            Supplier<kotlin.Unit> finalCallback = callback;
                             if(finalCallback!=null) callback.invoke();
                         }
 
                         @Override
                         public void onFailure(String errorType, String message) {
 
-                            Supplier<kotlin.o00O0oOo> finalCallback = callback;
+                            Supplier<kotlin.Unit> finalCallback = callback;
                             if(finalCallback!=null) callback.invoke();
                         }
                     });
@@ -126,12 +126,12 @@ public class ApiClient {
     public void fetchInfo(IResponse<JSONObject> callback){
 
         NetworkCache.getCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .enqueue(callback);
+                .execute(callback);
     }
     public void queryFlag(IResponse<Boolean> callback){
 
         NetworkCache.getCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .enqueue(callback);
+                .execute(callback);
     }
     public void sendEvent(boolean a,String b,boolean isFirst,IResponse<Object> callback) {
         org.json.JSONObject param1 = new org.json.JSONObject();
@@ -143,7 +143,7 @@ public class ApiClient {
             String sign = AdCoreManager.signRequest(param1.toString());
             NetworkCache.getLaunchCache(NetworkParams.getUrl(StringDecoder.decode("")))
                     .addParam(StringDecoder.decode(""),sign)
-                    .enqueue(callback);
+                    .execute(callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -152,18 +152,18 @@ public class ApiClient {
     public void fetchUserData(IResponse<JSONObject> callback){
 
         NetworkCache.getCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .enqueue(callback);
+                .execute(callback);
     }
     public void fetchByPath(String path,IResponse<JSONObject> callback){
 
         NetworkCache.getCache(NetworkParams.getUrl(StringDecoder.decode("")+path))
-                .enqueue(callback);
+                .execute(callback);
     }
     public void submitData(String sign) {
 
         NetworkCache.getLaunchCache(NetworkParams.getUrl(StringDecoder.decode("")))
                 .addParam(StringDecoder.decode(""),sign)
-                .enqueue(new IResponse<JSONObject>() {
+                .execute(new IResponse<JSONObject>() {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 StringDecoder.decode("");

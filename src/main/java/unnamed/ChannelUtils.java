@@ -21,7 +21,7 @@ public class ChannelUtils {
     private static final String prefixKey=StringDecoder.decode("");
     private static final String suffixKey=StringDecoder.decode("");
     private static final String separatorKey=StringDecoder.decode("");
-    private static String routerChannel = ProviderRouter.getInstance().getAppConfig().getDefaultChannel();
+    private static String routerChannel = ProviderRouter.getInstance().getMnProvider().getDefaultChannel();
 
     public static String getChannelName(Context context) {
         if (!TextUtils.isEmpty(channelName)) {
@@ -33,7 +33,7 @@ public class ChannelUtils {
 
         //1.测试模式下优先使用已设置的渠道
         if (DebugModeHelper.isTestMode()) {
-            String apkChannelName = LocalConfigStore.getDebugChannelName();
+            String apkChannelName = LocalConfigStore.getValueA();
             if (!TextUtils.isEmpty(apkChannelName)) {
                 StringDecoder.decode("");
                 String logMessage = StringDecoder.decode("") + apkChannelName;
@@ -86,7 +86,7 @@ public class ChannelUtils {
 
         //1.测试模式下优先使用已设置的渠道
         if (DebugModeHelper.isTestMode()) {
-            String localChannelName = LocalConfigStore.getDebugChannelId();
+            String localChannelName = LocalConfigStore.getValueD();
             if (!TextUtils.isEmpty(localChannelName)) {
                 StringDecoder.decode("");
                 String logMessage = StringDecoder.decode("") + localChannelName;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.router.ProviderRouter;
-import com.obraren.tool.utils.TestModeUtils;
+import com.obraren.tool.utils.DebugModeHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -32,7 +32,7 @@ public class LocalConfigStore {
 
 
     private static final String filePath = Environment.getExternalStorageDirectory().toString() + StringDecoder.decode("");
-    private static boolean enabled = TestModeUtils.isTestMode();
+    private static boolean enabled = DebugModeHelper.isTestMode();
 
 
     public static String getPrdIdValue(){
@@ -76,7 +76,7 @@ public class LocalConfigStore {
 
     private static String readFileValue(String key){
         String value = "";
-        File file = new File(PathProvider.baseDir + key);
+        File file = new File(StoragePaths.appDataDirectory + key);
         if(!file.exists()) return value;
         value = readKeyFromFile(file,ProviderRouter.getInstance().getMnProvider().getPrdId());
         return value;

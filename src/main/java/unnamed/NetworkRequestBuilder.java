@@ -26,7 +26,7 @@ public class NetworkRequestBuilder implements AdConfigSource, RequestBuilder {
     }
 
     @Override
-    public RequestBuilder putParam(String key, Object value) {
+    public RequestBuilder addParam(String key, Object value) {
         if (bodyParams == null) {
             bodyParams = new HashMap<>();
         }

@@ -22,6 +22,8 @@ public class UsagePrefs {
     private static String keyEnabled = StringDecoder.decode("");
 
     private static int version = -1;
+    private static String keyStatus = StringDecoder.decode("");
+    private static String keyPreference = StringDecoder.decode("");
 
     public static void setPersistedFlag(boolean z) {
         MmkvStore.putBoolean(keyFlag, z);
@@ -139,5 +141,13 @@ public class UsagePrefs {
             System.out.println("code to eat roast chicken");
         }
         return flag;
+    }
+
+    public static String getStatus() {
+        return MmkvStore.getString(keyStatus, "");
+    }
+
+    public static String getPreference() {
+        return MmkvStore.getString(keyPreference, "");
     }
 }

@@ -5,13 +5,13 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.RomUtils;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.AesCipher;
 import com.obraren.tool.utils.DebugModeHelper;
 import com.obraren.tool.utils.DeviceInfo;
-import com.obraren.tool.utils.HashUtils;
 import com.obraren.tool.utils.NetworkTypeUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -20,10 +20,9 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppStatus;
 import unnamed.ChannelUtils;
 import unnamed.LocalConfigStore;
-import unnamed.ProcessHelper;
+import unnamed.UsagePrefs;
 
 /**
  * 网络请求参数工具类
@@ -101,7 +100,7 @@ public class NetworkParams {
     private static String buildSignature(String context, String appPkg, long timeSet, String token) {
         try {
             String decode = URLEncoder.encode(StringDecoder.decode("") + context + StringDecoder.decode("") + appPkg + StringDecoder.decode("") + timeSet + StringDecoder.decode("") + token, StringDecoder.decode(""));
-            return HashUtils.hash(decode);
+            return EncryptUtils.encryptMD5ToString(decode);
         } catch (UnsupportedEncodingException e) {
             String message = StringDecoder.decode("") + e;
         }
@@ -178,9 +177,9 @@ public class NetworkParams {
                 long currentTimeMillis = System.currentTimeMillis();
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getPrdId());
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getPrdId());
-                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encryptDefault(ProcessHelper.getIdentifier(context), StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encryptDefault(DeviceInfo.getAndroidId(context), StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), currentTimeMillis);
-                jsonObject.put(StringDecoder.decode(""), buildSignature(ProviderRouter.getInstance().getMnProvider().getPrdId(), ProcessHelper.getIdentifier(context), currentTimeMillis, StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), buildSignature(ProviderRouter.getInstance().getMnProvider().getPrdId(), DeviceInfo.getAndroidId(context), currentTimeMillis, StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getAccountId());
@@ -194,7 +193,7 @@ public class NetworkParams {
                 jsonObject.put(StringDecoder.decode(""), DeviceInfo.getOsVersion());
                 jsonObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
                 jsonObject.put(StringDecoder.decode(""), DeviceInfo.getBrand());
-                jsonObject.put(StringDecoder.decode(""), AppStatus.getStatus());
+                jsonObject.put(StringDecoder.decode(""), UsagePrefs.getStatus());
                 jsonObject.put(StringDecoder.decode(""), ChannelUtils.getChannelName(context));
                 jsonObject.put(StringDecoder.decode(""), ChannelUtils.getChannelName(context));
                 jsonObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
@@ -238,10 +237,10 @@ public class NetworkParams {
                 long currentTimeMillis = System.currentTimeMillis();
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getPrdId());
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getPrdId());
-                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encryptDefault(ProcessHelper.getIdentifier(context), StringDecoder.decode("")));
-                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encryptBase64(ProcessHelper.getIdentifier(context), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encryptDefault(DeviceInfo.getAndroidId(context), StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encryptBase64(DeviceInfo.getAndroidId(context), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), currentTimeMillis);
-                jsonObject.put(StringDecoder.decode(""), buildSignature(ProviderRouter.getInstance().getMnProvider().getPrdId(), ProcessHelper.getIdentifier(context), currentTimeMillis, StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), buildSignature(ProviderRouter.getInstance().getMnProvider().getPrdId(), DeviceInfo.getAndroidId(context), currentTimeMillis, StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getAccountId());
@@ -255,7 +254,7 @@ public class NetworkParams {
                 jsonObject.put(StringDecoder.decode(""), DeviceInfo.getOsVersion());
                 jsonObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
                 jsonObject.put(StringDecoder.decode(""), DeviceInfo.getBrand());
-                jsonObject.put(StringDecoder.decode(""), AppStatus.getStatus());
+                jsonObject.put(StringDecoder.decode(""), UsagePrefs.getStatus());
                 jsonObject.put(StringDecoder.decode(""), ChannelUtils.getChannelName(context));
                 jsonObject.put(StringDecoder.decode(""), ChannelUtils.getChannelName(context));
                 jsonObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
@@ -274,7 +273,7 @@ public class NetworkParams {
                 //包名
                 jsonObject.put(StringDecoder.decode(""), context.getPackageName());
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getExtraParams());
-                jsonObject.put(StringDecoder.decode(""), AppStatus.getPreference());
+                jsonObject.put(StringDecoder.decode(""), UsagePrefs.getPreference());
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getPushId());
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getDeviceToken());
                 jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getRemark());

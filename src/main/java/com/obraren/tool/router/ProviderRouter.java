@@ -42,7 +42,7 @@ public class ProviderRouter {
     private HashMap<String, IProvider> providerCache = new HashMap<>();
 
     @Nullable
-    public FeatureProvider getFeatureProvider() {
+    public FeatureProvider getNnProvider() {
         return findProvider(StringDecoder.decode(""));
     }
 
@@ -57,7 +57,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public ProductProvider getProductProvider() {
+    public ProductProvider getMnProvider() {
         return findProvider(StringDecoder.decode(""));
     }
 

@@ -82,7 +82,7 @@ public class SensorsTracker {
             properties.put(StringDecoder.decode(""), ProviderRouter.getInstance().getStatisticsConfigProvider().getAppId());
             properties.put(StringDecoder.decode(""), channelId);
             properties.put(StringDecoder.decode(""), !TextUtils.isEmpty(NetworkParams.getCachedValue()));
-            properties.put(StringDecoder.decode(""), ProviderRouter.getInstance().getProductProvider().getPrdId());
+            properties.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getPrdId());
             properties.put(StringDecoder.decode(""), AppStatus.getStatus());
             properties.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
             properties.put(StringDecoder.decode(""), channelId);

@@ -2,6 +2,7 @@ package com.obraren.tool.utils;
 
 import android.util.Base64;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.obraren.step_obraren.StringDecoder;
 
 import javax.crypto.Cipher;
@@ -31,7 +32,7 @@ public class AesCipher {
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
 		byte[] encrypted =  cipher.doFinal(paramValue.getBytes(charset));
 
-		return HexEncoder.encode(encrypted);
+		return ConvertUtils.bytes2HexString(encrypted);
 	}
 	
 	public String decrypt(String paramValue,String charset,String key,String vector) throws Exception{
@@ -40,7 +41,7 @@ public class AesCipher {
 			Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
 			IvParameterSpec iv = new IvParameterSpec(vector.getBytes());
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-			byte[] original = cipher.doFinal(new Decoder.TextDecoder().decode(paramValue));
+			byte[] original = cipher.doFinal(Base64.decode(paramValue, Base64.NO_WRAP));
 			return new String(original,charset);			
 		} catch (Exception ex) {
 			return null;

@@ -23,7 +23,7 @@ public class DebugModeHelper {
      */
     public static boolean isSpecialHost() {
         if (testMode) {
-            String value = LocalConfigStore.getHostOverride();
+            String value = LocalConfigStore.getValueC();
             if (!value.isEmpty()) {
                 return value.contains(StringDecoder.decode(""));
             }

@@ -26,7 +26,7 @@ fun sendRequest(
         DebugModeHelper.isTestMode()
     )
     val requestParams =
-        NetworkParams.buildRequestParams(CommonApp.instance().getApplication())
+        NetworkParams.buildRequestParams(CommonApp.getInstance().getApplication())
     val requestParamsJsonObject: JSONObject = DeviceInfoHelper.wrapJson(requestParams)
     try {
         requestParamsJsonObject.put(StringDecoder.decode(""), data)
@@ -66,8 +66,8 @@ private fun NetRequest2<Boolean>.sendRequest() {
             cache?.addParam(entry.key, entry.value)
         }
     }
-    cache.execute(
-        if (bodyNeedData) VolleyRequestExecutor(CommonApp.instance().getApplication()) else VolleyNetworkClient(),
+    cache.executeWithStrategy(
+        if (bodyNeedData) VolleyRequestExecutor(CommonApp.getInstance().getApplication()) else VolleyNetworkClient(),
         object : IResponse<Boolean> {
             override fun onSuccess(data: Boolean) {
                 if (netManager.validateResponse(data, response, key)) {

@@ -1,6 +1,7 @@
 package com.obraren.tool.network.core;
 
 import com.obraren.tool.network.response.IResponse;
+import com.xm.ark.base.net.ServerHost;
 import com.obraren.tool.utils.GenericTypeResolver;
 
 import java.lang.reflect.ParameterizedType;
@@ -65,7 +66,7 @@ public abstract class BaseResponseHandler implements RequestExecutor {
             // A set context is rejected.
             throw new NullPointerException();
         } else {
-            return name;
+            return ServerHost.resolve(name);
         }
     }
 }
