@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.router.ProviderRouter;
+import com.obraren.tool.utils.DeviceInfo;
 
 public class IdentifierProvider {
 
@@ -20,12 +21,12 @@ public class IdentifierProvider {
             return cached;
         }
 
-        String identifier = ProviderRouter.getInstance().getLnProvider().getIdentifierPrefix();
+        String identifier = ProviderRouter.getInstance().getMnProvider().getIdentifierPrefix();
         if (TextUtils.isEmpty(identifier)) {
             String prdId = ProviderRouter.getInstance().getMnProvider().getPrdId();
             identifier = StringDecoder.decode("") + prdId + StringDecoder.decode("");
         } else {
-            identifier = identifier + ProcessHelper.getIdentifierSuffix(context);
+            identifier = identifier + DeviceInfo.getAndroidId(context);
         }
 
         cachedIdentifier = identifier;

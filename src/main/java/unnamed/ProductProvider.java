@@ -41,4 +41,6 @@ public interface ProductProvider extends IProvider {
     String getRemark();
 
     String getDefaultChannel();
+
+    String getIdentifierPrefix();
 }

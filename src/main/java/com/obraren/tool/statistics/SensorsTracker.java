@@ -30,10 +30,10 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppStatus;
 import unnamed.IdentifierProvider;
 import unnamed.DailyReporter;
 import unnamed.ChannelUtils;
+import unnamed.UsagePrefs;
 
 public class SensorsTracker {
 
@@ -65,7 +65,7 @@ public class SensorsTracker {
         } else {
             saConfigOptions.disableDataCollect();
         }
-        SensorsDataAPI.sharedInstance(application, saConfigOptions);
+        SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
         String channelId = ChannelUtils.getChannelName(application);
         // 上报用户属性
         try {
@@ -83,7 +83,7 @@ public class SensorsTracker {
             properties.put(StringDecoder.decode(""), channelId);
             properties.put(StringDecoder.decode(""), !TextUtils.isEmpty(NetworkParams.getCachedValue()));
             properties.put(StringDecoder.decode(""), ProviderRouter.getInstance().getMnProvider().getPrdId());
-            properties.put(StringDecoder.decode(""), AppStatus.getStatus());
+            properties.put(StringDecoder.decode(""), UsagePrefs.getStatus());
             properties.put(StringDecoder.decode(""), String.valueOf(AppUtils.getAppVersionCode()));
             properties.put(StringDecoder.decode(""), channelId);
             properties.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
@@ -156,8 +156,8 @@ public class SensorsTracker {
         SensorsDataAPI.sharedInstance().enableLog(elog);
         enableAutoTrackEvents();
         trackAppInstall();
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        SensorsDataAPI.sharedInstance().enableHeatMap();
+        // SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack(); (SDK 6.0.0: only in its React Native plugin; the app has no React Native)
+        // SensorsDataAPI.sharedInstance().enableHeatMap(); (SDK 6.0.0: saConfigOptions.enableHeatMap(true) above)
 
         hookProxy();
     }
@@ -217,7 +217,7 @@ public class SensorsTracker {
      * @param eventID    事件ID，为空时不上报
      * @param properties 事件属性
      */
-    public static void track3(String eventID, JSONObject properties) {
+    public static void trackEvent(String eventID, JSONObject properties) {
         if (TextUtils.isEmpty(eventID)) {
             return;
         }
