@@ -41,7 +41,7 @@ object AlipayAuthHelper {
                 val url = NetworkParams.getUrl(StringDecoder.decode(""))
                 NetworkCache.getLaunchCache(url)
                         .addParam(StringDecoder.decode(""), paramsString)
-                        .request(object : IResponse<Any> {
+                        .execute(object : IResponse<Any> {
                             override fun onSuccess(data: Any?) {
                                 callback(AuthCode(0))
                             }

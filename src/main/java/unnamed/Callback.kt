@@ -1,8 +1,6 @@
 package unnamed
 
 /**
- * A function with one parameter.
+ * A function with one parameter: Kotlin's (P) -> R under the name the code uses.
  */
-interface Callback<in P, out R> : Function<R> {
-    fun invoke(p: P): R
-}
+typealias Callback<P, R> = (P) -> R

@@ -13,7 +13,7 @@ object AuthManager {
      * @param authInfo 进行认证所需的信息
      * @param callback 认证后的回调函数
      */
-    fun authenticate(type: String , authInfo:String , callback: Callback<in AuthCode, Void>) {
+    fun authenticate(type: String , authInfo:String , callback: Callback<in AuthCode, Unit>) {
         if(type == StringDecoder.decode("")){
             return AlipayAuthHelper.authenticate(authInfo , callback)
         }
@@ -22,7 +22,7 @@ object AuthManager {
     /**
      * 使用默认认证信息进行认证
      */
-    fun authenticateQuick(type: String , callback: Callback<in AuthCode, Void>) {
+    fun authenticateQuick(type: String , callback: Callback<in AuthCode, Unit>) {
         authenticate(type, StringDecoder.decode("") , callback)
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.obraren.step_obraren.StringDecoder
+import java.security.MessageDigest
 
 class ImageTransformation : BaseTransformation() {
 
@@ -33,6 +34,10 @@ class ImageTransformation : BaseTransformation() {
         throw AbstractMethodError(
 
         )
+    }
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(ID_BYTES)
     }
 
 
