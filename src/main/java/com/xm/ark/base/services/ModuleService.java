@@ -28,6 +28,16 @@ public class ModuleService {
         sServiceNameMap.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()), StringDecoder.decode(""));
         sServiceNameMap.put(Objects.requireNonNull(IAliSdkService.class.getCanonicalName()), StringDecoder.decode(""));
         sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()), StringDecoder.decode(""));
+        // 实现类名已剥离：没有实现的服务用其默认实现，其余由应用启动时 register
+        register(ISdkConfigService.class, ISdkConfigService.EmptyService.class);
+        register(ITuiaAdService.class, ITuiaAdService.EmptyService.class);
+    }
+
+    /**
+     * 登记服务的实现类，须在 init 之前调用
+     */
+    public static void register(Class<? extends IModuleService> serviceClass, Class<? extends IModuleService> implementClass) {
+        sServiceNameMap.put(serviceClass.getCanonicalName(), implementClass.getName());
     }
 
     /**

@@ -1,0 +1,26 @@
+package com.xm.ark.base.beans.sign;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * 签到弹窗的配置
+ */
+@Keep
+@Data
+public class SignInDialogBean implements Serializable {
+
+    private int reward;
+    private String rewardUnit;
+    private String rmb;
+    private int signDay;
+    private String sign3WithCount;
+    private boolean showDouble;
+    private String redPackUrl;
+    private String windowName;
+    private String fromTitle;
+    private String coinFrom;
+}
