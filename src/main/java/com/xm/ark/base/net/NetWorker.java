@@ -3,8 +3,11 @@ package com.xm.ark.base.net;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
+
+import java.io.File;
 
 /**
  * 全局 volley 请求队列
@@ -21,7 +24,9 @@ public final class NetWorker {
      */
     public static synchronized RequestQueue getRequestQueue(Context context) {
         if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack(ServerHost::resolve));
+            File cacheDir = new File(context.getApplicationContext().getCacheDir(), "volley");
+            sRequestQueue = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack(ServerHost::resolve)));
+            sRequestQueue.start();
         }
         return sRequestQueue;
     }
