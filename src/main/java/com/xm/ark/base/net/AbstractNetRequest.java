@@ -140,6 +140,9 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, R>, R> 
             return this;
         }
 
-        public abstract AbstractNetRequest<T, R> build();
+        /**
+         * @return 建好的请求，按接收处的类型返回（如 SecurityNetRequest）
+         */
+        public abstract <E extends AbstractNetRequest<T, R>> E build();
     }
 }

@@ -30,6 +30,13 @@ public abstract class BaseNetController {
         return NetSeverUtils.getUrl(getHost(), getFunName(), path);
     }
 
+    /**
+     * 带查询参数的接口地址
+     */
+    protected String getUrl(String path, String params) {
+        return getUrl(path) + params;
+    }
+
     protected String getNewUrl(String path) {
         return getHostCommerceNew(path);
     }

@@ -23,4 +23,8 @@ public class SignInDialogBean implements Serializable {
     private String windowName;
     private String fromTitle;
     private String coinFrom;
+
+    public boolean showDouble() {
+        return showDouble;
+    }
 }

@@ -25,7 +25,14 @@ public final class ThreadUtils {
     }
 
     public static void runInUIThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        runInUIThread(runnable, true);
+    }
+
+    /**
+     * @param runIfInUIThread 已在主线程时是否直接执行；为 false 时总是投递到主线程队列
+     */
+    public static void runInUIThread(Runnable runnable, boolean runIfInUIThread) {
+        if (runIfInUIThread && Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
             sUIHandler.post(runnable);
