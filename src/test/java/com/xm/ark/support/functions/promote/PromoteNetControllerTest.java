@@ -50,13 +50,19 @@ public class PromoteNetControllerTest {
         Object sceneAdService = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IModuleSceneAdService.class},
                 (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE
                         : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
+        services().put(IModuleSceneAdService.class.getCanonicalName(), sceneAdService);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> services() throws ReflectiveOperationException {
         Field services = ModuleService.class.getDeclaredField("sModuleServiceMap");
         services.setAccessible(true);
-        ((Map<String, Object>) services.get(null)).put(IModuleSceneAdService.class.getCanonicalName(), sceneAdService);
+        return (Map<String, Object>) services.get(null);
     }
 
     @After
     public void tearDown() throws Exception {
+        services().remove(IModuleSceneAdService.class.getCanonicalName());
         System.clearProperty(ServerHost.PROPERTY);
         server.shutdown();
     }
