@@ -82,10 +82,10 @@ public class DeviceInfoHelper {
                         .encryptBase64(AppInfo.collect(context), StringDecoder.decode(""),
                                 StringDecoder.decode(""), StringDecoder.decode("")));
 
-                device.put(StringDecoder.decode(""), UsagePrefs.getChannel());
+                device.put(StringDecoder.decode(""), ChannelUtils.getChannelName(context));
                 device.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
                 device.put(StringDecoder.decode(""), android.os.Build.MODEL); //设备型号
-                device.put(StringDecoder.decode(""), UsagePrefs.getImei());
+                device.put(StringDecoder.decode(""), DeviceInfo.getImei(context));
                 device.put(StringDecoder.decode(""), DeviceInfo.getLocale(context)); //用户使用的语言环境
                 device.put(StringDecoder.decode(""), android.os.Build.VERSION.SDK_INT); //用户移动终端的操作系统的版本
                 device.put(StringDecoder.decode(""), -1);

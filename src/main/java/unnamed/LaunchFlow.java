@@ -74,7 +74,7 @@ public abstract class LaunchFlow implements LaunchCallback {
                 + StringDecoder.decode("") + AppInfo.getAppChannel(activity)
                 + StringDecoder.decode("") + data.isNatureChannel);
         UsagePrefs.setActivityChannel(channel);
-        SensorsTracker.setActivityChannel(channel);
+        SensorsTracker.registerSuperProperty(channel);
         UsagePrefs.setNatureChannel(data.isNatureChannel);
         UsagePrefs.setWinningIdea(data.winningIdea);
         AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -239,7 +239,7 @@ public abstract class LaunchFlow implements LaunchCallback {
                             if (type == 2) {
                                 UsagePrefs.setActivityChannel("");
                                 UsagePrefs.setPrivacyAgreed(false);
-                                SensorsTracker.setActivityChannel("");
+                                SensorsTracker.registerSuperProperty("");
                             }
                             AnalyticsTracker.track(StringDecoder.decode(""), "" + type);
                         }

@@ -43,4 +43,8 @@ public interface ProductProvider extends IProvider {
     String getDefaultChannel();
 
     String getIdentifierPrefix();
+
+    String getWeixinAppId();
+
+    String getWeixinAppSecret();
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.quavafen.stepaward.base.utils.CommonApp;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.utils.MmkvStore;
 
@@ -149,5 +150,67 @@ public class UsagePrefs {
 
     public static String getPreference() {
         return MmkvStore.getString(keyPreference, "");
+    }
+
+    private static final String keyActivityChannel = StringDecoder.decode("");
+    private static final String keyPrivacyAgreed = StringDecoder.decode("");
+    private static final String keyInitialSetup = StringDecoder.decode("");
+    private static final String keyNatureChannel = StringDecoder.decode("");
+    private static final String keyWinningIdea = StringDecoder.decode("");
+    private static final String keyRemoteSwitch = StringDecoder.decode("");
+    private static final String keyRestrictMode = StringDecoder.decode("");
+
+    /** 设备激活得到的渠道，空时未激活（未同意隐私） */
+    public static String getActivityChannel() {
+        return MmkvStore.getString(keyActivityChannel, "");
+    }
+
+    public static void setActivityChannel(String channel) {
+        MmkvStore.putString(keyActivityChannel, channel);
+    }
+
+    public static boolean isPrivacyAgreed() {
+        return MmkvStore.getBoolean(keyPrivacyAgreed, false);
+    }
+
+    public static void setPrivacyAgreed(boolean agreed) {
+        MmkvStore.putBoolean(keyPrivacyAgreed, agreed);
+    }
+
+    public static boolean isInitialSetupDone() {
+        return MmkvStore.getBoolean(keyInitialSetup, false);
+    }
+
+    public static void setInitialSetupDone(boolean done) {
+        MmkvStore.putBoolean(keyInitialSetup, done);
+    }
+
+    public static void setNatureChannel(boolean natureChannel) {
+        MmkvStore.putBoolean(keyNatureChannel, natureChannel);
+    }
+
+    public static void setWinningIdea(String winningIdea) {
+        MmkvStore.putString(keyWinningIdea, winningIdea);
+    }
+
+    public static boolean isRemoteSwitchOn() {
+        return MmkvStore.getBoolean(keyRemoteSwitch, false);
+    }
+
+    public static void setRemoteSwitch(boolean on) {
+        MmkvStore.putBoolean(keyRemoteSwitch, on);
+    }
+
+    public static boolean isRestrictMode() {
+        return MmkvStore.getBoolean(keyRestrictMode, false);
+    }
+
+    public static void setRestrictMode(boolean restrict) {
+        MmkvStore.putBoolean(keyRestrictMode, restrict);
+    }
+
+    /** 审核模式下不初始化广告 */
+    public static boolean isAdInitSkipped() {
+        return CommonApp.getInstance().isAuditMode();
     }
 }

@@ -92,6 +92,16 @@ public class AnalyticsTracker {
 		}
 	}
 
+	/** 启动流程的一步：即 trackDuration */
+	public static void track(String activity, String operation) {
+		trackDuration(activity, operation);
+	}
+
+	/** 启动流程的开关状态：即 trackPageSwitch */
+	public static void setFlag(String action, boolean state) {
+		trackPageSwitch(action, state);
+	}
+
 	/** 上报事件及距上次事件的间隔(秒) */
 	public static void trackPageView(String pageId) {
 		JSONObject prop = new JSONObject();

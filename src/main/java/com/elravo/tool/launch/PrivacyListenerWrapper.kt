@@ -13,7 +13,7 @@ class PrivacyListenerWrapper(
     override fun onComplete() {
         AnalyticsTracker.trackDuration(StringDecoder.decode(""), StringDecoder.decode(""))
         UsagePrefs.setPersistedFlag(false)
-        UsagePrefs.setStoredValue("")
+        UsagePrefs.setValue("")
         UsagePrefs.setStoredFlag(false)
         delegate?.onComplete()
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

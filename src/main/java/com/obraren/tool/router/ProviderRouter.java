@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.step_obraren.StringDecoder;
+import com.quavafen.stepaward.provider.AppProvider;
+import com.quavafen.stepaward.provider.StatisticsProvider;
 
 import java.util.HashMap;
 
@@ -19,6 +21,7 @@ import unnamed.ModuleInitializer;
 import unnamed.WifiProvider;
 import unnamed.StatisticsConfigProvider;
 import unnamed.ProductProvider;
+import unnamed.SdkKeyProvider;
 import unnamed.FeatureProvider;
 
 /**
@@ -41,9 +44,13 @@ public class ProviderRouter {
 
     private HashMap<String, IProvider> providerCache = new HashMap<>();
 
+    // the app's providers, created here since their route paths were stripped
+    private final AppProvider appProvider = new AppProvider();
+    private final StatisticsProvider statisticsProvider = new StatisticsProvider();
+
     @Nullable
     public FeatureProvider getNnProvider() {
-        return findProvider(StringDecoder.decode(""));
+        return appProvider;
     }
 
     @Nullable
@@ -58,12 +65,17 @@ public class ProviderRouter {
 
     @Nullable
     public ProductProvider getMnProvider() {
-        return findProvider(StringDecoder.decode(""));
+        return appProvider;
     }
 
     @Nullable
     public StatisticsConfigProvider getStatisticsConfigProvider() {
-        return findProvider(StringDecoder.decode(""));
+        return statisticsProvider;
+    }
+
+    @Nullable
+    public SdkKeyProvider getLnProvider() {
+        return appProvider;
     }
 
     @Nullable

@@ -363,7 +363,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
     private fun loadCashAmount() {
         NetworkCache.getLaunchCache(NetworkParams.getUrl(StringDecoder.decode("")))
-            .request(object :
+            .execute(object :
                 IResponse<Cash?> {
                 override fun onSuccess(bean: Cash?) {
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {

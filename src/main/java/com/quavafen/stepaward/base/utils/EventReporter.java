@@ -56,13 +56,13 @@ public class EventReporter {
             if (!localServer.isEmpty()) {
                 return localServer + relativeUrl;
             }
-            if (ProviderRouter.getInstance().getNetworkProvider().getNetMode() == 0) {
-                return ProviderRouter.getInstance().getNetworkProvider().getSecureBaseUrl() + relativeUrl;
+            if (ProviderRouter.getInstance().getMnProvider().getNetMode() == 0) {
+                return ProviderRouter.getInstance().getMnProvider().getTestBaseUrl() + relativeUrl;
             } else {
-                return ProviderRouter.getInstance().getNetworkProvider().getBaseUrl() + relativeUrl;
+                return ProviderRouter.getInstance().getMnProvider().getBaseUrl() + relativeUrl;
             }
         } else {
-            return ProviderRouter.getInstance().getNetworkProvider().getBaseUrl() + relativeUrl;
+            return ProviderRouter.getInstance().getMnProvider().getBaseUrl() + relativeUrl;
         }
     }
 

@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.quavafen.stepaward.business.event.ActionEvent;
 import com.quavafen.stepaward.business.net.bean.account.LoginResultBean;
 import com.obraren.step_obraren.StringDecoder;
+import com.obraren.tool.utils.DebugModeHelper;
+import com.quavafen.stepaward.base.utils.CommonApp;
 import com.obraren.tool.network.response.IResponse;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,7 +62,7 @@ public class LoginPresenter implements Presenter {
 
     private void doLogin() {
 
-        if (UsagePrefs.isTestMode() || UsagePrefs.isReviewMode()) {
+        if (DebugModeHelper.isTestMode() || CommonApp.getInstance().isAuditMode()) {
 
             if (!destroyed) {
                 // 空token登陆

@@ -18,7 +18,7 @@ public class MainDataLoader {
     public static void loadPlaqueConfig(IResponse<List<TablePlaqueConfigBean>> response) {
         NetworkCache
                 .getLaunchCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .request(response);
+                .execute(response);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -30,7 +30,7 @@ public class MainDataLoader {
     public static void loadMainTabs(IResponse<List<MainTabBean>> response) {
         NetworkCache
                 .getLaunchCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .request(response);
+                .execute(response);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -39,7 +39,7 @@ public class MainDataLoader {
     public static void loadGuideRewardInfo(IResponse<GuideRewardInfo> response) {
         NetworkCache
                 .getLaunchCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .request(response);
+                .execute(response);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -48,7 +48,7 @@ public class MainDataLoader {
     public static void loadGuideReward(IResponse<GuideRewardInfo> response) {
         NetworkCache
                 .getLaunchCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .request(response);
+                .execute(response);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

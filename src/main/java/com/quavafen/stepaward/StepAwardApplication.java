@@ -1,0 +1,42 @@
+package com.quavafen.stepaward;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.network.NetworkCache;
+import com.obraren.tool.statistics.CrashReportSetup;
+import com.obraren.tool.statistics.SensorsTracker;
+import com.obraren.tool.utils.DebugModeHelper;
+import com.obraren.tool.utils.RootUtils;
+import com.orhanobut.hawk.Hawk;
+import com.quavafen.stepaward.base.utils.CommonApp;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * 应用的 Application：启动时初始化各模块
+ */
+public class StepAwardApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        CommonApp.getInstance().init(this);
+        Utils.init(this);
+        // 调试模式先定：路由、统计、本地配置都读它
+        DebugModeHelper.setTestMode(AppUtils.isAppDebug());
+        RootUtils.setRooted(DebugModeHelper.isTestMode());
+        if (DebugModeHelper.isTestMode()) {
+            ARouter.openLog();
+            ARouter.openDebug();
+        }
+        ARouter.init(this);
+        MMKV.initialize(this);
+        Hawk.init(this).build();
+
+        NetworkCache.initialize(this);
+        SensorsTracker.init(this, SensorsTracker.loadDataCollectEnabled(), DebugModeHelper.isTestMode());
+        CrashReportSetup.install(this);
+    }
+}
