@@ -9,7 +9,7 @@ import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.core.bus.EventBus;
 import com.obraren.tool.utils.AppState;
 import com.obraren.tool.utils.MmkvStore;
-import com.obraren.tool.utils.ProcessUtils;
+import com.blankj.utilcode.util.ProcessUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

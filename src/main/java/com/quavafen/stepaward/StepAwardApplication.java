@@ -14,6 +14,8 @@ import com.orhanobut.hawk.Hawk;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.tencent.mmkv.MMKV;
 
+import unnamed.ActivityLifecycleDispatcher;
+
 /**
  * 应用的 Application：启动时初始化各模块
  */
@@ -36,6 +38,7 @@ public class StepAwardApplication extends Application {
         Hawk.init(this).build();
 
         NetworkCache.initialize(this);
+        ActivityLifecycleDispatcher.init(this);
         SensorsTracker.init(this, SensorsTracker.loadDataCollectEnabled(), DebugModeHelper.isTestMode());
         CrashReportSetup.install(this);
     }
