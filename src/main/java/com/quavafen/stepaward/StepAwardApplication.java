@@ -15,6 +15,7 @@ import com.quavafen.stepaward.base.utils.CommonApp;
 import com.tencent.mmkv.MMKV;
 
 import unnamed.ActivityLifecycleDispatcher;
+import unnamed.SessionStore;
 
 /**
  * 应用的 Application：启动时初始化各模块
@@ -38,6 +39,7 @@ public class StepAwardApplication extends Application {
         Hawk.init(this).build();
 
         NetworkCache.initialize(this);
+        SessionStore.init(this);
         ActivityLifecycleDispatcher.init(this);
         SensorsTracker.init(this, SensorsTracker.loadDataCollectEnabled(), DebugModeHelper.isTestMode());
         CrashReportSetup.install(this);

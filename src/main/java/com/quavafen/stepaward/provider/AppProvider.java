@@ -8,6 +8,7 @@ import com.xm.ark.base.net.ServerHost;
 import unnamed.FeatureProvider;
 import unnamed.ProductProvider;
 import unnamed.SdkKeyProvider;
+import unnamed.SessionStore;
 import unnamed.UsagePrefs;
 
 /**
@@ -27,12 +28,12 @@ public class AppProvider implements ProductProvider, FeatureProvider, SdkKeyProv
 
     @Override
     public String getAccountId() {
-        return StringDecoder.decode("");
+        return SessionStore.getUserId();
     }
 
     @Override
     public String getAccountToken() {
-        return StringDecoder.decode("");
+        return SessionStore.getSessionToken();
     }
 
     @Override

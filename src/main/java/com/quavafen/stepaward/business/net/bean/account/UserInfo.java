@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.business.net.bean.account;
+
+/**
+ * 用户信息
+ */
+public class UserInfo {
+}
