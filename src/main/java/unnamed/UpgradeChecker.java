@@ -17,11 +17,11 @@ import com.obraren.tool.core.bus.AppStateBus;
 import com.obraren.tool.forceupgrade.R;
 import com.obraren.tool.forceupgrade.bean.UpgradeBean;
 import com.obraren.tool.forceupgrade.dialog.CheckUpgradeDialog;
-import com.obraren.tool.network.NetworkClient;
-import com.obraren.tool.network.NetworkUrls;
+import com.obraren.tool.network.NetworkCache;
+import com.obraren.tool.network.NetworkParams;
 import com.obraren.tool.network.response.IResponse;
-import com.obraren.tool.utils.MainThreadUtils;
-import com.obraren.tool.utils.PreferenceUtils;
+import com.obraren.tool.utils.ThreadUtils2;
+import com.obraren.tool.utils.MmkvStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class UpgradeChecker {
 
     // region inner methods
     private void requestUpgradeInfo(UpgradeCallback callback) {
-        String url = NetworkUrls.buildUrl(lookupKey);
-        NetworkClient.get(url)
-                .enqueue(new IResponse<UpgradeBean>() {
+        String url = NetworkParams.getUrl(lookupKey);
+        NetworkCache.getCache(url)
+                .execute(new IResponse<UpgradeBean>() {
                     @Override
                     public void onSuccess(UpgradeBean data) {
                         handleResponse(data);
@@ -125,9 +125,9 @@ public class UpgradeChecker {
             registerEventBus();
             downloadUpdate(callback);
         } else {
-            boolean reminded = PreferenceUtils.getBoolean(StringDecoder.decode(""));
+            boolean reminded = MmkvStore.getBoolean(StringDecoder.decode(""));
             if (!reminded) {
-                PreferenceUtils.putBoolean(StringDecoder.decode(""), true);
+                MmkvStore.putBoolean(StringDecoder.decode(""), true);
                 registerEventBus();
                 downloadUpdate(callback);
             } else {
@@ -140,8 +140,8 @@ public class UpgradeChecker {
      * 读取缓存的安装包路径与升级信息
      */
     private void loadCachedUpgrade() {
-        String apkPath = PreferenceUtils.getString(StringDecoder.decode(""));
-        String upgradeBeanStr = PreferenceUtils.getString(StringDecoder.decode(""));
+        String apkPath = MmkvStore.getString(StringDecoder.decode(""));
+        String upgradeBeanStr = MmkvStore.getString(StringDecoder.decode(""));
 
         if (TextUtils.isEmpty(apkPath)) {
             return;
@@ -154,9 +154,9 @@ public class UpgradeChecker {
         upgradeBean = JSON.parseObject(upgradeBeanStr, UpgradeBean.class);
         apkFile = new File(apkPath);
 
-        boolean notified = PreferenceUtils.getBoolean(StringDecoder.decode(""));
+        boolean notified = MmkvStore.getBoolean(StringDecoder.decode(""));
         if (!notified) {
-            PreferenceUtils.putBoolean(StringDecoder.decode(""), true);
+            MmkvStore.putBoolean(StringDecoder.decode(""), true);
 
             registerEventBus();
         }
@@ -164,7 +164,7 @@ public class UpgradeChecker {
 
     private void downloadUpdate(UpgradeCallback callback) {
 
-        PreferenceUtils.putString(StringDecoder.decode(""), JSON.toJSONString(upgradeBean));
+        MmkvStore.putString(StringDecoder.decode(""), JSON.toJSONString(upgradeBean));
 
         ApkUpgradeUtils.download(upgradeBean.getUrl(), new ApkUpgradeUtils.DownloadListener() {
             @Override
@@ -191,11 +191,11 @@ public class UpgradeChecker {
                     apkFile = file;
 
                     if (upgradeDialog == null || (!upgradeDialog.isShowing() && upgradeBean.getIsNeedForceUpdate())) {
-                        MainThreadUtils.runOnUiThread(() -> showLoadingToast());
+                        ThreadUtils2.runInUiThread(() -> showLoadingToast());
                     }
                     UpgradeStats.reportWithType(StringDecoder.decode(""), String.valueOf(versionCode));
 
-                    PreferenceUtils.putString(StringDecoder.decode(""), apkFile.getAbsolutePath());
+                    MmkvStore.putString(StringDecoder.decode(""), apkFile.getAbsolutePath());
                 }
             }
 
@@ -238,9 +238,9 @@ public class UpgradeChecker {
                     apkFile = file;
 
                     if (upgradeDialog == null || (!upgradeDialog.isShowing() && upgradeBean.getIsNeedForceUpdate())) {
-                        MainThreadUtils.runOnUiThread(() -> showLoadingToast());
+                        ThreadUtils2.runInUiThread(() -> showLoadingToast());
                     }
-                    PreferenceUtils.putString(StringDecoder.decode(""), apkFile.getAbsolutePath());
+                    MmkvStore.putString(StringDecoder.decode(""), apkFile.getAbsolutePath());
                     UpgradeStats.reportWithType(StringDecoder.decode(""), String.valueOf(versionCode));
                 }
             }
@@ -417,7 +417,7 @@ public class UpgradeChecker {
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.show();
 
-        MainThreadUtils.runOnUiThreadDelayed(() -> {
+        ThreadUtils2.postDelayed(() -> {
             installCachedApk();
         }, 2000L);
     }

@@ -16,6 +16,7 @@ import com.tencent.mmkv.MMKV;
 
 import unnamed.ActivityLifecycleDispatcher;
 import unnamed.SessionStore;
+import unnamed.UpgradeChecker;
 
 /**
  * 应用的 Application：启动时初始化各模块
@@ -43,5 +44,7 @@ public class StepAwardApplication extends Application {
         ActivityLifecycleDispatcher.init(this);
         SensorsTracker.init(this, SensorsTracker.loadDataCollectEnabled(), DebugModeHelper.isTestMode());
         CrashReportSetup.install(this);
+        // the activities it keeps the upgrade dialog off come with ActivityLifecycleTracker (not in the build yet)
+        UpgradeChecker.init(this, null);
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 按键名分发的事件总线：订阅者随其生命周期收到事件
+ * 按键名分发的事件总线：订阅者随其生命周期收到事件（无生命周期时一直收到）
  */
 public class EventBus {
 
@@ -29,10 +29,15 @@ public class EventBus {
 
     @SuppressWarnings("unchecked")
     public static <T> void subscribe(String key, LifecycleOwner owner, Class<T> type, Observer<T> observer) {
-        channel(key).observe(owner, value -> {
+        Observer<Object> typed = value -> {
             if (type.isInstance(value)) {
                 observer.onChanged((T) value);
             }
-        });
+        };
+        if (owner == null) {
+            channel(key).observeForever(typed);
+        } else {
+            channel(key).observe(owner, typed);
+        }
     }
 }
