@@ -12,6 +12,7 @@ import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.device.Md5Utils;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.network.NetworkParams;
+import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.AesCipher;
 import com.obraren.tool.utils.DebugModeHelper;
 import com.obraren.tool.utils.DeviceInfo;
@@ -102,7 +103,7 @@ public class DeviceInfoHelper {
                 String getKeypadDisplay = KeypadHelper.getInstance().getKeypadDisplay(CommonApp.getInstance().getContext().getResources());
                 device.put(StringDecoder.decode(""), getKeypadDisplay);
 
-                String value = StringDecoder.decode("") + ModuleRouter.getInstance().getAppService().getProductId()
+                String value = StringDecoder.decode("") + ProviderRouter.getInstance().getMnProvider().getPrdId()
                         + StringDecoder.decode("") + deviceId(context) + StringDecoder.decode("") + timestamp
                         + StringDecoder.decode("");
                 String signMd5 = Md5Utils.MD5Encode(value).toLowerCase();

@@ -11,7 +11,7 @@ import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.router.ProviderRouter
 import com.obraren.tool.utils.DebugModeHelper
 import com.obraren.tool.utils.DeviceInfo
-import com.obraren.tool.utils.ThreadUtils
+import com.obraren.tool.utils.ThreadUtils2
 import unnamed.ChannelUtils
 
 object SdkInitializer {
@@ -57,11 +57,11 @@ object SdkInitializer {
     }
 
     fun initUmeng(application: Application?, initSdk: Boolean) {
-        ThreadUtils.runDelayed({ setupUmeng(initSdk, application) }, 3000L)
+        ThreadUtils2.postDelayed({ setupUmeng(initSdk, application) }, 3000L)
     }
 
     fun initCrashReport(application: Application?) {
-        ThreadUtils.runAsync { setupCrashReport(application) }
+        ThreadUtils2.execute { setupCrashReport(application) }
     }
 
     fun onAppStart(application: Application?) {
