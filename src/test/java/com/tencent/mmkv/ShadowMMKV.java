@@ -120,10 +120,13 @@ public class ShadowMMKV {
         return true;
     }
 
+    /** A value stored under another type gives the default (MMKV does not fail there either). */
     @SuppressWarnings("unchecked")
     private <T> T get(String key, T defaultValue) {
         Object value = values.get(key);
-        return value != null && defaultValue != null && value.getClass() != defaultValue.getClass()
-                ? defaultValue : value != null ? (T) value : defaultValue;
+        if (value == null || (defaultValue != null && !defaultValue.getClass().isInstance(value))) {
+            return defaultValue;
+        }
+        return (T) value;
     }
 }
