@@ -12,6 +12,7 @@ import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.device.Md5Utils;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.network.NetworkParams;
+import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.AesCipher;
 import com.obraren.tool.utils.DebugModeHelper;
 import com.obraren.tool.utils.DeviceInfo;
@@ -82,10 +83,10 @@ public class DeviceInfoHelper {
                         .encryptBase64(AppInfo.collect(context), StringDecoder.decode(""),
                                 StringDecoder.decode(""), StringDecoder.decode("")));
 
-                device.put(StringDecoder.decode(""), UsagePrefs.getChannel());
+                device.put(StringDecoder.decode(""), ChannelUtils.getChannelName(context));
                 device.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
                 device.put(StringDecoder.decode(""), android.os.Build.MODEL); //设备型号
-                device.put(StringDecoder.decode(""), UsagePrefs.getImei());
+                device.put(StringDecoder.decode(""), DeviceInfo.getImei(context));
                 device.put(StringDecoder.decode(""), DeviceInfo.getLocale(context)); //用户使用的语言环境
                 device.put(StringDecoder.decode(""), android.os.Build.VERSION.SDK_INT); //用户移动终端的操作系统的版本
                 device.put(StringDecoder.decode(""), -1);
@@ -102,7 +103,7 @@ public class DeviceInfoHelper {
                 String getKeypadDisplay = KeypadHelper.getInstance().getKeypadDisplay(CommonApp.getInstance().getContext().getResources());
                 device.put(StringDecoder.decode(""), getKeypadDisplay);
 
-                String value = StringDecoder.decode("") + ModuleRouter.getInstance().getAppService().getProductId()
+                String value = StringDecoder.decode("") + ProviderRouter.getInstance().getMnProvider().getPrdId()
                         + StringDecoder.decode("") + deviceId(context) + StringDecoder.decode("") + timestamp
                         + StringDecoder.decode("");
                 String signMd5 = Md5Utils.MD5Encode(value).toLowerCase();
