@@ -23,7 +23,6 @@ import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.deviceActivate.controller.DeviceActivateNetController;
 import com.xm.ark.deviceActivate.controller.DevicePrejudgeNetController;
-import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 import com.xm.ark.privacyAgreement.ChannelChecker;
 import com.xm.ark.statistics.StatisticsReporter;
 import com.obraren.step_obraren.StringDecoder;
@@ -386,7 +385,7 @@ public class DeviceActivateManager {
     }
 
     private void applyCachedDeviceActivate(DeviceActivateBean activateBean, Boolean attributionOverride) {
-        ActivateOperationManager.getInstance().onActivateResponse(activateBean);
+        com.xm.ark.deviceActivate.operation.DeviceActivateManager.getInstance().onActivateResponse(activateBean);
         markActivated();
         String channel = activateBean.activityChannel;
         boolean isNature = activateBean.isNatureChannel;
@@ -635,7 +634,7 @@ public class DeviceActivateManager {
     private void applyDeviceActivate(DeviceActivateBean activateBean, Boolean attributionOverride) {
         DeviceActivateManager.getInstance().startCooldown();
 
-        ActivateOperationManager.getInstance().onActivateResponse(activateBean);
+        com.xm.ark.deviceActivate.operation.DeviceActivateManager.getInstance().onActivateResponse(activateBean);
         applyAttribution(activateBean.activityChannel, activateBean.isNatureChannel,
                 activateBean.attributionType, activateBean.isAttributionSuccess,
                 true, attributionOverride);

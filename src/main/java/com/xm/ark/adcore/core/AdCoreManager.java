@@ -64,7 +64,6 @@ import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.PrejudgeListener;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.xm.ark.deviceActivate.operation.OperationCallback;
-import com.xm.ark.deviceActivate.operation.OperationManager;
 import com.xm.ark.encode.AESUtils;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.privacyAgreement.ChannelChecker;
@@ -373,7 +372,7 @@ public class AdCoreManager {
             com.obraren.step_obraren.StringDecoder.decode("");
         }
         StandardStatus.setStatus(0);
-        OperationManager.getInstance().setCallback(callback);
+        com.xm.ark.deviceActivate.operation.DeviceActivateManager.getInstance().requestActivation(callback);
     }
 
     private static void initShumeng(final Application application, final SceneAdParams sceneParams) {

@@ -8,7 +8,6 @@ import com.xm.ark.adcore.logout.LogoutHintActivity;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.deviceActivate.AttributionState;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
-import com.xm.ark.deviceActivate.DeviceActivateChecker;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -80,7 +79,7 @@ public class DeviceActivateManager {
             }
             showLogoutHint();
             callback.onResult(true);
-        }else if(DeviceActivateChecker.getInstance().isActivatedCached()){
+        }else if(com.xm.ark.deviceActivate.DeviceActivateManager.getInstance().isActivatedCached()){
             StringDecoder.decode("");
             callback.onResult(false);
         }else {

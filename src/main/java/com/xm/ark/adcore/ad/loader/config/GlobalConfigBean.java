@@ -1,0 +1,61 @@
+package com.xm.ark.adcore.ad.loader.config;
+
+import java.util.List;
+
+/**
+ * 广告全局配置（随广告配置下发）
+ */
+public class GlobalConfigBean {
+    public List<AdSourceIDConfig> configs;
+    public List<String> closePositionList;
+    public List<String> filterUploadEventList;
+    public int onlySpecialGroupUploadStatistics;
+    public AdFrequencyConfig adFrequencyConfig;
+    public List<ImpressionLimit> impressionLimits;
+    public List<AdPositionLimit> adPositionLimits;
+
+    /**
+     * 缓存通知与监控的频率配置
+     */
+    public static class AdFrequencyConfig {
+        public int adCacheMonitorSwitch;
+        public int cacheNotifySwitch;
+        public int ignoreProcessStateSwitch;
+        public int intervalMinutes;
+        public List<PositionRule> positionRules;
+    }
+
+    /**
+     * 某类广告位的缓存通知 ecpm 门槛
+     */
+    public static class PositionRule {
+        public int positionType;
+        public double minEcpm;
+    }
+
+    /**
+     * 某类广告位的展示间隔限制
+     */
+    public static class ImpressionLimit {
+        public String positionType;
+        public List<SourceLimit> sourceLimits;
+    }
+
+    /**
+     * 某个广告源的展示间隔限制
+     */
+    public static class SourceLimit {
+        public String sourceType;
+        public boolean allowBidding;
+        public Integer limitSeconds;
+    }
+
+    /**
+     * 某类广告位的缓存时长与分层等待时长
+     */
+    public static class AdPositionLimit {
+        public int positionType;
+        public int cacheTime;
+        public int startTime;
+    }
+}
