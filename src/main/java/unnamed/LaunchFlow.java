@@ -79,7 +79,7 @@ public abstract class LaunchFlow implements LaunchCallback {
         UsagePrefs.setWinningIdea(data.winningIdea);
         AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
 
-        com.xm.ark.adcore.core.AdCoreManager.checkOperation(activity, new com.xm.ark.deviceActivate.operation.OperationCallback() {
+        com.xm.ark.adcore.core.AdCoreManager.startOperation(activity, new com.xm.ark.deviceActivate.operation.OperationCallback() {
             @Override
             public void onFinish() {
                 AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -136,7 +136,7 @@ public abstract class LaunchFlow implements LaunchCallback {
 
     public void requestDeviceActivation() {
         AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
-        com.xm.ark.adcore.core.AdCoreManager.deviceActivate(1, bean -> handleActivation(bean));
+        com.xm.ark.adcore.core.AdCoreManager.requestActivation(1, bean -> handleActivation(bean));
     }
 
     public void checkPrivacyStatus() {
@@ -184,7 +184,7 @@ public abstract class LaunchFlow implements LaunchCallback {
     public void navigateToHome() {
         ActivityUtils.prepare(activity);
         if (UsagePrefs.isRestrictMode()) {
-            com.xm.ark.adcore.core.AdCoreManager.setRestrictMode(true);
+            com.xm.ark.adcore.core.AdCoreManager.setLogEnabled(true);
             onLaunchResult(UsagePrefs.isRestrictMode());
         } else {
             onLaunchResult(UsagePrefs.isRestrictMode());
@@ -208,12 +208,12 @@ public abstract class LaunchFlow implements LaunchCallback {
         if (TextUtils.isEmpty(channel)) {
             AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
 
-            com.xm.ark.adcore.core.AdCoreManager.showPrivacyAgreement(
+            com.xm.ark.adcore.core.AdCoreManager.attachPrivacy(
                     activity,
                     new com.xm.ark.privacyAgreement.PrivacyCallback() {
                         @Override
                         public void onAgree() {
-                            com.xm.ark.adcore.core.AdCoreManager.initSdk(
+                            com.xm.ark.adcore.core.AdCoreManager.initActivation(
                                     activity.getApplication(), false);
                             AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
                             UsagePrefs.setPrivacyAgreed(true);

@@ -65,7 +65,7 @@ public class LaunchStatsHelper {
             return;
         }
         incrementLaunchCount();
-        com.xm.ark.adcore.core.AdCoreManager.uploadEvent(
+        com.xm.ark.adcore.core.AdCoreManager.handleErrorCode(
                 13, String.valueOf(launchCount));
         EventLogger.log(KEY_MAIN_ACT_LAUNCH, StringDecoder.decode("") + launchCount);
         if (67108864L > System.currentTimeMillis()) {

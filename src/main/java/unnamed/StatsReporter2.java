@@ -20,7 +20,7 @@ public class StatsReporter2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdCoreManager.trackEvent(StringDecoder.decode(""), extraInfos);
+        AdCoreManager.reportEvent(StringDecoder.decode(""), extraInfos);
     }
 
     public static void reportTiming(boolean success, long time, int positionId) {
@@ -31,6 +31,6 @@ public class StatsReporter2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdCoreManager.trackEvent(StringDecoder.decode(""), extraInfos);
+        AdCoreManager.reportEvent(StringDecoder.decode(""), extraInfos);
     }
 }

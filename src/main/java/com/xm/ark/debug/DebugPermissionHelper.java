@@ -44,7 +44,7 @@ public class DebugPermissionHelper {
                         DebugModel infoModelItem = InformationDisplay.buildDebugModel(activity);
                         DebugModel editModelItem = InformationEdit.buildDebugModel(activity);
 
-                        debugMenu = DebugManagerFactory.resetManager(AdCoreManager.getContext()).
+                        debugMenu = DebugManagerFactory.resetManager(AdCoreManager.getAppContext()).
                                 addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(""), () -> openAdLogPageDebug()))
                                 .addModel(infoModelItem)
                                 .addModel(editModelItem)

@@ -3,7 +3,7 @@ package com.xm.ark.debug;
 import android.app.Activity;
 import android.os.Build;
 
-import com.xm.ark.adcore.core.AppConfig;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
@@ -20,10 +20,10 @@ import unnamed.DeviceIdManager;
 
 class InformationDisplay {
     static DebugModel buildDebugModel(Activity activity) {
-        DebugModelItem channelItem = createSettingItem(AppConfig.getChannelName(), StringDecoder.decode(""));
-        String terminalText = Machine.getAndroidId(AppConfig.getAppContext()).equals(Machine.getDeviceAndroidId(AppConfig.getAppContext()))
+        DebugModelItem channelItem = createSettingItem(AdCoreManager.getChannelName(), StringDecoder.decode(""));
+        String terminalText = Machine.getAndroidId(AdCoreManager.getAppContext()).equals(Machine.getDeviceAndroidId(AdCoreManager.getAppContext()))
                 ? StringDecoder.decode("") : StringDecoder.decode("");
-        DebugModelItem androidIdItem = createSettingItem(Machine.getAndroidId(AppConfig.getAppContext()), terminalText);
+        DebugModelItem androidIdItem = createSettingItem(Machine.getAndroidId(AdCoreManager.getAppContext()), terminalText);
         DebugModelItem ipCityItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String showTitle() {
@@ -53,10 +53,10 @@ class InformationDisplay {
                 }
             }
         });
-        DebugModelItem oaidItem = createSettingItem(AppConfig.getMdidInfo().getOaid(), StringDecoder.decode(""));
-        DebugModelItem cdidItem = createSettingItem(AppConfig.getMdidInfo().getCdid(), StringDecoder.decode(""));
+        DebugModelItem oaidItem = createSettingItem(AdCoreManager.getMdidInfo().getOaid(), StringDecoder.decode(""));
+        DebugModelItem cdidItem = createSettingItem(AdCoreManager.getMdidInfo().getCdid(), StringDecoder.decode(""));
         DebugModelItem uupayItem = createSettingItem(DeviceIdManager.getInstance().getDeviceId(), StringDecoder.decode(""));
-        DebugModelItem requestHeadItem = createSettingItem(AppConfig.buildRequestHead(activity), StringDecoder.decode(""));
+        DebugModelItem requestHeadItem = createSettingItem(AdCoreManager.buildRequestHead(activity), StringDecoder.decode(""));
         DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getDeviceActivateBean();
         DebugModelItem relatedChannelsItem = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
@@ -115,12 +115,12 @@ class InformationDisplay {
                 return ret;
             }
         });
-        DebugModelItem groupNameItem = createSettingItem(String.valueOf(AppConfig.getGroupName()), StringDecoder.decode(""));
-        DebugModelItem groupTagItem = createSettingItem(AppConfig.getGroupTag(AppConfig.getCurrentGroup()), StringDecoder.decode(""));
+        DebugModelItem groupNameItem = createSettingItem(String.valueOf(AdCoreManager.getGroupName()), StringDecoder.decode(""));
+        DebugModelItem groupTagItem = createSettingItem(AdCoreManager.getGroupTag(AdCoreManager.getCurrentGroup()), StringDecoder.decode(""));
         DebugModelItem vpnItem = createSettingItem(NetUtil.isVPN() ? StringDecoder.decode("") : StringDecoder.decode(""), StringDecoder.decode(""));
-        DebugModelItem developerModeItem = createSettingItem(Machine.isOpenDevelopmentSettings(AppConfig.getAppContext()) ? StringDecoder.decode("") : StringDecoder.decode(""), StringDecoder.decode(""));
-        DebugModelItem usbDebugItem = createSettingItem(Machine.isOpenUsbDebug(AppConfig.getAppContext()) ? StringDecoder.decode("") : StringDecoder.decode(""), StringDecoder.decode(""));
-        double[] location = Machine.getLocation(AppConfig.getAppContext());
+        DebugModelItem developerModeItem = createSettingItem(Machine.isOpenDevelopmentSettings(AdCoreManager.getAppContext()) ? StringDecoder.decode("") : StringDecoder.decode(""), StringDecoder.decode(""));
+        DebugModelItem usbDebugItem = createSettingItem(Machine.isOpenUsbDebug(AdCoreManager.getAppContext()) ? StringDecoder.decode("") : StringDecoder.decode(""), StringDecoder.decode(""));
+        double[] location = Machine.getLocation(AdCoreManager.getAppContext());
         DebugModelItem locationItem = createSettingItem(location == null ? StringDecoder.decode("") : (location[0] + StringDecoder.decode("") + location[1]), StringDecoder.decode(""));
         DebugModel model = DebugModel.newDebugModel(activity, StringDecoder.decode("")).appendItem(androidIdItem).appendItem(ipCityItem).appendItem(oaidItem).appendItem(cdidItem).appendItem(uupayItem).appendItem(channelItem).appendItem(requestHeadItem).appendItem(relatedChannelsItem).appendItem(activisionChannelItem).appendItem(winningIdeaItem).appendItem(groupNameItem).appendItem(groupTagItem).appendItem(vpnItem).appendItem(developerModeItem).appendItem(usbDebugItem).appendItem(locationItem);
         if (Math.floorDiv(12, 10) < 0) {

@@ -26,7 +26,7 @@ public class InformationEdit {
      */
     public static DebugModel buildDebugModel(Activity activity) {
 
-        String androidId = Machine.getAndroidId(AdCoreManager.getContext());
+        String androidId = Machine.getAndroidId(AdCoreManager.getAppContext());
 
         DebugModelItem customAndroidId = DebugModelItemEditFac.createJumpItem(
                 new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(androidId,
@@ -226,7 +226,7 @@ public class InformationEdit {
             public String defaultValue() {
                 String userId = AdCoreManager.getInnerBuyService().getUserId();
                 if (TextUtils.isEmpty(userId)) {
-                    userId = Machine.getDeviceAndroidId(AdCoreManager.getContext());
+                    userId = Machine.getDeviceAndroidId(AdCoreManager.getAppContext());
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }

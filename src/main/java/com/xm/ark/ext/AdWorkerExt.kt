@@ -11,7 +11,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader
 import com.xm.ark.adcore.ad.source.AdSource
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
-import com.xm.ark.adcore.core.AppConfig
+import com.xm.ark.adcore.core.AdCoreManager
 import com.xm.ark.adcore.core.IAdListener2
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.adcore.global.AdSourceType
@@ -48,7 +48,7 @@ class AdWorkerExt @JvmOverloads constructor(
     @JvmField
     var adWorker: AdWorker? = AdWorker(
         context, request, params,
-        object : WorkerCallback {
+        object : WorkerCallback() {
             override fun onAdClicked() {
                 StringDecoder.decode("")
                 StringDecoder.decode("")
@@ -324,12 +324,12 @@ class AdWorkerExt @JvmOverloads constructor(
         get() = adWorker?.isDestroyed ?: false
 
     val isFillHighEcpmMode: Boolean
-        get() = adWorker?.isFillHighEcpm ?: false
+        get() = adWorker?.isHighEcpm ?: false
 
     val isFillHighEcpmPoolMode: Boolean
         get() = adWorker?.isCachePreload ?: false
     val isFillVAdPosIdCacheMode: Boolean
-        get() = adWorker?.isShowing ?: false
+        get() = adWorker?.isCacheRequest ?: false
     val isLoadVAdPosIdHostRequest: Boolean
         get() = adWorker?.isPending ?: false
 
@@ -350,10 +350,10 @@ class AdWorkerExt @JvmOverloads constructor(
      * @return 是否支持外部渲染
      */
     val isSupportNativeRender: Boolean
-        get() = adWorker?.isSupportNativeRender2 ?: false
+        get() = adWorker?.isSupportNativeRender ?: false
 
     val isVAdPosIdRequestMode: Boolean
-        get() = adWorker?.isTimeoutFlag ?: false
+        get() = adWorker?.isCachePreload ?: false
 
     fun allAdLoaderLoadError(): Boolean {
         return adWorker?.isStrategyFinished ?: true
@@ -404,11 +404,11 @@ class AdWorkerExt @JvmOverloads constructor(
     }
 
     fun loadFillVADPosIdCache() {
-        adWorker?.markRequested()
+        adWorker?.loadCacheRequest()
     }
 
     fun loadPushCache() {
-        adWorker?.refreshLoad()
+        adWorker?.preload()
     }
 
     fun loadPushCacheSafe() {
@@ -467,7 +467,7 @@ class AdWorkerExt @JvmOverloads constructor(
             reportParams.put(StringDecoder.decode(""), limitValue)
             reportParams.put(StringDecoder.decode(""), showCount)
             //统计
-            AppConfig.reportEvent(StringDecoder.decode(""), reportParams)
+            AdCoreManager.reportEvent(StringDecoder.decode(""), reportParams)
             StringDecoder.decode("")
             val msg = StringDecoder.decode("") + reportParams
         } catch (e: JSONException) {
@@ -508,6 +508,6 @@ class AdWorkerExt @JvmOverloads constructor(
         adWorker?.incrementRequest(id)
     }
     fun addAdLoadedSuccessCount(id: String?) {
-        adWorker?.incrementLoadedSuccess(id)
+        adWorker?.incrementRequest(id)
     }
 }

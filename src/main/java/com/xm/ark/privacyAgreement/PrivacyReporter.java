@@ -47,8 +47,8 @@ public class PrivacyReporter {
         JSONObject properties = new JSONObject();
         try {
             properties.put(StringDecoder.decode(""), fromType);
-            if (!TextUtils.isEmpty(AdCoreManager.getParams().getPrivacyCategory())) {
-                properties.put(StringDecoder.decode(""), AdCoreManager.getParams().getPrivacyCategory());
+            if (!TextUtils.isEmpty(AdCoreManager.getSceneParams().getPrivacyCategory())) {
+                properties.put(StringDecoder.decode(""), AdCoreManager.getSceneParams().getPrivacyCategory());
             }
         } catch (JSONException e) {
             e.printStackTrace();

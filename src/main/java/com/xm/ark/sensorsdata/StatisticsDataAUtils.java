@@ -33,8 +33,8 @@ public class StatisticsDataAUtils {
     public static void reportAppInfo() {
         JSONObject sensorsPropertys = new JSONObject();
         try {
-            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getProductId());
-            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getChannel());
+            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getPrdid());
+            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getChannelName());
             sensorsPropertys.put(StringDecoder.decode(""), AppUtils.getAppName());
             SensorsTracker.getInstance().trackAppInfo(sensorsPropertys);
         } catch (JSONException e) {
@@ -49,10 +49,10 @@ public class StatisticsDataAUtils {
     public static void reportDeviceInfo() {
         JSONObject sensorsPropertys = new JSONObject();
         try {
-            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getProductId());
-            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getProductId());
-            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getChannel());
-            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getChannel());
+            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getPrdid());
+            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getPrdid());
+            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getChannelName());
+            sensorsPropertys.put(StringDecoder.decode(""), AdCoreManager.getChannelName());
             sensorsPropertys.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
             sensorsPropertys.put(StringDecoder.decode(""), Build.VERSION.SDK_INT);
         } catch (JSONException e) {

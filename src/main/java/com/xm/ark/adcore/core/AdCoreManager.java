@@ -66,6 +66,7 @@ import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.xm.ark.deviceActivate.operation.OperationCallback;
 import com.xm.ark.encode.AESUtils;
 import com.xm.ark.encode.EncodeUtils;
+import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
 import com.xm.ark.privacyAgreement.ChannelChecker;
 import com.xm.ark.privacyAgreement.PrivacyAgreementCache;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
@@ -85,7 +86,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdCacheManager;
+import unnamed.AdPreloadManager;
 import unnamed.ChannelResolver;
 import unnamed.DebugFlags;
 import unnamed.DeviceIdManager;
@@ -139,7 +140,7 @@ public class AdCoreManager {
     }
 
     public static void setLogEnabled(boolean enable) {
-        AuditModeController.getInstance().setDebug(enable);
+        AuditModeController.getInstance().applyAuditState(enable);
     }
 
     public static MdidInfo setOaid(String oaid) {
@@ -486,6 +487,13 @@ public class AdCoreManager {
         void onComplete();
     }
 
+    /**
+     * 业务方跳转登录
+     */
+    public interface GotoLoginHandler {
+        void onGotoLogin();
+    }
+
     @MainThread
     public static void init(Application application, SceneAdParams params) {
         appContext = application;
@@ -631,6 +639,13 @@ public class AdCoreManager {
 
     public static void attachPrivacy(Activity activity, PrivacyCallback callback) {
         AttributionState.getInstance().attach(activity, callback);
+    }
+
+    /**
+     * 网页中撤回隐私协议授权：弹出退出前的隐私协议确认
+     */
+    public static void revokePrivacyAgreement(Activity activity) {
+        BackPrivacyAgreementAuthorizeDialog.showDialog(activity, null, null);
     }
 
     public static void launchPage(Context context, String jsonData) {
@@ -808,7 +823,7 @@ public class AdCoreManager {
         }
 
         if (params.getMaxAdCacheMinute() >= 0) {
-            AdCacheManager.getInstance().setCacheExpireMinutes(params.getMaxAdCacheMinute());
+            AdPreloadManager.getInstance().setCacheExpireMinutes(params.getMaxAdCacheMinute());
         }
 
         if (!TextUtils.isEmpty(params.getCsjGameAppId())) {
@@ -952,7 +967,7 @@ public class AdCoreManager {
      */
     public static void handleErrorCode(int what, String msg) {
         if (what != 5 && what != 6 && what != 7 && what != 10 && what != 10029 && what != 10030) {
-            DeviceActivateManager.getInstance().onErrorCode(what, msg);
+            DeviceActivateManager.getInstance().prejudgeByCode(what, msg);
         }
     }
 

@@ -7,7 +7,7 @@ import com.xm.ark.adcore.ad.loader.config.AdSourceIDConfig;
 import com.xm.ark.adcore.ad.loader.AdSourceRegistry;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.source.CacheableAdSource;
-import com.xm.ark.adcore.ad.source.EmptyAdSource;
+import com.xm.ark.adcore.ad.source.NamedAdSource;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AdConfigLoader;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 
 /**
  * 广告源管理类
@@ -142,7 +142,7 @@ public class AdSourceManager {
     private boolean addSource(String sourceName) {
         AdSource adSource = this.createAdSource(sourceName);
         adSources.put(sourceName, adSource);
-        return !(adSource instanceof EmptyAdSource);
+        return !(adSource instanceof NamedAdSource);
     }
 
     private void registerAllSources() {
@@ -238,13 +238,13 @@ public class AdSourceManager {
             StringDecoder.decode("");
         } else {
             StringDecoder.decode("");
-            adSource = new EmptyAdSource(sourceType);
+            adSource = new NamedAdSource(sourceType);
         }
         return adSource;
     }
 
     public void loadSourcesFromConfig() {
-        Map<String, AdSourceIDConfig> adSourceIDConfigMap = AdConfigLoader.getInstance().getAdSourceIDConfigMap();
+        Map<String, AdSourceIDConfig> adSourceIDConfigMap = AdCacheStore.getAdSourceIdConfigMap();
         Iterator iterator = adSourceIDConfigMap.keySet().iterator();
 
         while(true) {

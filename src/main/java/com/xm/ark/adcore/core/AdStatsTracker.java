@@ -266,7 +266,7 @@ class AdStatsTracker {
         if (statistics.getErrorCode() == 500) {
             String cacheKey = statistics.getCacheKey();
             if (!TextUtils.isEmpty(cacheKey)) {
-                AdShowRecord adShowRecord = worker.getOrCreateStats(cacheKey);
+                AdShowRecord adShowRecord = worker.getRecord(cacheKey);
                 if (!adShowRecord.isShown()) {
                     adShowRecord.setSkipped(true);
                     shouldReport = false;

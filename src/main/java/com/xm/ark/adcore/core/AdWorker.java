@@ -125,7 +125,7 @@ public class AdWorker {
     public static AdWorker recreate(AdWorker worker) {
         Context context = worker.context;
         if (context == null) {
-            context = AdCoreManager.getContext();
+            context = AdCoreManager.getAppContext();
         }
         AdWorkerParams params = worker.params;
         if (params != null) {
@@ -492,7 +492,7 @@ public class AdWorker {
     }
 
     private void startLoad() {
-        if (!AdCoreManager.isInitialized()) {
+        if (!AdCoreManager.isSdkInitialized()) {
             if (adListener != null) {
                 adListener.onAdFailed(StringDecoder.decode(""));
             }

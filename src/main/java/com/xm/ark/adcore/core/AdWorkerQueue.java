@@ -198,7 +198,7 @@ class AdWorkerQueue {
         }
     }
 
-    private static class WorkerListener implements WorkerCallback {
+    private static class WorkerListener extends WorkerCallback {
 
         final AdWorker worker;
 

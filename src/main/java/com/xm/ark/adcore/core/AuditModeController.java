@@ -32,7 +32,7 @@ public class AuditModeController {
         if ((flags & 1) != 0) {
             this.setEnabled(value);
             SceneAdParams params = AdCoreManager.getSceneParams();
-            ResultCallback<Boolean> handler = params == null ? null : params.getAuditModeHandler();
+            AuditModeHandler<Boolean> handler = params == null ? null : params.getAuditModeHandler();
             if (pendingResult && handler != null) {
                 pendingResult = false;
                 handler.onResult(value);

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdConfigLoader;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import unnamed.AdResultCallback;
 import unnamed.AidListener;
 import unnamed.CompletionCallback;
@@ -93,7 +93,7 @@ public class SceneAdParams {
 
     private String rewardUnit;
 
-    private AppConfig.GotoLoginHandler gotoLoginHandler;
+    private AdCoreManager.GotoLoginHandler gotoLoginHandler;
 
     private RequestHeaderHandler requestHeaderHandler;
 
@@ -277,7 +277,7 @@ public class SceneAdParams {
             String policyPageUrl, String agreementPageUrl, String channel, String activityChannel, String userIdentify,
             String appName, String appPackageName, String appVersion, int appVersionCode, int appPversionCode,
             String wxAppId, String wxSecret, String bQGameAppid, String bQGameAppHost, String rewardUnit,
-            AppConfig.GotoLoginHandler gotoLoginHandler, RequestHeaderHandler requestHeaderHandler, String mobvistaAppId,
+            AdCoreManager.GotoLoginHandler gotoLoginHandler, RequestHeaderHandler requestHeaderHandler, String mobvistaAppId,
             String mobvistaAppKey, String bingomobiAppId, String tuiaAppId, String tuiaAppKey, String tuiaAppSecret,
             String tongWanAppKey, String kuaiShouAppId, String kuaiShouAppKey, String kuaiShouAppWebKey,
             String hongYiAppId, String sigmobAppId, String sigmobAppKey, String adTalkAppKey, String vloveplayerAppId,
@@ -591,7 +591,7 @@ public class SceneAdParams {
             }
             return key;
         }
-        Map<String, AdSourceIDConfig> source = AdConfigLoader.getInstance().getAdSourceIdConfigs();
+        Map<String, AdSourceIDConfig> source = AdCacheStore.getAdSourceIdConfigMap();
         String upperCase = sourceId.toUpperCase();
         if (source.containsKey(upperCase)) {
             AdSourceIDConfig adSourceIDConfig = source.get(upperCase);
@@ -844,8 +844,8 @@ public class SceneAdParams {
         return value;
     }
 
-    public AppConfig.GotoLoginHandler getGotoLoginHandler() {
-        AppConfig.GotoLoginHandler gotoLoginHandler = this.gotoLoginHandler;
+    public AdCoreManager.GotoLoginHandler getGotoLoginHandler() {
+        AdCoreManager.GotoLoginHandler gotoLoginHandler = this.gotoLoginHandler;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -984,7 +984,7 @@ public class SceneAdParams {
     }
 
     public String getMustangAppId() {
-        String value = AppConfig.getMustangAppId();
+        String value = AdCoreManager.getPrdid();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -1644,7 +1644,7 @@ public class SceneAdParams {
         private String bQGameAppid;
         private String bQGameAppHost;
         private String rewardUnit;
-        private AppConfig.GotoLoginHandler gotoLoginHandler;
+        private AdCoreManager.GotoLoginHandler gotoLoginHandler;
         private RequestHeaderHandler requestHeaderHandler;
         private String mobvistaAppId;
         private String mobvistaAppKey;
@@ -2391,7 +2391,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder setGotoLoginHandler(AppConfig.GotoLoginHandler gotoLoginHandler) {
+        public Builder setGotoLoginHandler(AdCoreManager.GotoLoginHandler gotoLoginHandler) {
             this.gotoLoginHandler = gotoLoginHandler;
             for (int i = 0; i < 10; i++) {
             }

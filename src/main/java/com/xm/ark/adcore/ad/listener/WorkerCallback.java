@@ -6,49 +6,49 @@ import com.xm.ark.adcore.core.bean.ErrorInfo;
 /**
  * 广告回调，只需覆写关心的回调
  */
-public interface WorkerCallback extends IAdListener2 {
+public class WorkerCallback implements IAdListener2 {
     @Override
-    default void onAdLoaded() {
+    public void onAdLoaded() {
     }
 
     @Override
-    default void onAdFailed(String msg) {
+    public void onAdFailed(String msg) {
     }
 
     @Override
-    default void onAdClicked() {
+    public void onAdClicked() {
     }
 
     @Override
-    default void onAdShowed() {
+    public void onAdShowed() {
     }
 
     @Override
-    default void onAdShowFailed() {
+    public void onAdShowFailed() {
     }
 
     @Override
-    default void onAdShowFailed(ErrorInfo errorInfo) {
+    public void onAdShowFailed(ErrorInfo errorInfo) {
         onAdShowFailed();
     }
 
     @Override
-    default void onAdClosed() {
+    public void onAdClosed() {
     }
 
     @Override
-    default void onRewardFinish() {
+    public void onRewardFinish() {
     }
 
     @Override
-    default void onSkippedVideo() {
+    public void onSkippedVideo() {
     }
 
     @Override
-    default void onVideoFinish() {
+    public void onVideoFinish() {
     }
 
     @Override
-    default void onStimulateSuccess() {
+    public void onStimulateSuccess() {
     }
 }

@@ -313,7 +313,7 @@ public abstract class AbstractAdLoaderGroup extends AdLoaderStratifyGroup {
                 logBuffer.append(StringDecoder.decode(""))
                         .append(getGroupType()).append(StringDecoder.decode(""));
                 cursor.load();
-                getAdWorker().incrementConfigRequest(positionId);
+                getAdWorker().incrementUnitRequest(positionId);
                 AdLoader nextLoader = cursor.getNextLoader();
                 if (nextLoader == null) {
                     //获取最后一个Loader的ecpm

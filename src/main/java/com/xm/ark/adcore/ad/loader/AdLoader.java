@@ -40,7 +40,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.IAdListenerProxy;
-import com.xm.ark.adcore.core.ParamsSerializer;
+import com.xm.ark.adcore.core.ExtraRewardParamCreator;
 import com.xm.ark.adcore.core.bean.EmptyBean;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.adcore.core.managers.BidRecordManager;
@@ -1293,7 +1293,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
     protected String makeRewardCallbackExtraData() {
         // 如果业务方设置了自定义参数的回调
-        ParamsSerializer serializer = AdCoreManager.getSceneParams().getExtraRewardParamCreator();
+        ExtraRewardParamCreator serializer = AdCoreManager.getSceneParams().getExtraRewardParamCreator();
         if (serializer != null) {
             Map<String, String> params = new HashMap<>();
             params.put(StringDecoder.decode(""), source.getSourceType());
@@ -1716,7 +1716,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
         mStatisticsAdBean.setTargetAdWorkerHashCode(worker.hashCode());
         mStatisticsAdBean.setLoadMode(mTargetWorker.getFlagsBinary());
-        mStatisticsAdBean.setSourceRequestUpload(mTargetWorker.isOpened(openKey));
+        mStatisticsAdBean.setSourceRequestUpload(mTargetWorker.hasCache(openKey));
     }
 
     public void setLimitConfig(PositionConfigBean bean) {

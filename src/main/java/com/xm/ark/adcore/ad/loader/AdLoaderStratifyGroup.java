@@ -211,7 +211,7 @@ public abstract class AdLoaderStratifyGroup {
     }
 
     protected AdLoader getCachedLoader(boolean z) {
-        return adWorker.pickBestLoader(z);
+        return adWorker.peekBestCachedLoader(z);
     }
 
     public void addLoader(AdLoader adLoader) {

@@ -10,7 +10,7 @@ import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
-import com.xm.ark.adcore.core.AppConfig;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.bean.AdEventInfo;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.ICommonRequestListener;
@@ -48,7 +48,7 @@ public class AdPreloader {
     }
 
     private void loadFromConfig(PreLoadBean preloadBean){
-        if(!AppConfig.isSdkInitialized()){
+        if(!AdCoreManager.isSdkInitialized()){
             StringDecoder.decode("");
             return;
         }
@@ -128,7 +128,7 @@ public class AdPreloader {
         }
         addPending(key);
         SceneAdRequest loadAdReq = new SceneAdRequest(adPosId);
-        AdWorker cacheAdWorker = new AdWorker(AppConfig.getAppContext(), loadAdReq, new AdWorkerParams(), new WorkerCallback() {
+        AdWorker cacheAdWorker = new AdWorker(AdCoreManager.getAppContext(), loadAdReq, new AdWorkerParams(), new WorkerCallback() {
             @Override
             public void onAdFailed(String message) {
                 super.onAdFailed(message);
@@ -157,7 +157,7 @@ public class AdPreloader {
             }
         });
         if(!TextUtils.isEmpty(vAdPosId)){
-            cacheAdWorker.resetAll();
+            cacheAdWorker.loadFailoverRequest();
         }else {
             cacheAdWorker.retryLoad();
         }
@@ -212,7 +212,7 @@ public class AdPreloader {
             String startKeyLog = StringDecoder.decode("")+ stratifyKey;
             String startTagLog = group.logTag + StringDecoder.decode("");
             AdWorker oldWorker = group.getAdWorker();
-            AdWorker preLoadWorker = AdWorker.copyWorker(oldWorker);
+            AdWorker preLoadWorker = AdWorker.recreate(oldWorker);
             preLoadWorker.setListener(new WorkerCallback() {
                 @Override
                 public void onAdFailed(String message) {
@@ -226,17 +226,17 @@ public class AdPreloader {
                     removePending(stratifyKey);
                 }
             });
-            if (oldWorker.isTimeoutFlag()) {//超时
+            if (oldWorker.isCachePreload()) {//超时
                 if (autoPush) {//如果是空缓存拉取
-                    preLoadWorker.loadWithFlags();
+                    preLoadWorker.loadShareRequest();
                 } else {//刷新缓存
-                    preLoadWorker.markRequested();
+                    preLoadWorker.loadCacheRequest();
                 }
             } else {//未超时
                 if (autoPush) {//如果是空缓存拉取
-                    preLoadWorker.resetLoadFlags();
+                    preLoadWorker.preloadShare();
                 } else {//刷新缓存
-                    preLoadWorker.refreshLoad();
+                    preLoadWorker.preload();
                 }
             }
         }
@@ -244,7 +244,7 @@ public class AdPreloader {
 
     public void preloadConfig() {
         if(configRequested.compareAndSet(false,true)){
-            AdConfigController.getInstance(AppConfig.getAppContext()).requestPreloadConfig(new ICommonRequestListener() {
+            AdConfigController.getInstance(AdCoreManager.getAppContext()).requestPreloadConfig(new ICommonRequestListener() {
                 public void onPreloadSuccess(PreLoadBean object) {
                     loadFromConfig(object);
                 }
@@ -299,14 +299,14 @@ public class AdPreloader {
             String adPosIdLog = StringDecoder.decode("")+adPosId;
             String sourceLog = StringDecoder.decode("")+preLoader.getSource().getSourceType()+StringDecoder.decode("")
                     +preLoader.getPositionId()+StringDecoder.decode("")+preLoader.getEcpm();
-            AdWorker preloadAdWorker = AdWorker.copyWorker(loadWorker);
+            AdWorker preloadAdWorker = AdWorker.recreate(loadWorker);
             AdEventInfo eventInfo = new AdEventInfo();
             eventInfo.setAdSource(preLoader.getPositionId());
             eventInfo.setAdUrl(preLoader.getSource().getSourceType());
             eventInfo.setPrice(preLoader.getEcpm());
             eventInfo.setPriority(preLoader.getStatisticsAdBean().getPriority());
             eventInfo.setTimestamp(preLoader.getCacheTime());
-            preloadAdWorker.setCacheBiddingInfo(eventInfo);
+            preloadAdWorker.loadByCacheStrategy(eventInfo);
         }
     }
 

@@ -304,8 +304,8 @@ public abstract class AdStratifyGroup2 extends AdLoaderStratifyGroup implements 
         }
         if (bestAd != null) {
             String log = this.logTag + StringDecoder.decode("");
-            boolean proceed = !this.adWorker.isBidLimitEnabled();
-            boolean bidLimitEnabled = this.adWorker.isBidLimitEnabled();
+            boolean proceed = !this.adWorker.isHighEcpm();
+            boolean bidLimitEnabled = this.adWorker.isHighEcpm();
             Double bidLimitEcpm = this.adWorker.getBidLimitEcpm();
             if (bidLimitEnabled) {
                 if (bidLimitEcpm != null && bestAd.getEcpmByProperty() < bidLimitEcpm) {
@@ -362,7 +362,7 @@ public abstract class AdStratifyGroup2 extends AdLoaderStratifyGroup implements 
                         String log3 = this.logTag
                                 + StringDecoder.decode("");
                         started = true;
-                        if (this.adWorker.isBidLimitEnabled() && this.adWorker.getBidLimitEcpm() != null
+                        if (this.adWorker.isHighEcpm() && this.adWorker.getBidLimitEcpm() != null
                                 && bestAd.getEcpm() >= this.adWorker.getBidLimitEcpm()) {
                             String log4 = this.logTag
                                     + StringDecoder.decode("")
@@ -1359,7 +1359,7 @@ public abstract class AdStratifyGroup2 extends AdLoaderStratifyGroup implements 
                     + adLoader.getSource().getSourceType() + StringDecoder.decode("") + typeName
                     + StringDecoder.decode("");
             adLoader.load();
-            getAdWorker().incrementConfigRequest(positionId);
+            getAdWorker().incrementUnitRequest(positionId);
         }
         mainHandler.postDelayed(() -> onTimeoutLoad(), startTime);
     }

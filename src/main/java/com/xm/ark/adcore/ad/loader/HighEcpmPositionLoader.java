@@ -9,7 +9,7 @@ import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
-import com.xm.ark.adcore.core.AppConfig;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.utils.thread.ThreadUtils;
@@ -152,7 +152,7 @@ public final class HighEcpmPositionLoader {
     private void requestConfigFromServer(final ICommonRequestListener<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         lastRequestTime = System.currentTimeMillis();
         final HighEcpmPositionConfigBean cachedData = AdCacheStore.getHighEcpmPositionConfig();
-        AdConfigController.getInstance(AppConfig.getAppContext()).requestHighEcpmPositionConfig(new ICommonRequestListener<HighEcpmPositionConfigBean>() {
+        AdConfigController.getInstance(AdCoreManager.getAppContext()).requestHighEcpmPositionConfig(new ICommonRequestListener<HighEcpmPositionConfigBean>() {
             @Override
             public void onSuccess(HighEcpmPositionConfigBean response) {
                 cacheTime = System.currentTimeMillis();
@@ -329,7 +329,7 @@ public final class HighEcpmPositionLoader {
         }
 
         SceneAdRequest adRequest = new SceneAdRequest(adPoolId);
-        AdWorker adWorker = new AdWorker(AppConfig.getAppContext(), adRequest, new AdWorkerParams(), new WorkerCallback() {
+        AdWorker adWorker = new AdWorker(AdCoreManager.getAppContext(), adRequest, new AdWorkerParams(), new WorkerCallback() {
             @Override
             public void onAdLoaded() {
                 StringDecoder.decode("");
@@ -457,7 +457,7 @@ public final class HighEcpmPositionLoader {
             return;
         }
 
-        AdWorker adWorker = new AdWorker(AppConfig.getAppContext(), sceneAdRequest, null, new WorkerCallback() {
+        AdWorker adWorker = new AdWorker(AdCoreManager.getAppContext(), sceneAdRequest, null, new WorkerCallback() {
             @Override
             public void onAdLoaded() {
                 StringDecoder.decode("");
@@ -500,7 +500,7 @@ public final class HighEcpmPositionLoader {
             return;
         }
 
-        AdConfigController.getInstance(AppConfig.getAppContext()).requestHighEcpmPositionConfig(new ICommonRequestListener<HighEcpmPositionConfigBean>() {
+        AdConfigController.getInstance(AdCoreManager.getAppContext()).requestHighEcpmPositionConfig(new ICommonRequestListener<HighEcpmPositionConfigBean>() {
             @Override
             public void onSuccess(HighEcpmPositionConfigBean response) {
                 cacheTime = System.currentTimeMillis();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.xm.ark.adcore.core.AppConfig;
 import com.xm.ark.statistics.StatisticsReporter;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -74,15 +73,15 @@ public class LaunchHelper {
             if (wakeupSdk != null) {
                String channel = wakeupSdk.optString(StringDecoder.decode(""));
                if(!TextUtils.isEmpty(channel)){
-                    AppConfig.setChannelOverride(channel);
+                    AdCoreManager.setChannelOverride(channel);
                }
                 StatisticsReporter.setPendingSource(wakeupSdk.optString(StringDecoder.decode("")));
 
                 boolean autoLaunch = wakeupSdk.optBoolean(StringDecoder.decode(""), false);
                 if (autoLaunch
-                        && AppConfig.getSceneParams() != null
-                        && AppConfig.getSceneParams().getMainActivityClass() != null) {
-                    Intent intent = new Intent(context, AppConfig.getSceneParams().getMainActivityClass());
+                        && AdCoreManager.getSceneParams() != null
+                        && AdCoreManager.getSceneParams().getMainActivityClass() != null) {
+                    Intent intent = new Intent(context, AdCoreManager.getSceneParams().getMainActivityClass());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }

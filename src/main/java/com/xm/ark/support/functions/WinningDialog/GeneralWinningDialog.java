@@ -30,7 +30,7 @@ import com.xm.ark.adcore.ad.listener.WorkerCallback;
 import com.xm.ark.adcore.ad.view.AdaptationImageView;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
-import com.xm.ark.adcore.core.AppConfig;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.launch.LaunchHelper;
 import com.xm.ark.adcore.utils.common.ViewUtils;
 import com.xm.ark.adcore.utils.common.RewardTextUtils;
@@ -149,7 +149,7 @@ public class GeneralWinningDialog extends BaseActivity  implements View.OnClickL
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         String baseJump = StringDecoder.decode("")
-                                + AppConfig.getPrdid();
+                                + AdCoreManager.getPrdid();
 
                         String jump = StringDecoder.decode("")
                                 .replace(StringDecoder.decode(""), baseJump);
@@ -888,7 +888,7 @@ public class GeneralWinningDialog extends BaseActivity  implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppConfig.postLoginEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+        AdCoreManager.postLoginEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -34,7 +34,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.xm.ark.adcore.ad.listener.WorkerCallback;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
-import com.xm.ark.adcore.core.AppConfig;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.launch.LaunchHelper;
 import com.xm.ark.adcore.utils.common.RewardTextUtils;
 import com.xm.ark.base.BaseActivity;
@@ -174,7 +174,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
                 }
             });
-            doubleAdWorker.load();
+            doubleAdWorker.resetLoadState();
         }
     }
 
@@ -307,7 +307,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 SignInDialogController.getIns(activityContext).postJddSignInThreeTimesAward();
             }
         });
-        videoAdWorker.load();
+        videoAdWorker.resetLoadState();
     }
 
     private void showSignInDays3() {
@@ -319,8 +319,8 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
 
         String rewardUnit;
-        if (AppConfig.getSceneParams() != null)
-            rewardUnit = AppConfig.getSceneParams().getRewardUnit();
+        if (AdCoreManager.getSceneParams() != null)
+            rewardUnit = AdCoreManager.getSceneParams().getRewardUnit();
         else
             rewardUnit = StringDecoder.decode("");
 
@@ -408,7 +408,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 finish();
             }
         });
-        closeAdWorker.load();
+        closeAdWorker.resetLoadState();
     }
 
     private void startTranslateAnimation() {
@@ -550,7 +550,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
                 reportRewardStatistics(StringDecoder.decode(""));
             }
         });
-        bannerAdWorker.load();
+        bannerAdWorker.resetLoadState();
     }
 
 

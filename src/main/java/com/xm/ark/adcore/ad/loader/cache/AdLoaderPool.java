@@ -308,7 +308,7 @@ public abstract class AdLoaderPool {
         }
         AdWorker worker = loader.getTargetWorker();
         if (worker != null) {
-            if (worker.isShowing() || worker.isPending()) {
+            if (worker.isCacheRequest() || worker.isPending()) {
                 loader.setVADPosIdRequest();
             } else if (worker.isCachePreload()) {
                 loader.setHighEcpmPoolCache();

@@ -30,12 +30,12 @@ public class QzxSignInNetController extends BaseNetController {
     void postStatistics(String key, JSONObject extObject, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         try {
             String url = StringDecoder.decode("");
-            if (AdCoreManager.isTestEnvironment()) {
+            if (AdCoreManager.isNetModeEnabled()) {
                 url = StringDecoder.decode("");
             }
             JSONObject postData = new JSONObject();
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.decode(""), AdCoreManager.getPrdId());
+            params.put(StringDecoder.decode(""), AdCoreManager.getPrdid());
             params.put(StringDecoder.decode(""), extObject);
             params.put(StringDecoder.decode(""), Machine.getAndroidId(context));
             params.put(StringDecoder.decode(""), key);

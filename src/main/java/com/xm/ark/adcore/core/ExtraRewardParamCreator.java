@@ -4,6 +4,6 @@ import androidx.annotation.NonNull;
 
 import java.util.Map;
 
-public interface ParamsSerializer {
+public interface ExtraRewardParamCreator {
     public String serialize(@NonNull Map<String, String> params);
 }

@@ -5,7 +5,7 @@ package com.xm.ark.adcore.core;
  *
  * @param <T> 值类型
  */
-public interface ValueSupplier<T> {
+public interface StepHandler<T> {
 
     /**
      * 获取值

@@ -5,7 +5,7 @@ package com.xm.ark.adcore.core;
  *
  * @param <T> 结果类型
  */
-public interface ResultCallback<T> {
+public interface AuditModeHandler<T> {
 
     /**
      * 结果回调
