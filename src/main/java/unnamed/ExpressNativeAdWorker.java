@@ -184,7 +184,7 @@ public class ExpressNativeAdWorker extends GdtRewardVideoLoader {
                     layoutParams.gravity = Gravity.CENTER;
                     frameLayout.addView(expressAdView, layoutParams);
                     // destroy the express view once the container no longer needs it
-                    AdContainerController.bindDestroyCallback(frameLayout, expressAdView, () -> destroyExpressView());
+                    AdContainerController.bindContainer(frameLayout, expressAdView, () -> destroyExpressView());
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.xm.ark.adcore.ad.loader.AdStratifyGroup;
 import com.xm.ark.adcore.ad.loader.AdStratifyGroup2;
 import com.xm.ark.adcore.ad.loader.HighEcpmPositionLoader;
-import com.xm.ark.adcore.ad.loader.StratifyGroupFactory;
+import com.xm.ark.adcore.ad.loader.AdLoaderDispatcher;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
 import com.xm.ark.adcore.ad.loader.cache.ICacheOperate;
@@ -790,15 +790,15 @@ public class AdWorker {
         }
         long configLoadTime = SystemClock.uptimeMillis() - startTimeMillis;
         boolean isPreload = isPreload() || isCacheMode() || isCacheRequest() || isHighEcpm();
-        StratifyGroupFactory.Params factoryParams = new StratifyGroupFactory.Params();
+        AdLoaderDispatcher.LoadRequest factoryParams = new AdLoaderDispatcher.LoadRequest();
         factoryParams.sessionId = sessionNumber;
-        factoryParams.isPreload = isPreload;
+        factoryParams.preLoad = isPreload;
         factoryParams.context = context;
         factoryParams.adWorker = this;
         factoryParams.positionConfig = bean;
-        factoryParams.request = request;
-        factoryParams.configLoadTime = configLoadTime;
-        this.adLoadStrategy = StratifyGroupFactory.create(factoryParams);
+        factoryParams.sceneAdRequest = request;
+        factoryParams.requestConfigTimeCost = configLoadTime;
+        this.adLoadStrategy = AdLoaderDispatcher.loadAds(factoryParams);
     }
 
     /**
@@ -1342,7 +1342,7 @@ public class AdWorker {
             }
 
             final int positionType = bean.getAdPositionType();
-            final int bestWaiting = AdConfigManager.getInstance().getPositionConfig(positionType).bestWaiting;
+            final int bestWaiting = AdConfigManager.getInstance().getPositionLimit(positionType).bestWaiting;
 
             final AdShowRecord record = worker.getRecord(sessionId);
             long startRequestTime = record.getConfigStartTime();

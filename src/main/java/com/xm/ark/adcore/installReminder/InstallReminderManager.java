@@ -5,10 +5,10 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.installReminder.data.InstallAppData;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.statistics.StatisticsManager;
+import com.xm.ark.statistics.StatisticsReporter;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.io.File;
@@ -80,7 +80,7 @@ public class InstallReminderManager {
                     return;
                 }
 
-                PackageInfo packageInfo = AppContextHolder.getAppContext().getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
+                PackageInfo packageInfo = AdCoreManager.getAppContext().getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
                 if (packageInfo != null) {
                     boolean appInstalled = AppUtils.isAppInstalled(packageInfo.packageName);
                     if (appInstalled) {
@@ -129,7 +129,7 @@ public class InstallReminderManager {
                     return;
                 }
 
-                PackageInfo packageInfo = AppContextHolder.getAppContext().getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
+                PackageInfo packageInfo = AdCoreManager.getAppContext().getPackageManager().getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
                 if (packageInfo != null) {
                     boolean appInstalled = AppUtils.isAppInstalled(packageInfo.packageName);
                     if (appInstalled) {
@@ -172,10 +172,10 @@ public class InstallReminderManager {
             File filesDir = null;
             // 广点通
             if (StringDecoder.decode("").equals(installData.getAdSource())) {
-                filesDir = AppContextHolder.getAppContext().getExternalFilesDir(StringDecoder.decode(""));
+                filesDir = AdCoreManager.getAppContext().getExternalFilesDir(StringDecoder.decode(""));
             } else if (StringDecoder.decode("").equals(installData.getAdSource())) {
                 // 穿山甲
-                filesDir = new File(AppContextHolder.getAppContext().getExternalCacheDir(), StringDecoder.decode(""));
+                filesDir = new File(AdCoreManager.getAppContext().getExternalCacheDir(), StringDecoder.decode(""));
             }
             if (filesDir != null) {
                 if (filesDir.exists()) {
@@ -194,7 +194,7 @@ public class InstallReminderManager {
                             }
                             // 检测到apk包并且没有安装，此时直接进行提示安装
                             AppUtils.installApp(latestApkFile);
-                            PackageInfo packageInfo = AppContextHolder.getAppContext().getPackageManager().getPackageArchiveInfo(latestApkFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
+                            PackageInfo packageInfo = AdCoreManager.getAppContext().getPackageManager().getPackageArchiveInfo(latestApkFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
                             // 直接进行安装埋点
                             installData.setInstallState(StringDecoder.decode(""));
                             doStatistics(installData);
@@ -238,7 +238,7 @@ public class InstallReminderManager {
                     for (File file : entries) {
                         if (file.exists()) {
                             if (file.getName().contains(StringDecoder.decode(""))) {
-                                PackageInfo packageInfo = AppContextHolder.getAppContext().getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
+                                PackageInfo packageInfo = AdCoreManager.getAppContext().getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
                                 if (packageInfo != null) {
                                     boolean appInstalled = AppUtils.isAppInstalled(packageInfo.packageName);
                                     if (appInstalled) {
@@ -270,7 +270,7 @@ public class InstallReminderManager {
         desc.put(StringDecoder.decode(""), installData.getAdPlacement());
         desc.put(StringDecoder.decode(""), installData.getAdResourceId());
         desc.put(StringDecoder.decode(""), installData.getAdSource());
-        StatisticsManager.getInstance(AppContextHolder.getAppContext()).reportData(StringDecoder.decode(""), desc);
+        StatisticsReporter.getInstance(AdCoreManager.getAppContext()).reportData(StringDecoder.decode(""), desc);
     }
 
     /******************************************** 外部方法 *********************************************/

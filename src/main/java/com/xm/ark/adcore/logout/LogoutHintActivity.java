@@ -147,8 +147,8 @@ public class LogoutHintActivity extends BaseActivity {
 
     private void requestLogout() {
 
-        AttributionState.create().update(false, false);
-        AdController.from(this)
+        AttributionState.getInstance().updateState(false, false);
+        AdController.getInstance(this)
                 .request(new Response.Listener<JSONObject>() {
                              @Override
                              public void onResponse(JSONObject response) {

@@ -30,7 +30,7 @@ class AdVersionChecker extends BaseChecker {
                 addInfoForKey(key);
                 sb.append(StringDecoder.decode("")).append(key).append(',');
             } else {
-                addInfo(key, adVersion.getVersion());
+                addInfo(key, adVersion.getVersionName());
             }
         }
         if (TextUtils.isEmpty(sb)) {

@@ -114,7 +114,7 @@ public class AdPreloader {
         String vAdPosId = item.vAdPosId;
         //虚拟广告位请求模板则使用虚拟广告位
         String key = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
-        if(AdLoaderPool.getCacheInstance().hasCache(key)){
+        if(AdLoaderPool.getCacheInstance().hasLoaders(key)){
             String cachedLog = StringDecoder.decode("")+adPosId+StringDecoder.decode("")+vAdPosId;
             adConfigList.remove(item);
             loadFirst(adConfigList);
@@ -285,7 +285,7 @@ public class AdPreloader {
             } else {
                 StringDecoder.decode("");
                 //再从cache池中获取
-                foundLoader = AdLoaderPool.getCacheInstance().getLoaderByKey(loadWorker.getPositionKey());
+                foundLoader = AdLoaderPool.getCacheInstance().getAnyLoader(loadWorker.getPositionKey());
                 if (foundLoader == null) {
                     StringDecoder.decode("");
                 } else {

@@ -6,7 +6,7 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.WorkerCallback;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
-import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.xm.ark.adcore.ad.statistics.bean.ErrorStatBean;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.AdCoreManager;
@@ -166,7 +166,7 @@ public final class HighEcpmPositionLoader {
             @Override
             public void onFail(String errorMsg) {
                 lastSuccessTime = System.currentTimeMillis();
-                StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
+                ErrorStatBean statisticsAdBean = new ErrorStatBean();
                 statisticsAdBean.source = StringDecoder.decode("");
                 statisticsAdBean.errorMessage = errorMsg;
                 AdStatisticsReporter.reportBeanJson(statisticsAdBean);
@@ -514,7 +514,7 @@ public final class HighEcpmPositionLoader {
             @Override
             public void onFail(String errorMsg) {
                 lastSuccessTime = System.currentTimeMillis();
-                StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
+                ErrorStatBean statisticsAdBean = new ErrorStatBean();
                 statisticsAdBean.source = StringDecoder.decode("");
                 statisticsAdBean.errorMessage = errorMsg;
                 AdStatisticsReporter.reportBeanJson(statisticsAdBean);

@@ -102,7 +102,7 @@ public abstract class LifeCycleLoader {
             }
         }
         if (isNeedAutoDestroy && containerVg != null) {
-            AdContainerController.observeContainerRemoved(containerVg, null, () -> removeObserver());
+            AdContainerController.bindContainer(containerVg, null, () -> removeObserver());
         }
     }
 

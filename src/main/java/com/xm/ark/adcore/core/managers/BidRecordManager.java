@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.tencent.mmkv.MMKV;
-import com.xm.ark.adcore.ad.loader.config.ConfigManager;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringDecoder;
@@ -127,7 +127,7 @@ public class BidRecordManager {
                 } else {
                     result.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 }
-                result.put(StringDecoder.decode(""), "" + (int) ((recordBean.ecpm + ConfigManager.getInstance().getEcpmOffset().doubleValue()) * 100.0));
+                result.put(StringDecoder.decode(""), "" + (int) ((recordBean.ecpm + AdConfigManager.getInstance().getWinPriceIncrement().doubleValue()) * 100.0));
                 result.put(StringDecoder.decode(""), isHubShowId ? StringDecoder.decode("") : StringDecoder.decode(""));
                 result.put(StringDecoder.decode(""), recordBean.isShowed ? StringDecoder.decode("") : StringDecoder.decode(""));
             } else {

@@ -35,7 +35,7 @@ public abstract class AdLoaderPool {
     private static class InstanceHolder {
         private static final IWaterfallCacheOperate poolInstance = new WaterfallCache();
         private static final IBiddingCacheOperate sortInstance = new BiddingCache();
-        private static final IAdCacheOperate strategyInstance = new AdLoaderCache();
+        private static final AdCacheOperate strategyInstance = new AdLoaderCache();
     }
     protected final Map<String, NavigableSet<CacheEntry>> pools = new ConcurrentHashMap<>();
     protected String keyPrefix = StringDecoder.decode("");
@@ -60,8 +60,8 @@ public abstract class AdLoaderPool {
         return instance;
     }
 
-    public static IAdCacheOperate getCacheInstance() {
-        IAdCacheOperate instance = InstanceHolder.strategyInstance;
+    public static AdCacheOperate getCacheInstance() {
+        AdCacheOperate instance = InstanceHolder.strategyInstance;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

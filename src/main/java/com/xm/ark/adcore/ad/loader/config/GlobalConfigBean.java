@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.ad.loader.config;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * 广告全局配置（随广告配置下发）
@@ -13,6 +14,20 @@ public class GlobalConfigBean {
     public AdFrequencyConfig adFrequencyConfig;
     public List<ImpressionLimit> impressionLimits;
     public List<AdPositionLimit> adPositionLimits;
+    /**
+     * 产品广告位 id 到广告位 id 的映射
+     */
+    public Map<String, String> productPositions;
+    public String configTag;
+    public int biddingMode;
+    public int priorityEnabled;
+    public int filterZeroPriority;
+    public int preloadEnabled;
+    public int skipLossStat;
+    public int priceReplaceDisabled;
+    public int primeRitEnabled;
+    public double winPriceIncrement;
+    public double lossPriceIncrement;
 
     /**
      * 缓存通知与监控的频率配置
@@ -51,11 +66,12 @@ public class GlobalConfigBean {
     }
 
     /**
-     * 某类广告位的缓存时长与分层等待时长
+     * 某类广告位的缓存时长、分层等待时长与最优等待时长
      */
     public static class AdPositionLimit {
         public int positionType;
         public int cacheTime;
         public int startTime;
+        public int bestWaiting;
     }
 }
