@@ -3,7 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alibaba.fastjson.serializer.JSONSerializer;
 import com.alibaba.fastjson.serializer.PropertyPreFilter;
-import com.xm.ark.adcore.ad.statistics.bean.AdStatisticsBean;
+import com.xm.ark.adcore.ad.statistics.bean.StatisticsJsonBean;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -35,7 +35,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
      *
      * @param targetClass 目标类类型，过滤规则将应用于此类型对象
      */
-    public JsonFieldFilter(Class<? extends AdStatisticsBean> targetClass) {
+    public JsonFieldFilter(Class<? extends StatisticsJsonBean> targetClass) {
         this.includedNames = new HashSet<>();
         this.excludedNames = new HashSet<>();
         this.targetClass = targetClass;

@@ -25,7 +25,7 @@ public class DelayedLauncher {
 
     public void cancelLaunch() {
         launchHandler.removeMessages(launchMessageWhat);
-        EventBus.getDefault().oO0O0000(new PermissionStatementActivity.PermissionEvent());
+        EventBus.getDefault().post(new PermissionStatementActivity.PermissionEvent());
     }
 
     public void scheduleLaunch(String pendingPath) {

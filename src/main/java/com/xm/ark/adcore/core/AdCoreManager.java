@@ -15,7 +15,7 @@ import cn.shuzilm.core.Main;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.Utils;
-import com.liulishuo.filedownloader.oOOo0Ooo;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.xm.ark.adcore.ad.controller.AdStatsReporter;
@@ -309,7 +309,7 @@ public class AdCoreManager {
         String oldUserId = sceneParams.getUserIdentify();
         sceneParams.setUserIdentify(userId);
         if (!TextUtils.equals(oldUserId, userId)) {
-            EventBus.getDefault().oOO0O00o(new UserIdentifyEvent(1, userId));
+            EventBus.getDefault().post(new UserIdentifyEvent(1, userId));
         }
     }
 
@@ -574,7 +574,7 @@ public class AdCoreManager {
         }
 
         //广告下载支持
-        oOOo0Ooo.OoOOO00(appContext);
+        FileDownloader.setup(appContext);
 
         //缓存管理
         AdCacheController cacheController = new AdCacheController();
@@ -923,7 +923,7 @@ public class AdCoreManager {
     }
 
     public static void postLoginEvent(String key, String value) {
-        EventBus.getDefault().oOO0O00o(new EventMessage(0, new KeyValuePair(key, value)));
+        EventBus.getDefault().post(new EventMessage(0, new KeyValuePair(key, value)));
     }
 
     /**

@@ -182,7 +182,7 @@ public class WebViewHelper {
             return;
         }
         WebEvent event = new WebEvent(type, data);
-        EventBus.getDefault().oOO0O00o(event);
+        EventBus.getDefault().post(event);
         if(Build.BRAND.equals("noah"))
         {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT){

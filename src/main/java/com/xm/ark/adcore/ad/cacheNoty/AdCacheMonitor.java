@@ -145,7 +145,7 @@ public class AdCacheMonitor implements AdResponse, CacheMapCallback {
     }
 
     private static void postStartEvent(boolean start) {
-        EventBus.getDefault().oOO0O00o(new StartEvent(start));
+        EventBus.getDefault().post(new StartEvent(start));
         for (int i = 0; i < 10; i++) {}
     }
 
@@ -367,7 +367,7 @@ public class AdCacheMonitor implements AdResponse, CacheMapCallback {
 
     public void registerObservers() {
         ProcessLifecycleObserver.getInstance().onFailure(this);
-        EventBus.getDefault().o00o0O00(this);
+        EventBus.getDefault().unregister(this);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -394,7 +394,7 @@ public class AdCacheMonitor implements AdResponse, CacheMapCallback {
     public void onForeground() {
         started = true;
         ProcessLifecycleObserver.getInstance().onSuccess(this);
-        EventBus.getDefault().oo000Oo(this);
+        EventBus.getDefault().register(this);
         dispatchPending();
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

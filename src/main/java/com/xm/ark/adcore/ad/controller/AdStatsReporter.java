@@ -56,7 +56,7 @@ public class AdStatsReporter {
     public static final String reportKey = StringDecoder.decode("");
     
     public void reportEvent(String statsName) {
-        EventBus.getDefault().oOO0O00o(new ReportStateEvent(1));
+        EventBus.getDefault().post(new ReportStateEvent(1));
         
         try {
             JSONObject jsonObject = new JSONObject();
@@ -65,7 +65,7 @@ public class AdStatsReporter {
             reporter.postSensorsData(jsonObject,  new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    EventBus.getDefault().oOO0O00o(new ReportStateEvent(2));
+                    EventBus.getDefault().post(new ReportStateEvent(2));
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
                     }
@@ -77,7 +77,7 @@ public class AdStatsReporter {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    EventBus.getDefault().oOO0O00o(new ReportStateEvent(3));
+                    EventBus.getDefault().post(new ReportStateEvent(3));
                     if (Build.BRAND.equals("noah")) {
                         if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");

@@ -23,7 +23,7 @@ public class AdCacheController {
 
     public void register(){
         // 注册EventBus监听
-        EventBus.getDefault().oo000Oo(this);
+        EventBus.getDefault().register(this);
     }
 
 
