@@ -15,7 +15,7 @@ import cn.shuzilm.core.Main;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.Utils;
-import com.liulishuo.filedownloader.oOOo0Ooo;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.xm.ark.adcore.ad.controller.AdStatsReporter;
@@ -64,9 +64,9 @@ import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.PrejudgeListener;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.xm.ark.deviceActivate.operation.OperationCallback;
-import com.xm.ark.deviceActivate.operation.OperationManager;
 import com.xm.ark.encode.AESUtils;
 import com.xm.ark.encode.EncodeUtils;
+import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
 import com.xm.ark.privacyAgreement.ChannelChecker;
 import com.xm.ark.privacyAgreement.PrivacyAgreementCache;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdCacheManager;
+import unnamed.AdPreloadManager;
 import unnamed.ChannelResolver;
 import unnamed.DebugFlags;
 import unnamed.DeviceIdManager;
@@ -140,7 +140,7 @@ public class AdCoreManager {
     }
 
     public static void setLogEnabled(boolean enable) {
-        AuditModeController.getInstance().setDebug(enable);
+        AuditModeController.getInstance().applyAuditState(enable);
     }
 
     public static MdidInfo setOaid(String oaid) {
@@ -309,7 +309,7 @@ public class AdCoreManager {
         String oldUserId = sceneParams.getUserIdentify();
         sceneParams.setUserIdentify(userId);
         if (!TextUtils.equals(oldUserId, userId)) {
-            EventBus.getDefault().oOO0O00o(new UserIdentifyEvent(1, userId));
+            EventBus.getDefault().post(new UserIdentifyEvent(1, userId));
         }
     }
 
@@ -373,7 +373,7 @@ public class AdCoreManager {
             com.obraren.step_obraren.StringDecoder.decode("");
         }
         StandardStatus.setStatus(0);
-        OperationManager.getInstance().setCallback(callback);
+        com.xm.ark.deviceActivate.operation.DeviceActivateManager.getInstance().requestActivation(callback);
     }
 
     private static void initShumeng(final Application application, final SceneAdParams sceneParams) {
@@ -487,6 +487,13 @@ public class AdCoreManager {
         void onComplete();
     }
 
+    /**
+     * 业务方跳转登录
+     */
+    public interface GotoLoginHandler {
+        void onGotoLogin();
+    }
+
     @MainThread
     public static void init(Application application, SceneAdParams params) {
         appContext = application;
@@ -567,7 +574,7 @@ public class AdCoreManager {
         }
 
         //广告下载支持
-        oOOo0Ooo.OoOOO00(appContext);
+        FileDownloader.setup(appContext);
 
         //缓存管理
         AdCacheController cacheController = new AdCacheController();
@@ -632,6 +639,13 @@ public class AdCoreManager {
 
     public static void attachPrivacy(Activity activity, PrivacyCallback callback) {
         AttributionState.getInstance().attach(activity, callback);
+    }
+
+    /**
+     * 网页中撤回隐私协议授权：弹出退出前的隐私协议确认
+     */
+    public static void revokePrivacyAgreement(Activity activity) {
+        BackPrivacyAgreementAuthorizeDialog.showDialog(activity, null, null);
     }
 
     public static void launchPage(Context context, String jsonData) {
@@ -809,7 +823,7 @@ public class AdCoreManager {
         }
 
         if (params.getMaxAdCacheMinute() >= 0) {
-            AdCacheManager.getInstance().setCacheExpireMinutes(params.getMaxAdCacheMinute());
+            AdPreloadManager.getInstance().setCacheExpireMinutes(params.getMaxAdCacheMinute());
         }
 
         if (!TextUtils.isEmpty(params.getCsjGameAppId())) {
@@ -909,7 +923,7 @@ public class AdCoreManager {
     }
 
     public static void postLoginEvent(String key, String value) {
-        EventBus.getDefault().oOO0O00o(new EventMessage(0, new KeyValuePair(key, value)));
+        EventBus.getDefault().post(new EventMessage(0, new KeyValuePair(key, value)));
     }
 
     /**
@@ -953,7 +967,7 @@ public class AdCoreManager {
      */
     public static void handleErrorCode(int what, String msg) {
         if (what != 5 && what != 6 && what != 7 && what != 10 && what != 10029 && what != 10030) {
-            DeviceActivateManager.getInstance().onErrorCode(what, msg);
+            DeviceActivateManager.getInstance().prejudgeByCode(what, msg);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.xm.ark.privacyAgreement.bean;
 
 /**
- * 协议配置：categoryIn 匹配的品类对应的协议内容
+ * 隐私协议配置：按渠道分类（categoryIn）给出协议内容
  */
 public class PrivacyConfigBean {
     public String categoryIn;
