@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$ADN;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$UnionType;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum.ADN;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum.Operate;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum.UnionType;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
@@ -71,17 +71,17 @@ public class StatisticsReporter {
         return json; // 返回原始的 JSON 字符串（如果出现异常）
     }
 
-    private UROIAdEnum$ADN parseAdNetwork(String adNetwork) {
+    private ADN parseAdNetwork(String adNetwork) {
         if (StringDecoder.decode("").equals(adNetwork)) {
-            return UROIAdEnum$ADN.bytedance_pangle;
+            return ADN.bytedance_pangle;
         }
         if (StringDecoder.decode("").equals(adNetwork)) {
-            return UROIAdEnum$ADN.gdt;
+            return ADN.gdt;
         }
         if (StringDecoder.decode("").equals(adNetwork)) {
-            return UROIAdEnum$ADN.baidu;
+            return ADN.baidu;
         }
-        return UROIAdEnum$ADN.other;
+        return ADN.other;
     }
 
     /**
@@ -301,7 +301,7 @@ public class StatisticsReporter {
 
     public void reportUroiAdEvent(String scene,
                                   @NonNull String adId,
-                                  @NonNull UROIAdEnum$Operate operate,
+                                  @NonNull Operate operate,
                                   @NonNull String adNetwork,
                                   @Nullable Double price,
                                   @Nullable String adMd5Source) {
@@ -313,7 +313,7 @@ public class StatisticsReporter {
                 .setAdId(adId)
                 .setOperate(operate)
                 .setAdNetwork(parseAdNetwork(adNetwork))
-                .setAdShow(operate == UROIAdEnum$Operate.ad_show)
+                .setAdShow(operate == Operate.ad_show)
                 .setSceneId(scene)
                 .setSdkVersion(String.valueOf(adService.getSDKVersionCode()));
         if (!TextUtils.isEmpty(adMd5Source)) {
@@ -321,12 +321,12 @@ public class StatisticsReporter {
         }
 
         // 点击与展示事件需标注价格类型：有非零价格时上报价格，否则标为 unknown_price
-        if (operate == UROIAdEnum$Operate.ad_click || operate == UROIAdEnum$Operate.ad_show) {
+        if (operate == Operate.ad_click || operate == Operate.ad_show) {
             if (price != null && price != 0) {
-                builder.setUnionType(UROIAdEnum$UnionType.waterfall_target);
+                builder.setUnionType(UnionType.waterfall_target);
                 builder.setPrice(String.valueOf(price));
             } else {
-                builder.setUnionType(UROIAdEnum$UnionType.unknown_price);
+                builder.setUnionType(UnionType.unknown_price);
             }
         }
 

@@ -87,10 +87,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdPreloadManager;
-import unnamed.ChannelResolver;
+import com.xm.ark.channel.library.ChannelReader;
 import unnamed.DebugFlags;
 import unnamed.DeviceIdManager;
-import unnamed.EventMessage;
+import unnamed.WebMessageEvent;
 import unnamed.FraudDetector;
 import unnamed.InstallTracker;
 import unnamed.KeyValuePair;
@@ -98,7 +98,7 @@ import unnamed.MediaStoreWatcher;
 import unnamed.ProcessInitializer;
 import unnamed.StatsReporter;
 import unnamed.StringLookup2;
-import unnamed.UserIdentifyEvent;
+import unnamed.UserIdChangeEvent;
 
 /**
  * <p>
@@ -253,7 +253,7 @@ public class AdCoreManager {
                 }
             }
             if (TextUtils.isEmpty(channel)) {
-                channel = ChannelResolver.readChannel(context);
+                channel = ChannelReader.getChannel(context);
             }
         }
         if (TextUtils.isEmpty(channel)) {
@@ -309,7 +309,7 @@ public class AdCoreManager {
         String oldUserId = sceneParams.getUserIdentify();
         sceneParams.setUserIdentify(userId);
         if (!TextUtils.equals(oldUserId, userId)) {
-            EventBus.getDefault().post(new UserIdentifyEvent(1, userId));
+            EventBus.getDefault().post(new UserIdChangeEvent(1, userId));
         }
     }
 
@@ -923,7 +923,7 @@ public class AdCoreManager {
     }
 
     public static void postLoginEvent(String key, String value) {
-        EventBus.getDefault().post(new EventMessage(0, new KeyValuePair(key, value)));
+        EventBus.getDefault().post(new WebMessageEvent(0, new KeyValuePair(key, value)));
     }
 
     /**
