@@ -103,7 +103,7 @@ public class DeviceIdManager {
             // id无效时不更新到本地，有兜底值
             this.deviceId = newDeviceId;
             // deviceId 改变了才需要存在本地
-            MmkvFactory.getStorage(StringDecoder.decode("")).putString(deviceIdKey, newDeviceId);
+            MmkvFactory.create(StringDecoder.decode("")).putString(deviceIdKey, newDeviceId);
         }
         fetching = false;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -112,7 +112,7 @@ public class DeviceIdManager {
     }
 
     public DeviceIdManager() {
-        deviceId = MmkvFactory.getStorage(StringDecoder.decode(""))
+        deviceId = MmkvFactory.create(StringDecoder.decode(""))
                 .getString(StringDecoder.decode(""), "");
     }
 
@@ -157,7 +157,7 @@ public class DeviceIdManager {
                 if (isValidDeviceId(deviceId) && !deviceId.equals(DeviceIdManager.this.deviceId)) {
                     DeviceIdManager.this.deviceId = deviceId;
                     // deviceId 改变了才需要存在本地
-                    MmkvFactory.getStorage(StringDecoder.decode("")).putString(StringDecoder.decode(""), deviceId);
+                    MmkvFactory.create(StringDecoder.decode("")).putString(StringDecoder.decode(""), deviceId);
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
