@@ -38,7 +38,7 @@ public class ProcessLifecycleObserver implements AdResultListener {
 
     private void notifyListeners(boolean forground) {
         for (AdResponse listener : listeners) {
-            listener.onForegroundChanged(forground);
+            listener.onStatusChanged(forground);
         }
     }
 
