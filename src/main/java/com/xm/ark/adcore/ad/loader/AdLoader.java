@@ -60,7 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdEventBuilder;
-import unnamed.AdRequestTracker;
+import unnamed.EventDispatcher;
 import unnamed.AdStatisticsReporter;
 import unnamed.EventTracker;
 import unnamed.InstallTracker;
@@ -802,7 +802,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
 
         timeOutHandler.postDelayed(() -> {
-            AdRequestTracker.reportResult(sessionId, positionId, source.getSourceType(), FAILED_AD_SOURCE_LOADING_TIMEOUT, StringDecoder.decode(""));
+            EventDispatcher.getInstance().dispatchEvent(sessionId, positionId, source.getSourceType(), FAILED_AD_SOURCE_LOADING_TIMEOUT, StringDecoder.decode(""));
             loadNext();
             loadFailStat(StringDecoder.decode(""));
             isTimeOut = true;
@@ -810,7 +810,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
         mStatisticsAdBean.setStartRequestTime(SystemClock.uptimeMillis());
 
-        int error = AdRequestTracker.checkRequest(positionId, source.getSourceType(), mStatisticsAdBean.getCrowdId(), this.property == PROPERTY_IS_BIDDING_MODE || this.property == PROPERTY_IS_MULTILEVEL_MODE, mStatisticsAdBean.getAdEcpm() == 0);
+        int error = EventDispatcher.getInstance().dispatchCheck(positionId, source.getSourceType(), mStatisticsAdBean.getCrowdId(), this.property == PROPERTY_IS_BIDDING_MODE || this.property == PROPERTY_IS_MULTILEVEL_MODE, mStatisticsAdBean.getAdEcpm() == 0);
         if (error != 0) {
             // 记录广告请求时间
             mStatisticsAdBean.setFinishRequestTime(SystemClock.uptimeMillis());
@@ -825,7 +825,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         // 真正开始加载广告
         loadAfterInit();
 
-        AdRequestTracker.reportRequest(sessionId, positionId, source.getSourceType());
+        EventDispatcher.getInstance().dispatchPageEvent(sessionId, positionId, source.getSourceType());
 
         if (source != null) {
             StatisticsReporter.getInstance(application).reportUroiAdEvent(
@@ -891,7 +891,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
             mStatisticsAdBean.setS2sRequestMaterialTime(time);
             AdStatisticsReporter.reportSourceRequest(mStatisticsAdBean, result, reason);
-            AdRequestTracker.reportResult(sessionId, positionId, getSource().getSourceType(), result, reason);
+            EventDispatcher.getInstance().dispatchEvent(sessionId, positionId, getSource().getSourceType(), result, reason);
         }
     }
 
@@ -2112,7 +2112,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
 
             //上报成功
-            AdRequestTracker.reportResult(sessionId, positionId, getSource().getSourceType(), 200, "");
+            EventDispatcher.getInstance().dispatchEvent(sessionId, positionId, getSource().getSourceType(), 200, "");
 
             resetLoadAdTimeOutHandler();
             mHasLoadResult = true;
