@@ -20,8 +20,8 @@ import com.obraren.step_obraren.StringDecoder;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ImageLoadCallback;
-import unnamed.SimpleImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * describe ：广告将尽量填充到seat的width(如果width固定)，seat高度会根据广告素材高度变化；
@@ -111,7 +111,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
     /**
      * 图片加载失败，判断是否需要重试
      */
-    private void checkAndRetry(SimpleImageLoadCallback listener) {
+    private void checkAndRetry(SimpleImageLoadingListener listener) {
         mCurrentRetryTimes++;
         StringBuilder retryInfo = new StringBuilder(StringDecoder.decode(""))
                 .append(mCurrentRetryTimes);
@@ -125,7 +125,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
         }
     }
 
-    private void startLoadImg(ImageLoadCallback listener) {
+    private void startLoadImg(ImageLoadingListener listener) {
         if (!TextUtils.isEmpty(mImgUrl)) {
             ImageLoader.getInstance().loadImage(mImgUrl, ImageOptionUtils.getDefaultOption(), listener);
         }
@@ -180,7 +180,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
         final ImageView imageView = generateImageView();
         mImgUrl = imageUrlList.get(0);
         String imgUrlInfo = StringDecoder.decode("") + mImgUrl;
-        startLoadImg(new SimpleImageLoadCallback() {
+        startLoadImg(new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 StringDecoder.decode("");
