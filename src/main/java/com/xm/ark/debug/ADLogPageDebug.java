@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.xm.ark.base.log.LogConfigE;
 import com.xm.ark.base.log.LogManagement;
-import com.xm.ark.debugtools.DebugManager;
+import com.xm.ark.debugtools.DebugToolHelper;
 import com.xm.ark.debugtools.model.DebugModel;
 import com.xm.ark.debugtools.model.subitem.DebugModelItem;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac;
@@ -107,8 +107,8 @@ public class ADLogPageDebug {
     }
 
     void showLogSwitches() {
-        DebugManager.resetManager(Utils.getApp())
-                .appendDebugModel(
+        DebugToolHelper.resetManager(Utils.getApp())
+                .addModel(
                         DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(""))
                                 .appendItem(createLogSwitch(LogConfigE.USER_TAG))
                                 .appendItem(createLogSwitch(LogConfigE.AD_LOAD))
@@ -126,7 +126,7 @@ public class ADLogPageDebug {
                                 .appendItem(createLogSwitch(LogConfigE.AD_CACHE_NOTIFY))
                                 .appendItem(createLogSwitch(LogConfigE.AD_CACHE_POOL))
                 )
-                .display();
+                .openPage();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

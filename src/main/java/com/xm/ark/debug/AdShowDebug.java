@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils;
 import com.xm.ark.adcore.ad.listener.WorkerCallback;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.common.ad.SceneAdRequest;
-import com.xm.ark.debugtools.DebugManager;
+import com.xm.ark.debugtools.DebugToolHelper;
 import com.xm.ark.debugtools.model.DebugModel;
 import com.xm.ark.debugtools.model.subitem.DebugModelItem;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -180,15 +180,15 @@ class AdShowDebug {
     }
 
     public void show2() {
-        DebugManager.resetManager(Utils.getApp())
-                .appendDebugModel(
+        DebugToolHelper.resetManager(Utils.getApp())
+                .addModel(
                         DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(""))
                                 .appendItem(splashItem)
                                 .appendItem(feedItem)
                                 .appendItem(adItem)
                                 .appendItem(adInfoItem)
                 )
-                .display();
+                .openPage();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.Utils;
 import com.xm.ark.debug.check.CheckEntry;
 import com.xm.ark.debug.check.DebugCheckChain;
-import com.xm.ark.debugtools.DebugManager;
+import com.xm.ark.debugtools.DebugToolHelper;
 import com.xm.ark.debugtools.model.DebugModel;
 import com.xm.ark.debugtools.model.subitem.DebugModelItem;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -126,9 +126,9 @@ class CheckShowDebug {
                 .appendItem(commonInfoItem)
                 .appendItem(failItem)
                 .appendItem(okItem);
-        DebugManager.resetManager(Utils.getApp())
-                .appendDebugModel(debugModel)
-                .display();
+        DebugToolHelper.resetManager(Utils.getApp())
+                .addModel(debugModel)
+                .openPage();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.utils.toast.ToastUtils;
 import com.xm.ark.debugtools.model.DebugModel;
 import com.xm.ark.debugtools.DebugModelManager;
-import com.xm.ark.debugtools.DebugManagerFactory;
+import com.xm.ark.debugtools.DebugToolHelper;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class DebugPermissionHelper {
                         DebugModel infoModelItem = InformationDisplay.buildDebugModel(activity);
                         DebugModel editModelItem = InformationEdit.buildDebugModel(activity);
 
-                        debugMenu = DebugManagerFactory.resetManager(AdCoreManager.getAppContext()).
+                        debugMenu = DebugToolHelper.resetManager(AdCoreManager.getAppContext()).
                                 addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(""), () -> openAdLogPageDebug()))
                                 .addModel(infoModelItem)
                                 .addModel(editModelItem)

@@ -8,7 +8,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
 
-import unnamed.EventDispatcher;
+import unnamed.StatisticsDispatcher;
 
 public class EventNetController extends BaseNetController {
 
@@ -18,7 +18,7 @@ public class EventNetController extends BaseNetController {
 
     public void forwardEvent(String eventName, JSONObject jsonObject) {
 
-        EventDispatcher.getInstance(mContext).send(eventName, jsonObject);
+        StatisticsDispatcher.getInstance(mContext).send(eventName, jsonObject);
     }
 
     private void forwardEventInternal(String eventName, JSONObject jsonObject) {

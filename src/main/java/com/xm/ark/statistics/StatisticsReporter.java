@@ -26,8 +26,7 @@ import org.json.JSONObject;
 import unnamed.AdEventBuilder;
 import unnamed.AdEventReporter;
 import unnamed.AdStatisticsReporter;
-import unnamed.EventDispatcher;
-import unnamed.StatisticsFactory;
+import unnamed.StatisticsDispatcher;
 
 public class StatisticsReporter {
 
@@ -239,7 +238,7 @@ public class StatisticsReporter {
     }
 
     public void sendAppLaunchEvent() {
-        EventDispatcher.getInstance(appContext).setStatistics(new StatisticsFactory().createStatistics());
+        StatisticsDispatcher.getInstance(appContext).setStatistics(new unnamed.StatisticsProvider().createStatistics());
     }
 
 
@@ -276,7 +275,7 @@ public class StatisticsReporter {
                 }
                 pendingEvents.clear();
             }
-            EventDispatcher.getInstance(appContext).flush();
+            StatisticsDispatcher.getInstance(appContext).flush();
         }
     }
 
