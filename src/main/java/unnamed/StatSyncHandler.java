@@ -134,7 +134,7 @@ final class StatSyncHandler implements Handler.Callback, Callable {
                     StringDecoder.decode("");
                 }
                 if (listener != null && howMany != 0) {
-                    listener.onStateChange(2);
+                    listener.schedule(2);
                 }
                 if (howMany != 0 && howMany >= minSize) {
                     if(ModuleService.getService(IModuleSceneAdService.class).isDisableAndroidId()){

@@ -8,17 +8,17 @@ import com.xm.ark.statistics.support.JsonValidator;
 import org.json.JSONObject;
 
 /**
- * 统计事件分发：事件经校验后进入批量上报队列
+ * 统计事件分发：事件经校验后交给缓存上报（批量队列）
  */
 public class StatisticsDispatcher {
 
     private static volatile StatisticsDispatcher instance;
 
-    private final DelayedEventDispatcher queue;
+    private final StatSubmitter submitter;
     private volatile JsonValidator statistics;
 
     private StatisticsDispatcher(Context context) {
-        queue = new DelayedEventDispatcher(new StatCacheNetController(context.getApplicationContext()));
+        submitter = new StatCacheNetController(context.getApplicationContext());
     }
 
     public static StatisticsDispatcher getInstance(Context context) {
@@ -41,10 +41,10 @@ public class StatisticsDispatcher {
         if (validator != null && !validator.validate(event, json)) {
             return;
         }
-        queue.track(event, json);
+        submitter.submit(event, json);
     }
 
     public void flush() {
-        queue.flush();
+        submitter.flush();
     }
 }
