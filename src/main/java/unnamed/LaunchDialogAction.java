@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class LaunchDialogAction extends BaseSchemeHandler {
 
     @Override
-    public boolean showDialogFromJson(Context context, String extra) {
+    public boolean handle(Context context, String extra) {
         try {
             JSONObject objectJsonContent = new JSONObject(extra);
             String actionStr = objectJsonContent.optString(StringDecoder.decode(""));
