@@ -108,17 +108,17 @@ final class StatSyncHandler implements Handler.Callback, Callable {
         switch (what) {
             case 101: {
                 //初始化操作
-                StatDatabaseHolder.getDao().deleteExpired();
-                StatDatabaseHolder.getDao().clearSessions();
+                StatDatabaseHolder.getDao().resetUploadState();
+                StatDatabaseHolder.getDao().deleteUploaded();
                 StatUtils.log(StringDecoder.decode(""));
                 break;
             }
             case 102: {
                 //解析数据并写入数据库
                 JSONObject json = (obj instanceof MessageBody) ? (JSONObject) ((MessageBody) obj).payload : (JSONObject) obj;
-                List<Stat> stats = StatUtils.parseStringList(json);
+                List<String> stats = StatUtils.parseStringList(json);
                 if (stats != null && !stats.isEmpty()) {
-                    StatDatabaseHolder.getDao().insertAll(stats);
+                    StatDatabaseHolder.getDao().markUploaded(stats);
                     StatUtils.log(StringDecoder.decode("") + stats);
                 }
                 break;
@@ -129,7 +129,7 @@ final class StatSyncHandler implements Handler.Callback, Callable {
                 int minSize = (obj instanceof MessageBody) ? (int) ((MessageBody) obj).payload : (int) obj;
                 int howMany = 0;
                 try {
-                    howMany = StatDatabaseHolder.getDao().count();
+                    howMany = StatDatabaseHolder.getDao().countPending();
                 } catch (Exception e) {
                     StringDecoder.decode("");
                 }
@@ -154,7 +154,7 @@ final class StatSyncHandler implements Handler.Callback, Callable {
             case 104: {
                 Stat stat = (obj instanceof MessageBody) ? (Stat) ((MessageBody) obj).payload : (Stat) obj;
                 try {
-                    StatDatabaseHolder.getDao().insert(stat);
+                    StatDatabaseHolder.getDao().insertStat(stat);
                 } catch (SQLiteFullException full) {
                     full.printStackTrace();
                 }
@@ -175,10 +175,10 @@ final class StatSyncHandler implements Handler.Callback, Callable {
      * 收集统计数据
      */
     public List<Stat> collectStats() throws Exception {
-        StatDatabaseHolder.getDao().clearSessions();
+        StatDatabaseHolder.getDao().deleteUploaded();
         List<Stat> stats;
         try {
-            stats = StatDatabaseHolder.getDao().loadAll();
+            stats = StatDatabaseHolder.getDao().getPendingStats();
         } catch (Exception e) {
             stats = new ArrayList<Stat>();
             StringDecoder.decode("");
@@ -190,7 +190,7 @@ final class StatSyncHandler implements Handler.Callback, Callable {
         for (Stat stat : stats) {
             list.add(stat.sessionId);
         }
-        StatDatabaseHolder.getDao().deleteBySessionIds(list);
+        StatDatabaseHolder.getDao().markUploading(list);
         return stats;
     }
 

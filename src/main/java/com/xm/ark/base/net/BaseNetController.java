@@ -48,6 +48,13 @@ public abstract class BaseNetController {
         return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), path);
     }
 
+    /**
+     * 统计上报接口地址
+     */
+    protected String getHostXmsensors(String path) {
+        return NetSeverUtils.getUrl(NetSeverUtils.getHostXmsensors(), getFunName(), path);
+    }
+
     protected NetRequest.NetRequestBuilder requestBuilder() {
         return NetRequest.requestBuilder(mContext);
     }
