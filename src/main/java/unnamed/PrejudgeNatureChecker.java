@@ -10,4 +10,19 @@ public interface PrejudgeNatureChecker {
 
     interface Callback {
     }
+
+    void handleAttribution(PrejudgeNatureBean prejudgeNatureBean, PrejudgeNatureChecker.Callback2 callback);
+
+    /**
+     * 接入方自己归因时的回调
+     */
+    interface Callback2 {
+        boolean isNature();
+
+        void setNature(boolean nature);
+
+        void setAttributionSucc(boolean succ);
+
+        void finish(boolean attributed);
+    }
 }

@@ -54,7 +54,7 @@ class CheckShowDebug {
                 .createCopy(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
-                        return com.xm.ark.standard.StandardInfo.getInfo();
+                        return com.xm.ark.standard.StandardStatus.getInfo();
                     }
 
                     @Override

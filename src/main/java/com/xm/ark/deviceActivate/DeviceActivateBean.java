@@ -7,6 +7,7 @@ import java.util.List;
  */
 public class DeviceActivateBean extends PrejudgeNatureBean {
     public boolean status;
+    public String winningIdea;
     public List<String> customizeCodeList;
     public SecondaryAttribution secondaryAttribution;
     public boolean isShowNotice;

@@ -9,4 +9,8 @@ public class StandardStatus {
     public static void setStatus(int value) {
         status = value;
     }
+
+    public static String getInfo() {
+        return String.valueOf(status);
+    }
 }

@@ -547,7 +547,7 @@ public class AdCoreManager {
 
         LogConfigE[] enableLog = sceneParams.getLogConfig();
         if (enableLog == null) {
-            LogConfigE[] enableLog2 = ADLogPageDebug.getDefaultLogConfig();
+            LogConfigE[] enableLog2 = ADLogPageDebug.getEnabledLogConfigs();
             LogManagement.getInstance().initEnableLog(enableLog2);
         } else {
             LogManagement.getInstance().initEnableLog(enableLog);
@@ -578,7 +578,7 @@ public class AdCoreManager {
 
         //缓存管理
         AdCacheController cacheController = new AdCacheController();
-        cacheController.start();
+        cacheController.register();
 
         AdConfigManager.getInstance().initPreload();
 
@@ -864,7 +864,7 @@ public class AdCoreManager {
                     wxCallback.loginCallback(result);
                 }
                 if (userSession != null) {
-                    userSession.onLoginSuccess();
+                    userSession.bindUuid();
                 }
                 initLatch.countDown(1);
             }
@@ -1030,4 +1030,20 @@ public class AdCoreManager {
         }
     }
 
+    /**
+     * 当前用户分组（调试信息页展示）
+     */
+    private static int currentGroup;
+
+    public static int getCurrentGroup() {
+        return currentGroup;
+    }
+
+    public static String getGroupName() {
+        return getGroupTag(currentGroup);
+    }
+
+    public static String getGroupTag(int group) {
+        return com.obraren.step_obraren.StringDecoder.decode("") + group;
+    }
 }
