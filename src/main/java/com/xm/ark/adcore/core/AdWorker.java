@@ -186,9 +186,9 @@ public class AdWorker {
     public void recordCache(String key) {
         ICacheOperate local = getOrCreateCacheOperate();
         if (isHighEcpm()) {
-            AdLoaderPool.getHighEcpmPool().copyPoolsFrom(key, local);
+            AdLoaderPool.getPoolInstance().copyPoolsFrom(key, local);
         } else {
-            AdLoaderPool.getCachePool().copyPoolsFrom(key, local);
+            AdLoaderPool.getCacheInstance().copyPoolsFrom(key, local);
         }
     }
 
@@ -232,7 +232,7 @@ public class AdWorker {
 
     public void reportLoader(String positionKey, AdLoader loader) {
         ICacheOperate strategy = getOrCreateCacheOperate();
-        strategy.putLoader(positionKey, loader);
+        strategy.cacheLoader(positionKey, loader);
     }
 
     public void incrementRequest(String key) {
@@ -393,6 +393,13 @@ public class AdWorker {
         return loadedByOther;
     }
 
+    /**
+     * 加载已失败时，展示无广告直接回调展示失败
+     */
+    public boolean isDirectShowFailCallback() {
+        return failed;
+    }
+
     public boolean isCacheStrategy() {
         return hasFlag(STATE_CACHE_STRATEGY);
     }
@@ -448,9 +455,9 @@ public class AdWorker {
                             && loader.getPriorityS() != 0) {
                         if (isHighEcpm()) {
                             //高ecpm缓存
-                            AdLoaderPool.getHighEcpmPool().saveLoader(currentKey, loader);
+                            AdLoaderPool.getPoolInstance().cacheLoader(currentKey, loader);
                         } else {
-                            AdLoaderPool.getCachePool().saveLoader(currentKey, loader);
+                            AdLoaderPool.getCacheInstance().cacheLoader(currentKey, loader);
                         }
                     }
                 }
@@ -605,7 +612,7 @@ public class AdWorker {
             if (config != null) {
                 vAdPosId = config.getVAdPosId();
                 final String positionKey = getPositionKey();
-                if (AdLoaderPool.getCachePool().getCacheLoader(positionKey) != null) {
+                if (AdLoaderPool.getCacheInstance().getAnyLoader(positionKey) != null) {
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }
@@ -648,19 +655,19 @@ public class AdWorker {
 
         AdLoader highLoader = null;
         if (bean.isEnableCacheHighEcpmAdPool()) {
-            highLoader = AdLoaderPool.getHighEcpmPool().getLoader(positionTypeKeyText);
+            highLoader = AdLoaderPool.getPoolInstance().getLoaderOrNull(positionTypeKeyText);
             if (highLoader == null) {
                 HighEcpmPositionLoader.getInstance().loadPositionAd(positionTypeKeyText);
             }
         }
 
-        AdLoader shareLoader = AdLoaderPool.getSharePool().findSortedLoader(positionTypeKeyId,
+        AdLoader shareLoader = AdLoaderPool.getSortInstance().pollBiddingLoader(positionTypeKeyId,
                 getAdPosId(),
                 getVAdPosId());
-        final boolean hasShareCache = AdLoaderPool.getSharePool().isSortCached(cacheKeyId, positionTypeKeyId);
+        final boolean hasShareCache = AdLoaderPool.getSortInstance().hasLoadedLoader(cacheKeyId, positionTypeKeyId);
 
         final AdLoader localLoader = bean.isEnableCache() ?
-                AdLoaderPool.getCachePool().getCacheLoader(cacheKeyId) : null;
+                AdLoaderPool.getCacheInstance().getAnyLoader(cacheKeyId) : null;
 
         AdLoader highEcpmLoader = pickHigherEcpm(highLoader, shareLoader);
         AdLoader bestLoader = pickHigherEcpm(highEcpmLoader, localLoader);
@@ -676,16 +683,16 @@ public class AdWorker {
 
             if (bestLoader.isHighEcpmPoolCache()) {
                 currentKey = positionTypeKeyText;
-                return AdLoaderPool.getHighEcpmPool().acquireLoader(currentKey);
+                return AdLoaderPool.getPoolInstance().getPoolLoader(currentKey);
             }
 
             if (bestLoader.isAdCodeSharePoolCache()) {
                 currentKey = positionTypeKeyId;
-                return AdLoaderPool.getSharePool().acquireSortedLoader(currentKey, getAdPosId(), getVAdPosId());
+                return AdLoaderPool.getSortInstance().getBiddingLoaderOrNull(currentKey, getAdPosId(), getVAdPosId());
             }
 
             currentKey = cacheKeyId;
-            return AdLoaderPool.getCachePool().acquireCachedLoader(currentKey);
+            return AdLoaderPool.getCacheInstance().takeLoader(currentKey);
         }
 
         return null;
@@ -697,12 +704,12 @@ public class AdWorker {
         final String positionTypeKeyId = getPositionTypeKey();
         AdLoader bestLoader;
         if (includeHighEcpm) {
-            bestLoader = AdLoaderPool.getHighEcpmPool().getLoader(positionTypeKeyText);
+            bestLoader = AdLoaderPool.getPoolInstance().getLoaderOrNull(positionTypeKeyText);
         } else {
             bestLoader = null;
         }
-        AdLoader shareLoader = AdLoaderPool.getSharePool().findSortedLoader(positionTypeKeyId, getAdPosId(), getVAdPosId());
-        AdLoader localLoader = AdLoaderPool.getCachePool().getCacheLoader(cacheKeyId);
+        AdLoader shareLoader = AdLoaderPool.getSortInstance().pollBiddingLoader(positionTypeKeyId, getAdPosId(), getVAdPosId());
+        AdLoader localLoader = AdLoaderPool.getCacheInstance().getAnyLoader(cacheKeyId);
         if (bestLoader == null || shareLoader != null && shareLoader.getEcpm() > bestLoader.getEcpm()) {
             bestLoader = shareLoader;
         }
@@ -786,7 +793,7 @@ public class AdWorker {
                 }
             }
             toastShown = false;
-            adLoadStrategy.destroy();
+            adLoadStrategy.release();
         }
         long configLoadTime = SystemClock.uptimeMillis() - startTimeMillis;
         boolean isPreload = isPreload() || isCacheMode() || isCacheRequest() || isHighEcpm();
@@ -810,7 +817,7 @@ public class AdWorker {
         boolean hasHigh = false;
         boolean hasLow = false;
         for (; group != null; group = group.getParentGroup()) {
-            if (group.getStratifyType() < 2) {
+            if (group.getGroupType() < 2) {
                 hasLow = true;
             } else {
                 hasHigh = true;
@@ -907,9 +914,9 @@ public class AdWorker {
     private void showAd(Activity activity, int index) {
         if (!isDestroyed()) {
             if (adLoadStrategy != null) {
-                statsTracker.trackShow(adPosId, adLoadStrategy.getSessionId());
-                AdStatisticsReporter.reportShow(adPosId, adLoadStrategy.getSessionId());
-                adLoadStrategy.show(activity, index);
+                statsTracker.trackShow(adPosId, adLoadStrategy.getPositionId());
+                AdStatisticsReporter.reportShow(adPosId, adLoadStrategy.getPositionId());
+                adLoadStrategy.showAd(activity, index);
             }
         }
     }
@@ -1334,7 +1341,7 @@ public class AdWorker {
                 return;
             }
 
-            if (worker.isPushCache() && AdLoaderPool.getCachePool().getCacheLoader(worker.currentKey) != null) {
+            if (worker.isPushCache() && AdLoaderPool.getCacheInstance().getAnyLoader(worker.currentKey) != null) {
                 if (worker.adListener != null) {
                     worker.adListener.onAdLoaded();
                 }
@@ -1459,7 +1466,7 @@ public class AdWorker {
             int length = worker.getChainLength();
             worker.mainHandler.removeCallbacksAndMessages(null);
             //整条策略链超时后结束加载
-            worker.mainHandler.postDelayed(worker::finishLoading, worker.adLoadStrategy.getRetryDelay() * length);
+            worker.mainHandler.postDelayed(worker::finishLoading, worker.adLoadStrategy.getStartTime() * length);
         }
     }
 

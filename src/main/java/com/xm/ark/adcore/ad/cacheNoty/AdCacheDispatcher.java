@@ -189,7 +189,7 @@ class AdCacheDispatcher {
         @Override
         public HashMap<Integer, CacheEntry> select(CacheFilter filter, boolean isRemoveUsed) {
             final Collection<? extends SortedSet<CacheEntry>> collections = AdLoaderPool.getPoolInstance()
-                    .getSortedSets();
+                    .getAllPools();
             if (collections.size() == 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -255,7 +255,7 @@ class AdCacheDispatcher {
         public HashMap<Integer, CacheEntry> select(CacheFilter filter, boolean isRemoveUsed) {
 
             final Collection<? extends SortedSet<CacheEntry>> collections = AdLoaderPool.getSortInstance()
-                    .getSortedSets();
+                    .getAllPools();
             if (collections.size() == 0) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");

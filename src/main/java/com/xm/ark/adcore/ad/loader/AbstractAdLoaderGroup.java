@@ -59,7 +59,7 @@ public abstract class AbstractAdLoaderGroup extends AdLoaderStratifyGroup {
     }
 
     @Override
-    protected void startLoading() {
+    public void startLoading() {
         if (hasObservers()) {
             AdEvent event = new AdEvent(StringDecoder.decode(""));
             observable.notifyObservers(event);
@@ -358,7 +358,7 @@ public abstract class AbstractAdLoaderGroup extends AdLoaderStratifyGroup {
         if (loader.loadSucceed) {
             //加载成功
 
-            recordSucceed(loader);
+            clearAdWorkerCache(loader);
             if (isBidding) {
                 this.acceptLoader(loader);
                 return;

@@ -568,7 +568,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         // 高ECPM广告缓存
         if (isHighEcpmPoolCache()) {
             String message = StringDecoder.decode("") + portionId + StringDecoder.decode("");
-            if (!AdLoaderPool.getPoolInstance().containsKey(mPositionKey)) {
+            if (!AdLoaderPool.getPoolInstance().containsLoader(mPositionKey)) {
                 String message2 = StringDecoder.decode("") + portionId + StringDecoder.decode("")
                         + mPositionKey + StringDecoder.decode("");
                 HighEcpmPositionLoader.getInstance().refreshPositionAd(mPositionKey);
@@ -585,10 +585,10 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
 
         if (currentWorker != null) {
-            AdLoader cacheLoader = AdLoaderPool.getCacheInstance().getLoader(currentWorker.getPositionKey());
+            AdLoader cacheLoader = AdLoaderPool.getCacheInstance().getAnyLoader(currentWorker.getPositionKey());
             String cacheMessage = StringDecoder.decode("") + (cacheLoader != null);
             if (cacheLoader == null) {
-                boolean candidate = AdLoaderPool.getSortInstance().hasCandidate(currentWorker.getPositionKey(), currentWorker.getPositionTypeKey());
+                boolean candidate = AdLoaderPool.getSortInstance().hasLoadedLoader(currentWorker.getPositionKey(), currentWorker.getPositionTypeKey());
                 if (!candidate) {
                     StringDecoder.decode("");
                     AdPreloader.getInstance().preloadItem(parentAdLoaderStratifyGroup);
@@ -598,7 +598,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 // 共享池
                 if (isAdCodeSharePoolCache()) {
                     StringDecoder.decode("");
-                    boolean hasShareCandidate = AdLoaderPool.getSortInstance().isTypeSorted(currentWorker.getPositionTypeKey());
+                    boolean hasShareCandidate = AdLoaderPool.getSortInstance().containsBiddingLoader(currentWorker.getPositionTypeKey());
                     String sortMessage = StringDecoder.decode("") + hasShareCandidate;
                     if (!hasShareCandidate) {
                         String cacheEnableMessage = StringDecoder.decode("") + isCache();
@@ -1050,7 +1050,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
     public void setParentAdLoaderStratifyGroup(AdLoaderStratifyGroup parentAdLoaderStratifyGroup) {
         this.parentAdLoaderStratifyGroup = parentAdLoaderStratifyGroup;
-        AD_LOG_TAG = parentAdLoaderStratifyGroup.groupName + StringDecoder.decode("") + source.getSourceType();
+        AD_LOG_TAG = parentAdLoaderStratifyGroup.logTag + StringDecoder.decode("") + source.getSourceType();
     }
 
     public boolean isMultilevelMode() {

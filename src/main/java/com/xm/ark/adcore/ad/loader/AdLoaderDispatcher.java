@@ -336,14 +336,14 @@ public class AdLoaderDispatcher {
                 if (preLoad) {
                     NoCacheStratifyLoader group = new NoCacheStratifyLoader(loaderInfo);
                     if (prepareStratifyGroup != null) {
-                        group.setPreloadGroup(prepareStratifyGroup);
+                        group.addObserver(prepareStratifyGroup);
                     }
                     group.setStartTime(startTime);
                     currentGroup = group;
                 } else {
                     CacheFirstStratifyLoader group = new CacheFirstStratifyLoader(loaderInfo);
                     if (cacheFallbackGroup != null) {
-                        group.setPreloadGroup(cacheFallbackGroup);
+                        group.addObserver(cacheFallbackGroup);
                     }
                     group.setStartTime(startTime);
                     currentGroup = group;
@@ -352,7 +352,7 @@ public class AdLoaderDispatcher {
                 if (abstractAdLoaderGroup == null) {
                     abstractAdLoaderGroup = currentGroup;
                 } else {
-                    abstractAdLoaderGroup1.setNextGroup(currentGroup);
+                    abstractAdLoaderGroup1.setParentGroup(currentGroup);
                 }
                 priority = sortOrder;
             } else {
@@ -399,7 +399,7 @@ public class AdLoaderDispatcher {
         String adPlatform = item.getAdPlatform();
 
         //通过adPlatform获取ad资源
-        AdSource adSource = AdSourceManager.getInstance().getAdSource(adPlatform);
+        AdSource adSource = AdSourceManager.requireInstance().getAdSource(adPlatform);
 
         if (adSource == null) {
             //通过adPlatform没有找到广告资源

@@ -39,7 +39,7 @@ public class AdLoaderSelector {
         AdLoader adLoader1;
         if (positionConfig != null && positionConfig.isEnableCacheHighEcpmAdPool()) {
             StringDecoder.decode("");
-            adLoader1 = AdLoaderPool.getPoolInstance().pickFromPool(adPositionKeyNew, adLoader, canSameBetter);
+            adLoader1 = AdLoaderPool.getPoolInstance().pollLoader(adPositionKeyNew, adLoader, canSameBetter);
             if (adLoader1 != null) {
                 String message = StringDecoder.decode("") + adLoader1.getPositionId();
                 String ecpmMessage = StringDecoder.decode("") + adLoader1.getEcpm();
@@ -55,7 +55,7 @@ public class AdLoaderSelector {
         AdLoader adLoader2;
         if (sortAvaliable) {
             StringDecoder.decode("");
-            adLoader2 = AdLoaderPool.getSortInstance().pickFromSort(adPositionIdNew, from, context.getVAdPosId(), adLoader, canSameBetter);
+            adLoader2 = AdLoaderPool.getSortInstance().getBiddingLoader(adPositionIdNew, from, context.getVAdPosId(), adLoader, canSameBetter);
             if (adLoader2 != null) {
                 String message = StringDecoder.decode("") + adLoader2.getPositionId();
                 String ecpmMessage = StringDecoder.decode("") + adLoader2.getEcpm();
@@ -71,7 +71,7 @@ public class AdLoaderSelector {
         AdLoader adLoader0;
         if (positionConfig != null && positionConfig.isEnableCache()) {
             StringDecoder.decode("");
-            adLoader0 = AdLoaderPool.getCacheInstance().pickFromCache(adPositionId, adLoader, canSameBetter);
+            adLoader0 = AdLoaderPool.getCacheInstance().pollLoader(adPositionId, adLoader, canSameBetter);
             if (adLoader0 != null) {
                 String message = StringDecoder.decode("") + adLoader0.getPositionId();
                 String ecpmMessage = StringDecoder.decode("") + adLoader0.getEcpm();
@@ -191,7 +191,7 @@ public class AdLoaderSelector {
         if (positionConfig != null && positionConfig.isEnableCacheHighEcpmAdPool()) {
             //高级缓存逻辑
             StringDecoder.decode("");
-            adLoaders1 = AdLoaderPool.getPoolInstance().pickFromPoolArray(adPositionKeyNew, adLoader, preferCache);
+            adLoaders1 = AdLoaderPool.getPoolInstance().getAllLoaders(adPositionKeyNew, adLoader, preferCache);
             if (adLoaders1 != null && adLoaders1[0] != null) {
                 String message = StringDecoder.decode("") + adLoaders1[0].getPositionId();
                 String ecpmMessage = StringDecoder.decode("") + adLoaders1[0].getEcpm();
@@ -206,7 +206,7 @@ public class AdLoaderSelector {
         AdLoader[] adLoaders2;
         if (AdConfigManager.isSortEnabled()) {
             StringDecoder.decode("");
-            adLoaders2 = AdLoaderPool.getSortInstance().pickFromSortArray(adPositionIdNew, from, context.getVAdPosId(), adLoader, preferCache);
+            adLoaders2 = AdLoaderPool.getSortInstance().getBiddingLoaders(adPositionIdNew, from, context.getVAdPosId(), adLoader, preferCache);
             if (adLoaders2 != null && adLoaders2[0] != null) {
                 String message = StringDecoder.decode("") + adLoaders2[0].getPositionId();
                 String ecpmMessage = StringDecoder.decode("") + adLoaders2[0].getEcpm();
@@ -222,7 +222,7 @@ public class AdLoaderSelector {
         if (positionConfig != null && positionConfig.isEnableCache()) {
             //普通缓存逻辑
             StringDecoder.decode("");
-            adLoaders0 = AdLoaderPool.getCacheInstance().pickFromCacheArray(adPositionId, adLoader, preferCache);
+            adLoaders0 = AdLoaderPool.getCacheInstance().getLoaders(adPositionId, adLoader, preferCache);
             if (adLoaders0 != null && adLoaders0[0] != null) {
                 String message = StringDecoder.decode("") + adLoaders0[0].getPositionId();
                 String ecpmMessage = StringDecoder.decode("") + adLoaders0[0].getEcpm();

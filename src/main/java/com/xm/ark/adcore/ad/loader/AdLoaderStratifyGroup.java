@@ -226,7 +226,7 @@ public abstract class AdLoaderStratifyGroup {
         return this.started;
     }
 
-    protected abstract void startLoading();
+    public abstract void startLoading();
 
     protected boolean tryReplaceLoader(AdLoader adLoader) {
         if (this.adWorker == null) {
@@ -236,14 +236,14 @@ public abstract class AdLoaderStratifyGroup {
             String str = this.logTag + StringDecoder.decode("");
             return false;
         }
-        AdLoader findBySessionId = AdLoaderPool.getSortInstance().findBySessionId(this.adWorker.getPositionTypeKey(), this.adWorker.getAdPosId(), this.adWorker.getVAdPosId());
+        AdLoader findBySessionId = AdLoaderPool.getSortInstance().pollBiddingLoader(this.adWorker.getPositionTypeKey(), this.adWorker.getAdPosId(), this.adWorker.getVAdPosId());
         if (findBySessionId == null) {
             String str2 = this.logTag + StringDecoder.decode("");
             return false;
         } else if (findBySessionId.getTargetWorker() != this.adWorker) {
             String str3 = this.logTag + StringDecoder.decode("");
             if (adLoader == null) {
-                AdLoader obtainedLoader = AdLoaderPool.getSortInstance().obtainLoader(this.adWorker.getPositionTypeKey(), this.adWorker.getAdPosId(), this.adWorker.getVAdPosId());
+                AdLoader obtainedLoader = AdLoaderPool.getSortInstance().getBiddingLoaderOrNull(this.adWorker.getPositionTypeKey(), this.adWorker.getAdPosId(), this.adWorker.getVAdPosId());
                 if (obtainedLoader == null) {
                     return false;
                 }
@@ -254,7 +254,7 @@ public abstract class AdLoaderStratifyGroup {
                 return true;
             } else if (adLoader.getEcpm() < findBySessionId.getEcpm()) {
                 String str5 = this.logTag + StringDecoder.decode("");
-                AdLoader findBySessionId2 = AdLoaderPool.getSortInstance().obtainLoader(this.adWorker.getPositionTypeKey(), this.adWorker.getAdPosId(), this.adWorker.getVAdPosId());
+                AdLoader findBySessionId2 = AdLoaderPool.getSortInstance().getBiddingLoaderOrNull(this.adWorker.getPositionTypeKey(), this.adWorker.getAdPosId(), this.adWorker.getVAdPosId());
                 if (findBySessionId2 == null) {
                     return false;
                 }

@@ -278,7 +278,7 @@ public class AdPreloader {
         if (config != null && config.isCacheNotEmptyAutoBidding()) {
             AdLoader preLoader = null;
             //先从sort缓存中找
-            AdLoader foundLoader = AdLoaderPool.getSortInstance().findLoader(loadWorker.getPositionTypeKey(), loadWorker.getAdPosId(), loadWorker.getVAdPosId());
+            AdLoader foundLoader = AdLoaderPool.getSortInstance().pollBiddingLoader(loadWorker.getPositionTypeKey(), loadWorker.getAdPosId(), loadWorker.getVAdPosId());
             if (foundLoader != null) {
                 StringDecoder.decode("");
                 preLoader = foundLoader;

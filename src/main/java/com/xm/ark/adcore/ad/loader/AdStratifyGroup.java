@@ -3,6 +3,7 @@ package com.xm.ark.adcore.ad.loader;
 import android.app.Activity;
 import android.os.Build;
 
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
@@ -16,7 +17,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
     public AdStratifyGroup(AdLoaderInfo adLoaderInfo) {
         super(adLoaderInfo);
         String usePriceNoCacheTip = StringDecoder.decode("");
-        if (AdCacheManager.isUsePriceNoCache()) {
+        if (AdConfigManager.getInstance().isPriorityEnabled()) {
             usePriceNoCacheTip = StringDecoder.decode("");
         }
         logTag = StringDecoder.decode("") + adTypeName + StringDecoder.decode("") + adLoaderInfo.getSceneAdId() + StringDecoder.decode("") + groupType + StringDecoder.decode("") + usePriceNoCacheTip+StringDecoder.decode("");
@@ -275,7 +276,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                 insertLoaderAsHead(nextLoader);
                 if (!transferLoader.isCache()) {
                     saveLoader(stratifyKey, transferLoader);
-                    getAdWorker().onLoaderSaved(stratifyKey);
+                    getAdWorker().recordCache(stratifyKey);
                 }
                 log = logTag + StringDecoder.decode("") + nextLoader.getEcpm() + StringDecoder.decode("") + transferLoader.getEcpm() + StringDecoder.decode("");
                 transferLoader = nextLoader;
@@ -313,7 +314,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                 insertLoaderAsHead(nextLoader);
                 if (!transferLoader.isCache()) {
                     saveLoader(stratifyKey, transferLoader);
-                    getAdWorker().onLoaderSaved(stratifyKey);
+                    getAdWorker().recordCache(stratifyKey);
                 }
                 if (ImpressionLimiter.isWithinCooldown(transferLoader)) {
                     AdStatisticsReporter.report(transferLoader.getStatisticsAdBean(), 1);
@@ -352,7 +353,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
     }
 
     @Override
-    protected void startLoading() {
+    public void startLoading() {
         for (int i = 0; i < 10; i++) {
         }
     }

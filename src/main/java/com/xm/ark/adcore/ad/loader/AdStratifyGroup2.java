@@ -72,7 +72,7 @@ public abstract class AdStratifyGroup2 extends AdLoaderStratifyGroup implements 
         boolean noCurrentConfig = currentConfig == null;
         boolean noPrimaryConfig = initFinished && this.primaryConfig == null;
         AdLoaderStratifyGroup primary = this.primaryConfig;
-        boolean completeFailure = primary != null && (primary.checkLoaderChain() || this.primaryConfig.loadCompleted);
+        boolean completeFailure = primary != null && (primary.checkLoaderChain() || this.primaryConfig.primaryLoaded);
         boolean allFail = noCurrentConfig || noPrimaryConfig || completeFailure;
         String resultLog = logTag
                 + StringDecoder.decode("")
@@ -497,7 +497,7 @@ public abstract class AdStratifyGroup2 extends AdLoaderStratifyGroup implements 
     private void appendConfigLog(AbstractAdLoaderGroup config) {
         StringBuffer buffer;
         if (config != null) {
-            buffer = config.getLoadLog();
+            buffer = config.getLog();
         } else {
             buffer = null;
         }
@@ -1096,7 +1096,7 @@ public abstract class AdStratifyGroup2 extends AdLoaderStratifyGroup implements 
     }
 
     @Override
-    protected void startLoading() {
+    public void startLoading() {
         if (preloadEnabled) {
             tryNotifyResult();
             return;
@@ -1214,7 +1214,7 @@ public abstract class AdStratifyGroup2 extends AdLoaderStratifyGroup implements 
             } else {
                 String message = this.logTag + StringDecoder.decode("");
             }
-            onLateLoaderResult();
+            tryNotifyResult();
             return;
         }
         if (isLoaderSucceed(loader)) {

@@ -150,7 +150,7 @@ public class CacheFallbackGroup extends AdStratifyGroup2 {
                     insertLoaderAsHead(loader);
                     if (!tmpAdLoader.isCache()) {
                         saveLoader(stratifyKey, tmpAdLoader);
-                        getAdWorker().onLoaderSaved(stratifyKey);
+                        getAdWorker().recordCache(stratifyKey);
                     }
                     String ecpmMessage = logTag + StringDecoder.decode("") + loader.getEcpm()
                             + StringDecoder.decode("") + tmpAdLoader.getEcpm() + StringDecoder.decode("");
@@ -162,14 +162,14 @@ public class CacheFallbackGroup extends AdStratifyGroup2 {
                         AdStatisticsReporter.reportPlacementRequest(tmpAdLoader.getStatisticsAdBean(), 1);
                         if (!tmpAdLoader.isCache()) {
                             saveLoader(stratifyKey, tmpAdLoader);
-                            getAdWorker().onLoaderSaved(stratifyKey);
+                            getAdWorker().recordCache(stratifyKey);
                         } else {
                             String quoteMessage = logTag + StringDecoder.decode("");
                             tmpAdLoader.subCacheQuoteCount();
                         }
 
-                        if (mAdListener != null) {
-                            mAdListener.onAdShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
+                        if (adListener != null) {
+                            adListener.onAdShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
                         }
 
                         if (67108864L > System.currentTimeMillis()) {
@@ -183,7 +183,7 @@ public class CacheFallbackGroup extends AdStratifyGroup2 {
                     loader = tmpAdLoader;
                 }
 
-                AdLoader adLoader = loader.toEntity(mContext, getAdWorker(), mWorkerParams, positionId, mAdListener);
+                AdLoader adLoader = loader.toEntity(context, getAdWorker(), workerParams, positionId, adListener);
                 adLoader.setParentAdLoaderStratifyGroup(this);
                 adLoader.show(activity, position);
             } else { // 批量获取可展示的广告
@@ -202,7 +202,7 @@ public class CacheFallbackGroup extends AdStratifyGroup2 {
                     insertLoaderAsHead(loader);
                     if (!tmpAdLoader.isCache()) {
                         saveLoader(stratifyKey, tmpAdLoader);
-                        getAdWorker().onLoaderSaved(stratifyKey);
+                        getAdWorker().recordCache(stratifyKey);
                     }
 
                     if (ImpressionLimiter.isWithinCooldown(tmpAdLoader)) {
@@ -219,14 +219,14 @@ public class CacheFallbackGroup extends AdStratifyGroup2 {
 
                         if (!tmpAdLoader.isCache()) {
                             saveLoader(stratifyKey, tmpAdLoader);
-                            getAdWorker().onLoaderSaved(stratifyKey);
+                            getAdWorker().recordCache(stratifyKey);
                         } else {
                             String quoteMessage = logTag + StringDecoder.decode("");
                             tmpAdLoader.subCacheQuoteCount();
                         }
 
-                        if (mAdListener != null) {
-                            mAdListener.onAdShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
+                        if (adListener != null) {
+                            adListener.onAdShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
                         }
 
                         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -241,14 +241,14 @@ public class CacheFallbackGroup extends AdStratifyGroup2 {
                 //上报回传竞价结果
                 BiddingReporter.reportBiddingWin(loader, tmpAdLoader, sec);
 
-                AdLoader adLoader = loader.toEntity(mContext, getAdWorker(), mWorkerParams, positionId, mAdListener);
+                AdLoader adLoader = loader.toEntity(context, getAdWorker(), workerParams, positionId, adListener);
                 adLoader.setParentAdLoaderStratifyGroup(this);
                 adLoader.show(activity, position);
             }
         } else {
             String emptyMessage = logTag + StringDecoder.decode("");
             started = false;
-            if (!getAdWorker().isCacheOnlyPosition(positionId)) {
+            if (!getAdWorker().hasCache(positionId)) {
                 onShowFailed(new ErrorInfo(500, StringDecoder.decode("")));
             } else {
                 onShowFailed(new ErrorInfo(509, StringDecoder.decode("")));

@@ -87,7 +87,7 @@ public class CacheFirstStratifyLoader extends AbstractAdLoaderGroup {
         AdLoader head = pollSucceedLoader(true);
         AdLoader temp = pickBestLoader(loaderList);
         if (loaderList.size() > 0) {
-            getAdWorker().refreshStratifyCache(stratifyKey);
+            getAdWorker().recordCache(stratifyKey);
         }
         if (head != null) {
             //设置当前层级广告的父布局
@@ -136,7 +136,7 @@ public class CacheFirstStratifyLoader extends AbstractAdLoaderGroup {
                     insertLoaderAsHead(adLoader);
                     if (!head.isCache()) {
                         saveLoader(stratifyKey, head);
-                        getAdWorker().refreshStratifyCache(stratifyKey);
+                        getAdWorker().recordCache(stratifyKey);
                     }
                     String logMsg3 = logTag + StringDecoder.decode("")
                             + adLoader.getEcpm() + StringDecoder.decode("") + head.getEcpm() + StringDecoder.decode("");
@@ -149,7 +149,7 @@ public class CacheFirstStratifyLoader extends AbstractAdLoaderGroup {
                             logBuffer.append(StringDecoder.decode(""));
                             addLoader(head);
                             saveLoader(stratifyKey, head);
-                            getAdWorker().refreshStratifyCache(stratifyKey);
+                            getAdWorker().recordCache(stratifyKey);
                         } else {
                             String logMsg4 = logTag + StringDecoder.decode("");
                             head.subCacheQuoteCount();
@@ -180,7 +180,7 @@ public class CacheFirstStratifyLoader extends AbstractAdLoaderGroup {
                     insertLoaderAsHead(adLoader);
                     if (!head.isCache()) {
                         saveLoader(stratifyKey, head);
-                        getAdWorker().refreshStratifyCache(stratifyKey);
+                        getAdWorker().recordCache(stratifyKey);
                     }
 
                     if (ImpressionLimiter.isWithinCooldown(head)) {
@@ -197,7 +197,7 @@ public class CacheFirstStratifyLoader extends AbstractAdLoaderGroup {
                             logBuffer.append(StringDecoder.decode(""));
                             addLoader(head);
                             saveLoader(stratifyKey, head);
-                            getAdWorker().refreshStratifyCache(stratifyKey);
+                            getAdWorker().recordCache(stratifyKey);
                         } else {
                             String logMsg4 = logTag + StringDecoder.decode("");
                             head.subCacheQuoteCount();
@@ -231,7 +231,7 @@ public class CacheFirstStratifyLoader extends AbstractAdLoaderGroup {
             started = false;
             int code;
             String msg;
-            if (getAdWorker().isPositionLoading(positionId)) {
+            if (getAdWorker().hasCache(positionId)) {
                 code = 509;
                 msg = StringDecoder.decode("");
             } else {

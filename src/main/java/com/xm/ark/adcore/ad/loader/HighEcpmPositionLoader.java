@@ -117,7 +117,7 @@ public final class HighEcpmPositionLoader {
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> readyToRemove = new ArrayList<>();
         for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item : pendingItems) {
             String positionType = String.valueOf(item.getAdPositionType());
-            if (AdLoaderPool.getPoolInstance().hasCache(positionType)) {
+            if (AdLoaderPool.getPoolInstance().containsLoader(positionType)) {
                 readyToRemove.add(item);
             }
         }
@@ -238,7 +238,7 @@ public final class HighEcpmPositionLoader {
         scheduledPositions.remove(positionType);
 
         // 位置已有缓存，无需重复请求
-        if (AdLoaderPool.getPoolInstance().hasCache(positionType)) {
+        if (AdLoaderPool.getPoolInstance().containsLoader(positionType)) {
             return;
         }
 
@@ -255,7 +255,7 @@ public final class HighEcpmPositionLoader {
      */
     private void schedulePreload(String positionType) {
         // 缓存池已有广告，不进行调度
-        if (AdLoaderPool.getPoolInstance().hasCache(positionType)) {
+        if (AdLoaderPool.getPoolInstance().containsLoader(positionType)) {
             return;
         }
 
@@ -317,7 +317,7 @@ public final class HighEcpmPositionLoader {
      */
     private void loadAdForItem(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
         final String positionType = String.valueOf(item.getAdPositionType());
-        final String adPoolId = item.getAdPoolId();
+        final String adPoolId = item.getCpAdPosId();
 
         if (isLoading(positionType)) {
             String message = StringDecoder.decode("") + positionType + StringDecoder.decode("") + adPoolId;
@@ -449,7 +449,7 @@ public final class HighEcpmPositionLoader {
      */
     private void loadSingleItem(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
         String positionType = String.valueOf(item.getAdPositionType());
-        String adPoolId = item.getAdPoolId();
+        String adPoolId = item.getCpAdPosId();
         SceneAdRequest sceneAdRequest = new SceneAdRequest(adPoolId);
 
         if (isLoading(positionType)) {

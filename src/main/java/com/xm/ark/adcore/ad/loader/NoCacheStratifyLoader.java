@@ -14,13 +14,13 @@ public class NoCacheStratifyLoader extends AbstractAdLoaderGroup {
         super(adConfig);
         String prefix = StringDecoder.decode("");
         String poolType;
-        if (AdCacheManager.isCachePoolMode()) {
+        if (adWorker.isCacheMode()) {
             poolType = StringDecoder.decode("");
-        } else if (AdCacheManager.isHighEcpmPoolMode()) {
+        } else if (adWorker.isCachePreload()) {
             poolType = StringDecoder.decode("");
-        } else if (AdCacheManager.isVadPoolMode()) {
+        } else if (adWorker.isCacheRequest()) {
             poolType = StringDecoder.decode("");
-        } else if(AdCacheManager.isSharedPoolMode()) {
+        } else if(adWorker.isShareFlag()) {
             poolType = StringDecoder.decode("");
             prefix = StringDecoder.decode("");
         } else {

@@ -8,8 +8,10 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.obraren.step_obraren.StringDecoder;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.SortedSet;
 
 public final class AdLoaderCache extends AdLoaderPool implements AdCacheOperate {
 
@@ -41,6 +43,11 @@ public final class AdLoaderCache extends AdLoaderPool implements AdCacheOperate 
             System.out.println("i will go to cinema but not a kfc");
         }
         return result;
+    }
+
+    @Override
+    public Collection<? extends SortedSet<CacheEntry>> getAllPools() {
+        return super.getAllPools2();
     }
 
     @Override
