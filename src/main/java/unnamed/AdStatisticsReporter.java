@@ -199,6 +199,26 @@ public class AdStatisticsReporter {
         }
     }
 
+    /**
+     * 广告源被限制（平台、广告位类型、广告源、展示间隔）而未请求或未展示
+     */
+    public static void reportAdFiltered(StatisticsAdBean adBean, int limitType) {
+        if (adBean == null) {
+            return;
+        }
+        adBean.setLimitType(limitType);
+        JSONObject json = new JSONObject();
+        try {
+            putBaseAdFields(adBean, json);
+            json.put(StringDecoder.decode(""), adBean.getLimitType());
+            putLimitInfo(json, adBean);
+            putEventData(json, adBean);
+            getInstance().uploadEvent(StringDecoder.decode(""), json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void reportAdEvent(AdSessionInfo adSessionInfo) {
         JSONObject json = new JSONObject();
         try {
@@ -438,7 +458,7 @@ public class AdStatisticsReporter {
                 json.put(StringDecoder.decode(""), adBean.getFillType());
                 json.put(StringDecoder.decode(""), adBean.getFillAdpos());
             }
-            boolean shareEnabled = AdConfigManager.isOpenShareEnabled();
+            boolean shareEnabled = AdConfigManager.isOpenShare();
             json.put(StringDecoder.decode(""), adBean.isOpenShare());
             if (shareEnabled) {
                 Double shareRatio = AdConfigManager.getShareRatio();

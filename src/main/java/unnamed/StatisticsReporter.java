@@ -169,7 +169,7 @@ public class StatisticsReporter {
 
     public void reportSceneAdShow(SceneAdRequest request, String scene, String action, int sdkType, Map<String, Object> extra,
                                   Map<String, Object> statMap) {
-        buildAndReport(request.getSceneAdIdInt(), scene, action, sdkType, 1, request, extra, statMap);
+        buildAndReport(request.getAdProductId(), scene, action, sdkType, 1, request, extra, statMap);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -194,7 +194,7 @@ public class StatisticsReporter {
 
     public  void reportSceneAdLoad(SceneAdRequest request, String scene, String action, int sdkType, Map<String, Object> extra,
                                    Map<String, Object> statMap) {
-        buildAndReport(request.getSceneAdIdInt(), scene, action, sdkType, 0, request, extra, statMap);
+        buildAndReport(request.getAdProductId(), scene, action, sdkType, 0, request, extra, statMap);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

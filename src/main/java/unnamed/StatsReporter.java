@@ -23,7 +23,7 @@ public class StatsReporter {
             reporter.cancel(4);
         }
         else {
-            reporter = SchedulerFactory.create(AdCoreManager.getAppContext()).withAction(com.obraren.step_obraren.StringDecoder.decode(""));
+            reporter = new AlarmScheduler(AdCoreManager.getAppContext(), com.obraren.step_obraren.StringDecoder.decode(""));
         }
         String i = currentDateString() + com.obraren.step_obraren.StringDecoder.decode("");
         writeLog(i);

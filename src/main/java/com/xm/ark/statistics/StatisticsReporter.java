@@ -138,21 +138,21 @@ public class StatisticsReporter {
      * 场景广告请求上报，交给 {@link AdStatisticsReporter}
      */
     public void reportAdRequest(SceneAdRequest trigger, String adId, String adSource, int adCountInArea, @Nullable Map<String, Object> pageParams, Map<String, Object> adInfoExtra) {
-        AdStatisticsReporter.getInstance(appContext).reportSceneAdShow(trigger, adId, adSource, adCountInArea, pageParams, adInfoExtra);
+        unnamed.StatisticsReporter.getInstance(appContext).reportSceneAdShow(trigger, adId, adSource, adCountInArea, pageParams, adInfoExtra);
     }
 
     /**
      * 场景广告流程上报，交给 {@link AdStatisticsReporter}
      */
     public void reportAdEvent(String action, String adId, String sourceName, int adCountInArea, @Nullable Map<String, Object> actionParams) {
-        AdStatisticsReporter.getInstance(appContext).reportAdStat(action, adId, sourceName, adCountInArea, actionParams);
+        unnamed.StatisticsReporter.getInstance(appContext).reportAdStat(action, adId, sourceName, adCountInArea, actionParams);
     }
 
     /**
      * 场景广告请求结果上报，交给 {@link AdStatisticsReporter}
      */
     public void reportAdResult(SceneAdRequest trigger, String result, String adId, int adCountInArea, @Nullable Map<String, Object> pageParams, Map<String, Object> adInfoExtra) {
-        AdStatisticsReporter.getInstance(appContext).reportSceneAdLoad(trigger, result, adId, adCountInArea, pageParams, adInfoExtra);
+        unnamed.StatisticsReporter.getInstance(appContext).reportSceneAdLoad(trigger, result, adId, adCountInArea, pageParams, adInfoExtra);
     }
 
     /**
@@ -216,7 +216,7 @@ public class StatisticsReporter {
      * 通用数据上报，交给 {@link AdStatisticsReporter}
      */
     public void reportRawEvent(int archType, String eventId, String infoId, String infoKey, String key) {
-        AdStatisticsReporter.getInstance(appContext).reportWithCallbacks(archType, eventId, infoId, infoKey, key);
+        unnamed.StatisticsReporter.getInstance(appContext).reportWithCallbacks(archType, eventId, infoId, infoKey, key);
     }
 
 

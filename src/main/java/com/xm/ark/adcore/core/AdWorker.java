@@ -237,28 +237,28 @@ public class AdWorker {
 
     public void incrementRequest(String key) {
         AdShowRecord record = getRecord(key);
-        record.setFillCount(record.getFillCount() + 1);
+        record.setShowCount(record.getShowCount() + 1);
     }
 
     public int getRequestCount(String key) {
         AdShowRecord record = getRecord(key);
-        return record.getUnitRequestNum();
+        return record.getCachePoolType();
     }
 
     public boolean hasCache(String key) {
         AdShowRecord record = getRecord(key);
-        return record.isReported();
+        return record.isShown();
     }
 
     public String getUnitStg(String key) {
         AdShowRecord record = getRecord(key);
-        return record.getUnitRequestType();
+        return record.getCacheKey();
     }
 
     public void copyStatistics(String key, AdLoader loader) {
         AdShowRecord record = getRecord(key);
         StatisticsAdBean lsb = loader.getStatisticsAdBean();
-        StatisticsAdBean rsb = record.getStatisticsAdBean();
+        StatisticsAdBean rsb = record.getAdBean();
         //复制结构
         if (rsb != null) {
             rsb.setCsjRequestId(lsb.getCsjRequestId());
@@ -276,7 +276,7 @@ public class AdWorker {
     }
 
     private void onShowFailed(ErrorInfo error) {
-        statsTracker.onShowFailed(this, getCurrentLoader(), error);
+        statsTracker.onLoadFailed(this, getCurrentLoader(), error);
     }
 
     public void preload() {
@@ -408,7 +408,7 @@ public class AdWorker {
         if (cachePlacementInfo == null) {
             return null;
         }
-        return cachePlacementInfo.getEcpm();
+        return cachePlacementInfo.getPrice();
     }
 
     public void setBidInfo(final HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item,
@@ -486,7 +486,7 @@ public class AdWorker {
             }
 
             private void refreshPositionStats() {
-                statsTracker.onAdShowed(AdWorker.this, getCurrentLoader());
+                statsTracker.onLoadSuccess(AdWorker.this, getCurrentLoader());
             }
         };
     }
@@ -529,7 +529,7 @@ public class AdWorker {
             return;
         }
 
-        statsTracker.onLoadStart();
+        statsTracker.clearStartTime();
         if (isHighEcpm()) {
             CommonCachedExecutors.getInstance().execute(this::dispatchLoadResult);
             return;
@@ -614,7 +614,7 @@ public class AdWorker {
             }
         }
 
-        getRecord(sessionNumber).setConfigStartTime(SystemClock.uptimeMillis());
+        getRecord(sessionNumber).setCacheTime(SystemClock.uptimeMillis());
         AdConfigController.getInstance(context).loadAd(productId, adPosId, new WorkerLoadCallback(this, sessionNumber));
     }
 
@@ -767,7 +767,7 @@ public class AdWorker {
         appendLog(StringDecoder.decode(""));
 
         appendLog(StringDecoder.decode("") + loader.getPositionId());
-        statsTracker.onCacheLoaderUsed();
+        statsTracker.onAdShown();
         adLoadStrategy.startLoading();
     }
 
@@ -822,7 +822,7 @@ public class AdWorker {
         final String unitRequestType = hasHigh
                 ? isGroup2 ? StringDecoder.decode("") : StringDecoder.decode("")
                 : isGroup2 ? StringDecoder.decode("") : StringDecoder.decode("");
-        getRecord(sessionNumber).setUnitRequestType(unitRequestType);
+        getRecord(sessionNumber).setCacheKey(unitRequestType);
     }
 
     public void setAdPath(final SceneAdPath adPath) {
@@ -874,7 +874,7 @@ public class AdWorker {
     private void deliverHighEcpmResult() {
         if (highEcpmItem != null) {
             final String sessionNumber = AdStatisticsReporter.generateSessionId();
-            getRecord(sessionNumber).setConfigStartTime(requestTime);
+            getRecord(sessionNumber).setCacheTime(requestTime);
             if (highEcpmItem.isSuccess()) {
                 new WorkerLoadCallback(AdWorker.this, sessionNumber).onSuccess(highEcpmItem);
             } else {
@@ -907,8 +907,8 @@ public class AdWorker {
     private void showAd(Activity activity, int index) {
         if (!isDestroyed()) {
             if (adLoadStrategy != null) {
-                statsTracker.trackShow(adPosId, adLoadStrategy.getSessionId());
-                AdStatisticsReporter.reportShow(adPosId, adLoadStrategy.getSessionId());
+                statsTracker.markStart(adPosId, adLoadStrategy.getSessionId());
+                AdStatisticsReporter.reportEvent(adPosId, adLoadStrategy.getSessionId());
                 adLoadStrategy.show(activity, index);
             }
         }
@@ -937,7 +937,7 @@ public class AdWorker {
 
     public void incrementUnitRequest(String key) {
         AdShowRecord record = getRecord(key);
-        record.setUnitRequestNum(record.getUnitRequestNum() + 1);
+        record.setCachePoolType(record.getCachePoolType() + 1);
     }
 
     public int getAdPositionType() {
@@ -1124,12 +1124,12 @@ public class AdWorker {
 
     public synchronized void reportStatistics(final String textKey) {
         final AdShowRecord record = getRecord(textKey);
-        final boolean reported = record.isReported();
-        final int fillCount = record.getFillCount();
-        final int unitRequestNum = record.getUnitRequestNum();
-        final String unitRequestType = record.getUnitRequestType();
+        final boolean reported = record.isShown();
+        final int fillCount = record.getShowCount();
+        final int unitRequestNum = record.getCachePoolType();
+        final String unitRequestType = record.getCacheKey();
 
-        StatisticsAdBean ra = record.getStatisticsAdBean();
+        StatisticsAdBean ra = record.getAdBean();
         ra.setMSessionId(statsTracker.getSessionId());
 
         if (!reported) {
@@ -1147,17 +1147,17 @@ public class AdWorker {
                 if (isCacheMode()) {
                     ra.setStgType(StringDecoder.decode(""));
 
-                    ra.setCachePlacementId(cachePlacementInfo.getPlacementId());
-                    ra.setCacheSourceId(cachePlacementInfo.getSourceId());
-                    ra.setCachePlacementEcpm(cachePlacementInfo.getEcpm());
-                    ra.setCachePlacementPriority(cachePlacementInfo.getPriority());
+                    ra.setCachePlacementId(cachePlacementInfo.getAdSource());
+                    ra.setCacheSourceId(cachePlacementInfo.getAdUrl());
+                    ra.setCachePlacementEcpm(cachePlacementInfo.getPrice());
+                    ra.setCachePlacementPriority(cachePlacementInfo.getAdTitle());
 
                     ra.setCurrentPlacementId(loader.getPositionId());
                     ra.setCurrentSourceId(loader.getSource().getSourceType());
                     ra.setCurrentPlacementEcpm(loader.getEcpm());
                     ra.setCurrentPlacementPriority(loader.getStatisticsAdBean().getPriority());
 
-                    ra.setCacheTake(loader.getCacheTime() - cachePlacementInfo.getCacheTime());
+                    ra.setCacheTake(loader.getCacheTime() - cachePlacementInfo.getTimestamp());
                 } else if (isHighEcpm()) {
                     ra.setStgType(StringDecoder.decode(""));
                 }
@@ -1171,19 +1171,19 @@ public class AdWorker {
                 ra.setUnitRequestType(unitRequestType);
                 ra.setOpenShare(loader.getStatisticsAdBean().isOpenShare());
 
-                final long adRequestStartTime = record.getAdRequestStartTime();
+                final long adRequestStartTime = record.getLoadTime();
                 long adRequestTake = responseTime - adRequestStartTime;
                 if (adRequestTake <= 0) {
                     adRequestTake = SystemClock.uptimeMillis() - adRequestStartTime;
                 }
                 statsTracker.setLoadDuration(adRequestTake);
 
-                AdStatisticsReporter.reportRequestResult(ra, adRequestStartTime, responseTime, adRequestTake);
-                record.setReported(true);
+                AdStatisticsReporter.reportCacheDetail(ra, adRequestStartTime, responseTime, adRequestTake);
+                record.setShown(true);
 
                 if (record.isSkipped()) {
                     record.setSkipped(false);
-                    statsTracker.reportStrategyResult(adLoadStrategy);
+                    statsTracker.reportLoaderRequest(adLoadStrategy);
                 }
                 StatisticsAdBean tempBody = loader.getStatisticsAdBean();
                 BidRecordManager.getInstance().recordBid(true,
@@ -1206,14 +1206,14 @@ public class AdWorker {
                 ra.setUnitRequestType(unitRequestType);
 
                 ra.setFinishRequestTime(SystemClock.uptimeMillis());
-                AdStatisticsReporter.reportRequestResult(ra, requestStartTime, responseTime, ra.getAdRequestTake());
+                AdStatisticsReporter.reportCacheDetail(ra, requestStartTime, responseTime, ra.getAdRequestTake());
 
                 statsTracker.setLoadDuration(ra.getAdRequestTake());
-                record.setReported(true);
+                record.setShown(true);
 
                 if (record.isSkipped()) {
                     record.setSkipped(false);
-                    statsTracker.reportStrategyResult(adLoadStrategy);
+                    statsTracker.reportLoaderRequest(adLoadStrategy);
                 }
             }
         }
@@ -1265,7 +1265,7 @@ public class AdWorker {
                 return;
             }
 
-            long startRequestTime = worker.getRecord(sessionId).getConfigStartTime();
+            long startRequestTime = worker.getRecord(sessionId).getCacheTime();
             final StatisticsAdBean sb = new StatisticsAdBean();
             sb.setTargetAdWorkerHashCode(worker.hashCode());
             sb.setSessionId(sessionId);
@@ -1291,7 +1291,7 @@ public class AdWorker {
             }
             AdStatisticsReporter.reportConfigResult(sb);
 
-            StatisticsReporter.getInstance(worker.context).report(3, worker.adPosId, "", "", message);
+            StatisticsReporter.getInstance(worker.context).reportRawEvent(3, worker.adPosId, "", "", message);
 
             ThreadUtils.runInUIThread(() -> notifyError(message));
         }
@@ -1345,7 +1345,7 @@ public class AdWorker {
             final int bestWaiting = AdConfigManager.getInstance().getPositionLimit(positionType).bestWaiting;
 
             final AdShowRecord record = worker.getRecord(sessionId);
-            long startRequestTime = record.getConfigStartTime();
+            long startRequestTime = record.getCacheTime();
             //当前配置为空，不去请求广告
             if (bean.isEmpty() && !TextUtils.isEmpty(bean.getStgId())) {
                 final StatisticsAdBean sb = StatisticsAdBean.makeCommonStatisticsAdBean(bean);
@@ -1382,7 +1382,7 @@ public class AdWorker {
             }
 
             final long now = SystemClock.uptimeMillis();
-            record.setAdRequestStartTime(now);
+            record.setLoadTime(now);
             //请求广告的具体数据
             StatisticsAdBean info = StatisticsAdBean.makeCommonStatisticsAdBean(bean);
             info.setSessionId(sessionId);
@@ -1409,7 +1409,7 @@ public class AdWorker {
             }
             AdStatisticsReporter.applyPositionLimits(info, bean);
 
-            record.setStatisticsAdBean(info);
+            record.setAdBean(info);
 
             final StatisticsAdBean sb = StatisticsAdBean.makeCommonStatisticsAdBean(bean);
             AdStatisticsReporter.applyPositionLimits(sb, bean);

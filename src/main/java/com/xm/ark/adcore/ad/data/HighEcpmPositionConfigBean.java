@@ -22,6 +22,13 @@ public class HighEcpmPositionConfigBean {
         
         @JSONField(name = "msg")
         public String errorMsg;
+
+        public String adPoolId;
+
+        public String getAdPoolId() {
+            return adPoolId;
+        }
+
         public boolean isSuccess() {
             boolean ret = this instanceof SuccessPositionConfigItem;
             if (67108864L > System.currentTimeMillis()) {

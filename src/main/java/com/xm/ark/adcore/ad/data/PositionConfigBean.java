@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.ad.data;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 广告位配置（服务端下发，按广告位缓存）
@@ -20,8 +21,8 @@ public class PositionConfigBean {
     private int ecpmLimit;
     private int showLimit;
     private String limitStg;
-    private String limitPlatform;
-    private String limitAdId;
+    private List<String> limitPlatform;
+    private List<String> limitAdId;
     private String adAppPackageName;
     private boolean cache;
     private boolean enableCache;
@@ -144,19 +145,19 @@ public class PositionConfigBean {
         this.limitStg = limitStg;
     }
 
-    public String getLimitPlatform() {
+    public List<String> getLimitPlatform() {
         return limitPlatform;
     }
 
-    public void setLimitPlatform(String limitPlatform) {
+    public void setLimitPlatform(List<String> limitPlatform) {
         this.limitPlatform = limitPlatform;
     }
 
-    public String getLimitAdId() {
+    public List<String> getLimitAdId() {
         return limitAdId;
     }
 
-    public void setLimitAdId(String limitAdId) {
+    public void setLimitAdId(List<String> limitAdId) {
         this.limitAdId = limitAdId;
     }
 
@@ -230,6 +231,13 @@ public class PositionConfigBean {
 
     public void setBidConfigs(ArrayList<PositionConfigItem> bidConfigs) {
         this.bidConfigs = bidConfigs;
+    }
+
+    /**
+     * 没有任何广告源配置
+     */
+    public boolean isEmpty() {
+        return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
     }
 
     /**

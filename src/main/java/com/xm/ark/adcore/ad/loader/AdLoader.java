@@ -1720,7 +1720,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public void setLimitConfig(PositionConfigBean bean) {
-        AdStatisticsReporter.applyLimitConfig(mStatisticsAdBean, bean);
+        AdStatisticsReporter.applyPositionLimits(mStatisticsAdBean, bean);
         mStatisticsAdBean.setUseLocalStg(bean.isCache());
     }
 

@@ -140,7 +140,7 @@ public class AdLoaderDispatcher {
                     loader.getStatisticsAdBean().setStratifyBestWaiting(prepareStratifyGroup.getStartTime());
                 } else {
                     //记录不支持预加载
-                    AdStatisticsReporter.reportAdError(loader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
+                    AdStatisticsReporter.reportSourceRequest(loader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
                     String message = StringDecoder.decode("")
                             + item.getAdPlatform();
                 }
@@ -182,7 +182,7 @@ public class AdLoaderDispatcher {
 
             if (preLoad && !tempLoader.isSupportPreLoad()) {
                 //记录不支持预加载
-                AdStatisticsReporter.reportAdError(tempLoader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
+                AdStatisticsReporter.reportSourceRequest(tempLoader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
                 String message = StringDecoder.decode("")
                         + item.getAdPlatform();
                 continue;
@@ -409,7 +409,7 @@ public class AdLoaderDispatcher {
             NamedAdSource namedAdSource = new NamedAdSource(adPlatform);
 
             //向数据平台上报广告请求错误日志
-            AdStatisticsReporter.reportAdError(new DefaultAdLoader(context, namedAdSource, item, adListener, params, mAdPosId).getStatisticsAdBean(), 501,
+            AdStatisticsReporter.reportSourceRequest(new DefaultAdLoader(context, namedAdSource, item, adListener, params, mAdPosId).getStatisticsAdBean(), 501,
                     StringDecoder.decode(""));
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -427,7 +427,7 @@ public class AdLoaderDispatcher {
         tempLoader.getStatisticsAdBean().setSessionId(sessionId);
         if (tempLoader instanceof DefaultAdLoader) {
             //向数据平台上报
-            AdStatisticsReporter.reportAdError(tempLoader.getStatisticsAdBean(), 502, StringDecoder.decode(""));
+            AdStatisticsReporter.reportSourceRequest(tempLoader.getStatisticsAdBean(), 502, StringDecoder.decode(""));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

@@ -51,7 +51,7 @@ public class AdLoaderSelector {
             adLoader1 = null;
         }
         //获取排序队列广告源
-        boolean sortAvaliable = AdConfigManager.isSortEnabled();
+        boolean sortAvaliable = AdConfigManager.isOpenShare();
         AdLoader adLoader2;
         if (sortAvaliable) {
             StringDecoder.decode("");
@@ -204,7 +204,7 @@ public class AdLoaderSelector {
         }
 
         AdLoader[] adLoaders2;
-        if (AdConfigManager.isSortEnabled()) {
+        if (AdConfigManager.isOpenShare()) {
             StringDecoder.decode("");
             adLoaders2 = AdLoaderPool.getSortInstance().pickFromSortArray(adPositionIdNew, from, context.getVAdPosId(), adLoader, preferCache);
             if (adLoaders2 != null && adLoaders2[0] != null) {

@@ -304,7 +304,7 @@ public class AdPreloader {
             eventInfo.setAdSource(preLoader.getPositionId());
             eventInfo.setAdUrl(preLoader.getSource().getSourceType());
             eventInfo.setPrice(preLoader.getEcpm());
-            eventInfo.setPriority(preLoader.getStatisticsAdBean().getPriority());
+            eventInfo.setAdTitle(preLoader.getStatisticsAdBean().getPriority());
             eventInfo.setTimestamp(preLoader.getCacheTime());
             preloadAdWorker.loadByCacheStrategy(eventInfo);
         }

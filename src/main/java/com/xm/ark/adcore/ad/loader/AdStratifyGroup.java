@@ -287,7 +287,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                         log = logTag + StringDecoder.decode("");
                         transferLoader.subCacheQuoteCount();
                     }
-                    AdStatisticsReporter.report(transferLoader.getStatisticsAdBean(), 1);
+                    AdStatisticsReporter.reportAdFiltered(transferLoader.getStatisticsAdBean(), 1);
                     started = false;
                     IAdListener2 listener = adListener;
                     if (listener != null) {
@@ -316,7 +316,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                     getAdWorker().onLoaderSaved(stratifyKey);
                 }
                 if (ImpressionLimiter.isWithinCooldown(transferLoader)) {
-                    AdStatisticsReporter.report(transferLoader.getStatisticsAdBean(), 1);
+                    AdStatisticsReporter.reportAdFiltered(transferLoader.getStatisticsAdBean(), 1);
                 }
                 log = logTag + StringDecoder.decode("") + nextLoader.getEcpm() + StringDecoder.decode("") + transferLoader.getEcpm() + StringDecoder.decode("");
                 transferLoader = nextLoader;
@@ -328,7 +328,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                         log = logTag + StringDecoder.decode("");
                         transferLoader.subCacheQuoteCount();
                     }
-                    AdStatisticsReporter.report(transferLoader.getStatisticsAdBean(), 1);
+                    AdStatisticsReporter.reportAdFiltered(transferLoader.getStatisticsAdBean(), 1);
                     started = false;
                     IAdListener2 listener = adListener;
                     if (listener != null) {

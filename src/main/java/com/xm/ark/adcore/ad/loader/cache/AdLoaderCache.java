@@ -94,7 +94,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdCacheOperate 
         } else {
             Set<CacheEntry> exclude = new HashSet<>();
             //当存在共享池时候进行共享池处理，优先放入共享池
-            if (AdConfigManager.isSharePoolEnabled()) {
+            if (AdConfigManager.isOpenShare()) {
                 Double sharePoolEcpm = AdConfigManager.getSharePoolEcpm();
                 if (sharePoolEcpm != null) {
                     double ecpm = sharePoolEcpm;

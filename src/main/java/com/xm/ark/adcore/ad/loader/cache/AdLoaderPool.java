@@ -154,14 +154,14 @@ public abstract class AdLoaderPool {
                 String _tag = StringDecoder.decode("") + key + StringDecoder.decode("") + candidate.getPositionId()
                         + StringDecoder.decode("") + candidate.getPositionType() + StringDecoder.decode("") + candidate.getSessionId() + StringDecoder.decode("");
                 if (adLoader == null || candidate != adLoader) {
-                    AdStatisticsReporter.reportSkipped(candidate.getStatisticsAdBean(), 1);
+                    AdStatisticsReporter.reportAdFiltered(candidate.getStatisticsAdBean(), 1);
                     continue;
                 }
                 hadCooldownSkip = true;
                 continue;
             }
             if (hadCooldownSkip && candidate != adLoader) {
-                AdStatisticsReporter.reportSkipped(adLoader.getStatisticsAdBean(), 1);
+                AdStatisticsReporter.reportAdFiltered(adLoader.getStatisticsAdBean(), 1);
             }
             if (AdCoreManager.isDebug()) {
                 if (excludeTransfer) {
@@ -237,7 +237,7 @@ public abstract class AdLoaderPool {
                     String _tag6 = StringDecoder.decode("") + candidate.getSceneAdId() + StringDecoder.decode("") + candidate.getPositionId() + StringDecoder.decode("");
                     continue;
                 }
-                AdStatisticsReporter.reportSkipped(candidate.getStatisticsAdBean(), 1);
+                AdStatisticsReporter.reportAdFiltered(candidate.getStatisticsAdBean(), 1);
                 continue;
             }
             if (AdCoreManager.isDebug()) {
@@ -415,14 +415,14 @@ public abstract class AdLoaderPool {
                 String _tag = StringDecoder.decode("") + key + StringDecoder.decode("") + candidate.getPositionId()
                         + StringDecoder.decode("") + candidate.getPositionType() + StringDecoder.decode("") + candidate.getSessionId() + StringDecoder.decode("");
                 if (adLoader == null || candidate != adLoader) {
-                    AdStatisticsReporter.reportSkipped(candidate.getStatisticsAdBean(), 1);
+                    AdStatisticsReporter.reportAdFiltered(candidate.getStatisticsAdBean(), 1);
                     continue;
                 }
                 hadCooldownSkip = true;
                 continue;
             }
             if (hadCooldownSkip && candidate != adLoader) {
-                AdStatisticsReporter.reportSkipped(adLoader.getStatisticsAdBean(), 1);
+                AdStatisticsReporter.reportAdFiltered(adLoader.getStatisticsAdBean(), 1);
             }
             if (AdCoreManager.isDebug()) {
                 if (excludeTransfer) {

@@ -154,4 +154,22 @@ public class AdConfigManager {
         GlobalConfigBean config = config();
         return BigDecimal.valueOf(config == null ? 0 : config.lossPriceIncrement);
     }
+
+    /**
+     * 全局广告共享池是否开启
+     */
+    public static boolean isOpenShare() {
+        GlobalConfigBean config = instance.config();
+        return config != null && config.openShare == 1;
+    }
+
+    public static Double getSharePoolEcpm() {
+        GlobalConfigBean config = instance.config();
+        return config == null ? null : config.sharePoolEcpm;
+    }
+
+    public static Double getShareRatio() {
+        GlobalConfigBean config = instance.config();
+        return config == null ? null : config.shareRatio;
+    }
 }

@@ -28,6 +28,19 @@ public class GlobalConfigBean {
     public int primeRitEnabled;
     public double winPriceIncrement;
     public double lossPriceIncrement;
+    /**
+     * 竞价缓存的全局过期时间（分钟）
+     */
+    public int bidCacheTimeMinute;
+    /**
+     * 广告共享池开关
+     */
+    public int openShare;
+    /**
+     * 放入共享池的 ecpm 门槛
+     */
+    public Double sharePoolEcpm;
+    public Double shareRatio;
 
     /**
      * 缓存通知与监控的频率配置

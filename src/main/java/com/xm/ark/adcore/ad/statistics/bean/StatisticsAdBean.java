@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 广告请求事件统计的数据实体
  */
 @Keep
-public class StatisticsAdBean extends StatisticsJsonBean {
+public class StatisticsAdBean extends StatisticsAdBaseBean {
 
     /**
      * 未设置
