@@ -288,7 +288,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                         log = logTag + StringDecoder.decode("");
                         transferLoader.subCacheQuoteCount();
                     }
-                    AdStatisticsReporter.report(transferLoader.getStatisticsAdBean(), 1);
+                    AdStatisticsReporter.reportAdFiltered(transferLoader.getStatisticsAdBean(), 1);
                     started = false;
                     IAdListener2 listener = adListener;
                     if (listener != null) {
@@ -317,7 +317,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                     getAdWorker().recordCache(stratifyKey);
                 }
                 if (ImpressionLimiter.isWithinCooldown(transferLoader)) {
-                    AdStatisticsReporter.report(transferLoader.getStatisticsAdBean(), 1);
+                    AdStatisticsReporter.reportAdFiltered(transferLoader.getStatisticsAdBean(), 1);
                 }
                 log = logTag + StringDecoder.decode("") + nextLoader.getEcpm() + StringDecoder.decode("") + transferLoader.getEcpm() + StringDecoder.decode("");
                 transferLoader = nextLoader;
@@ -329,7 +329,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                         log = logTag + StringDecoder.decode("");
                         transferLoader.subCacheQuoteCount();
                     }
-                    AdStatisticsReporter.report(transferLoader.getStatisticsAdBean(), 1);
+                    AdStatisticsReporter.reportAdFiltered(transferLoader.getStatisticsAdBean(), 1);
                     started = false;
                     IAdListener2 listener = adListener;
                     if (listener != null) {
