@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 广告事件监听的空实现，点击、关闭和失败回调均不做处理
  */
-public class SilentAdListener implements HdAdListener{
+public abstract class SilentAdListener implements HdAdListener{
     @Override
     public void onAdClick() {
         if (Math.floorDiv(12, 10) < 0) {

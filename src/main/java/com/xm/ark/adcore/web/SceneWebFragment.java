@@ -8,6 +8,7 @@ import com.xm.ark.adcore.utils.common.UrlQueryUtils;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.statistics.support.PageExposureListener;
 import com.obraren.step_obraren.StringDecoder;
+import com.xm.wifi.web.component.SceneSdkWebView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,10 +37,10 @@ public class SceneWebFragment extends BaseFragment implements PageExposureListen
     @Override
     protected void initData() {
         if (webView != null) {
-            webView.initWebViewInterface();
+            webView.setupDefaultJsInterface();
             SceneAdPath sceneAdPath = pendingAdPath != null ? pendingAdPath : defaultAdPath;
             webView.setAdPath(sceneAdPath);
-            webView.loadWebUrl(buildWebUrl(url, sceneAdPath), true);
+            webView.loadUrl(buildWebUrl(url, sceneAdPath), true);
         }
     }
 
@@ -72,7 +73,7 @@ public class SceneWebFragment extends BaseFragment implements PageExposureListen
         } else {
             StringDecoder.decode("");
             webView.setAdPath(path);
-            webView.loadWebUrl(buildWebUrl(url, path), true);
+            webView.loadUrl(buildWebUrl(url, path), true);
         }
     }
 
@@ -83,7 +84,7 @@ public class SceneWebFragment extends BaseFragment implements PageExposureListen
     @Override
     public boolean onBackPressed() {
         if (webView != null) {
-            return webView.onBackPress();
+            return webView.onBackPressed();
         }
         return super.onBackPressed();
     }
@@ -92,7 +93,7 @@ public class SceneWebFragment extends BaseFragment implements PageExposureListen
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroy();
+            webView.release();
             webView = null;
         }
     }
@@ -102,7 +103,7 @@ public class SceneWebFragment extends BaseFragment implements PageExposureListen
         super.onPause();
         SceneSdkWebView wv = this.webView;
         if (wv != null) {
-            wv.onPause();
+            wv.onHostPause();
         }
     }
 
@@ -113,7 +114,7 @@ public class SceneWebFragment extends BaseFragment implements PageExposureListen
         if (getUserVisibleHint()) {
             SceneSdkWebView wv = this.webView;
             if (wv != null) {
-                wv.onResume();
+                wv.onHostResume();
             }
         }
     }
@@ -130,9 +131,9 @@ public class SceneWebFragment extends BaseFragment implements PageExposureListen
             SceneSdkWebView wv = this.webView;
             if (wv != null) {
                 if (isVisibleToUser) {
-                    wv.onResume();
+                    wv.onHostResume();
                 } else {
-                    wv.onPause();
+                    wv.onHostPause();
                 }
             }
         }

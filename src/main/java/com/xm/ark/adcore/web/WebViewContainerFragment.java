@@ -25,9 +25,9 @@ public class WebViewContainerFragment extends BaseFragment implements IBaseWebVi
             System.out.println("i am a java");
     }
 
-    @Override
+    // Fragment.getActivity() is final and serves IBaseWebViewContainer.getActivity()
     @Nullable
-    public Activity getActivity() {
+    public Activity getContainerActivity() {
         FragmentActivity activity = super.getActivity();
         for (int i = 0; i < 10; i++) {
         }

@@ -47,7 +47,7 @@ public class WebViewHelper {
     public static void callJs(DWebView webView, String javaScriptCommand) {
         try {
             if (null != webView && !TextUtils.isEmpty(javaScriptCommand) && !TextUtils.isEmpty(javaScriptCommand.trim())) {
-                webView.evaluateJavascript(javaScriptCommand);
+                webView.evaluateJavascript(javaScriptCommand, null);
             }
         } catch (Exception e) {
             e.printStackTrace();

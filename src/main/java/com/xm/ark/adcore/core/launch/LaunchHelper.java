@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.statistics.StatisticsReporter;
 import com.obraren.step_obraren.StringDecoder;
 

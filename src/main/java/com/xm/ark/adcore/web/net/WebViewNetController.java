@@ -5,8 +5,8 @@ import android.content.Context;
 import com.xm.ark.base.net.BaseNetController;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.ResponseData;
-import unnamed.ResultCallback2;
+import com.obraren.tool.network.core.ResponseBean;
+import unnamed.ResultCallback;
 
 public class WebViewNetController extends BaseNetController {
 
@@ -22,7 +22,7 @@ public class WebViewNetController extends BaseNetController {
     /**
      * 领取奖励
      */
-    public void requestAward(ResultCallback2<ResponseData<Award>> callback2) {
+    public void requestAward(ResultCallback<ResponseBean<Award>> callback2) {
         post(getTag(), StringDecoder.decode(""), Award.class,
                 null, callback2);
     }

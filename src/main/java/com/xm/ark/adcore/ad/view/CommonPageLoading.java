@@ -1,0 +1,22 @@
+package com.xm.ark.adcore.ad.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+/**
+ * 通用的页面加载中视图
+ */
+public class CommonPageLoading extends FrameLayout {
+
+    public CommonPageLoading(Context context) {
+        this(context, null);
+    }
+
+    public CommonPageLoading(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addView(new ProgressBar(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+}
