@@ -59,8 +59,8 @@ import org.json.JSONObject;
 import unnamed.DeviceInfoHelper;
 import unnamed.KeyValuePair;
 import unnamed.LayoutOptions;
-import unnamed.RefreshListener;
-import unnamed.UserIdEvent;
+import unnamed.PullRefreshListener;
+import unnamed.UserIdChangeEvent;
 import unnamed.WebEvent;
 import unnamed.WebMessageEvent;
 
@@ -246,7 +246,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleUserIdChangeEvent(UserIdEvent event) {
+    public void handleUserIdChangeEvent(UserIdChangeEvent event) {
         if (event != null && webView != null && event.getWhat() == 1) {
             if (reloadWhenLogin) {
                 loadPage();
@@ -455,7 +455,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         webView.setOnScrollChangedCallback(scrollChangedCallback);
 
         // 下拉刷新监听
-        refreshWebView.oo0o00o(new RefreshListener() {
+        refreshWebView.oo0o00o(new PullRefreshListener() {
             @Override
             public void onRefresh(@NonNull LayoutOptions refreshLayout) {
                 if (webView != null) {
