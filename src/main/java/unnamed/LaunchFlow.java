@@ -33,7 +33,7 @@ public abstract class LaunchFlow implements LaunchCallback {
 
     private void initAdSdk() {
         if (SdkBootstrap.getManager() != null) {
-            SdkBootstrap.getManager().requestInit(
+            SdkBootstrap.getManager().sendEvent(
                     activity.getApplicationContext(),
                     false,
                     UsagePrefs.getActivityChannel(),
@@ -51,7 +51,7 @@ public abstract class LaunchFlow implements LaunchCallback {
                         }
                     }
             );
-            SdkBootstrap.getManager().preload(activity.getApplicationContext());
+            SdkBootstrap.getManager().reportDeviceInfo(activity.getApplicationContext());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class LaunchFlow implements LaunchCallback {
 
         String channel = data.activityChannel;
         AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode("") + channel
-                + StringDecoder.decode("") + AppInfo.getAppChannel(activity)
+                + StringDecoder.decode("") + ChannelUtils.getChannelName(activity)
                 + StringDecoder.decode("") + data.isNatureChannel);
         UsagePrefs.setActivityChannel(channel);
         SensorsTracker.registerSuperProperty(channel);
@@ -81,7 +81,7 @@ public abstract class LaunchFlow implements LaunchCallback {
 
         com.xm.ark.adcore.core.AdCoreManager.startOperation(activity, new com.xm.ark.deviceActivate.operation.OperationCallback() {
             @Override
-            public void onFinish() {
+            public void onUnavailable() {
                 AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
                 scheduleAdInit();
             }
@@ -103,7 +103,7 @@ public abstract class LaunchFlow implements LaunchCallback {
                 @Override
                 public void run() {
                     AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
-                    SdkBootstrap.getManager().initAdPlatform(LaunchFlow.this.activity.getApplication());
+                    SdkBootstrap.getManager().initAds(LaunchFlow.this.activity.getApplication(), true);
                 }
             }, 1000L);
         }
@@ -140,7 +140,7 @@ public abstract class LaunchFlow implements LaunchCallback {
     }
 
     public void checkPrivacyStatus() {
-        SdkBootstrap.getManager().queryPermissionRequired(new IResponse<Boolean>() {
+        SdkBootstrap.getManager().queryFlag(new IResponse<Boolean>() {
             @Override
             public void onSuccess(Boolean hasReject) {
                 if (hasReject) {
@@ -161,7 +161,7 @@ public abstract class LaunchFlow implements LaunchCallback {
     }
 
     public void fetchConfig() {
-        SdkBootstrap.getManager().requestConfig(new IResponse<JSONObject>() {
+        SdkBootstrap.getManager().fetchInfo(new IResponse<JSONObject>() {
             @Override
             public void onSuccess(JSONObject config) {
                 if (config != null && config.containsKey(StringDecoder.decode(""))) {
@@ -212,7 +212,7 @@ public abstract class LaunchFlow implements LaunchCallback {
                     activity,
                     new com.xm.ark.privacyAgreement.PrivacyCallback() {
                         @Override
-                        public void onAgree() {
+                        public void onPrivacyReset() {
                             com.xm.ark.adcore.core.AdCoreManager.initActivation(
                                     activity.getApplication(), false);
                             AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -222,8 +222,8 @@ public abstract class LaunchFlow implements LaunchCallback {
                             AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
                             checkPrivacyStatus();
 
-                            if (ProviderRouter.getInstance().getInitService() != null) {
-                                ProviderRouter.getInstance().getInitService()
+                            if (ProviderRouter.getInstance().getModuleInitializer() != null) {
+                                ProviderRouter.getInstance().getModuleInitializer()
                                         .init(activity.getApplicationContext());
                             }
                             StartupInitializer.init(activity);
@@ -235,7 +235,7 @@ public abstract class LaunchFlow implements LaunchCallback {
                         }
 
                         @Override
-                        public void onStateChange(int type) {
+                        public void onPrivacyEvent(int type) {
                             if (type == 2) {
                                 UsagePrefs.setActivityChannel("");
                                 UsagePrefs.setPrivacyAgreed(false);
@@ -252,8 +252,8 @@ public abstract class LaunchFlow implements LaunchCallback {
             AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
             checkPrivacyStatus();
 
-            if (ProviderRouter.getInstance().getInitService() != null) {
-                ProviderRouter.getInstance().getInitService()
+            if (ProviderRouter.getInstance().getModuleInitializer() != null) {
+                ProviderRouter.getInstance().getModuleInitializer()
                         .init(activity.getApplicationContext());
             }
             StartupInitializer.init(activity);
@@ -269,7 +269,7 @@ public abstract class LaunchFlow implements LaunchCallback {
         AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
 
         if (SdkBootstrap.getManager() != null) {
-            SdkBootstrap.getManager().checkUser(
+            SdkBootstrap.getManager().checkStatus(
                     activity.getApplicationContext(),
                     new IResponse<Boolean>() {
                         @Override

@@ -8,7 +8,6 @@ import com.xm.ark.base.utils.log.LogUtils
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.utils.DebugModeHelper
 import com.obraren.tool.utils.RootUtils
-import unnamed.AppInfo
 
 object AdInitializer {
 
@@ -16,7 +15,7 @@ object AdInitializer {
         AnalyticsTracker.trackDuration(StringDecoder.decode("".takeIf { newFlow } ?: ""), StringDecoder.decode(""))
 
         if (DebugModeHelper.isTestMode()) {
-            AdCoreManager.setDeviceid(AppInfo.getDeviceId(application))
+            AdCoreManager.setDeviceid(AdCoreManager.getDeviceId(application))
         }
 
         sceneAdParams.privacyPolicyListener = PrivacyListenerWrapper(sceneAdParams.privacyPolicyListener)
@@ -26,6 +25,6 @@ object AdInitializer {
             AdCoreManager.initSdk(application, sceneAdParams)
         }
 
-        LogUtils.setDebug(RootUtils.isRooted)
+        LogUtils.setDebug(RootUtils.isRooted())
     }
 }

@@ -88,6 +88,7 @@ public class AttributionState {
             }
             if (callback != null) {
                 callback.onPrivacyEvent(1);
+                callback.onPrivacyReset();
             }
         }, () -> {
             disabled = true;

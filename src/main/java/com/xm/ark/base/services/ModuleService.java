@@ -28,9 +28,13 @@ public class ModuleService {
         sServiceNameMap.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()), StringDecoder.decode(""));
         sServiceNameMap.put(Objects.requireNonNull(IAliSdkService.class.getCanonicalName()), StringDecoder.decode(""));
         sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()), StringDecoder.decode(""));
-        // 实现类名已剥离：没有实现的服务用其默认实现，其余由应用启动时 register
+        // 实现类名已剥离：先登记各服务的默认实现，应用启动时 register 真正的实现
         register(ISdkConfigService.class, ISdkConfigService.EmptyService.class);
         register(ITuiaAdService.class, ITuiaAdService.EmptyService.class);
+        register(IUserService.class, IUserService.EmptyService.class);
+        register(ISupportService.class, ISupportService.EmptyService.class);
+        register(IWeChatService.class, IWeChatService.EmptyService.class);
+        register(IAliSdkService.class, IAliSdkService.EmptyService.class);
     }
 
     /**

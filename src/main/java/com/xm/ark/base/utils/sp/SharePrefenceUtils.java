@@ -23,19 +23,28 @@ public class SharePrefenceUtils {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return mPreferences.getBoolean(key, defValue);
+        return read(key, Boolean.class, defValue);
     }
 
     public int getInt(String key) {
-        return mPreferences.getInt(key, 0);
+        return read(key, Integer.class, 0);
     }
 
     public long getLong(String key) {
-        return mPreferences.getLong(key, 0);
+        return read(key, Long.class, 0L);
     }
 
     public String getString(String key) {
-        return mPreferences.getString(key, null);
+        return read(key, String.class, null);
+    }
+
+    /**
+     * The keys were stripped, so values of different types can share one key: a value of another type reads as
+     * the default.
+     */
+    private <T> T read(String key, Class<T> type, T defValue) {
+        Object value = mPreferences.getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defValue;
     }
 
     public void putBoolean(String key, boolean value) {
