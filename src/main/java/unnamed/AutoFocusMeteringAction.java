@@ -11,9 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.otaliastudios.cameraview.CameraLogger;
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
+import com.otaliastudios.cameraview.engine.meter.BaseReset;
 
 @RequiresApi(21)
-public class AutoFocusMeteringAction extends BaseMeteringAction {
+public class AutoFocusMeteringAction extends BaseReset {
 
     private final static CameraLogger logger = CameraLogger.create(AutoFocusMeteringAction.class.getSimpleName());
 
@@ -22,7 +24,7 @@ public class AutoFocusMeteringAction extends BaseMeteringAction {
     }
 
     @Override
-    protected void applyMetering(@NonNull ActionContext context, @Nullable MeteringRectangle area) {
+    protected void onStarted(@NonNull ActionHolder context, @Nullable MeteringRectangle area) {
         boolean hasAfRegion = readCharacteristic(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 0) > 0;
         boolean hasRegionStart = false;
         if (area != null && hasAfRegion) {
@@ -31,7 +33,7 @@ public class AutoFocusMeteringAction extends BaseMeteringAction {
         }
         CaptureResult result = context.getLastResult(this);
         Integer afTrigger = result == null ? null : result.get(CaptureResult.CONTROL_AF_TRIGGER);
-        logger.O000oo00("onStarted:", "last focus trigger is", afTrigger);
+        logger.i("onStarted:", "last focus trigger is", afTrigger);
         if (afTrigger != null && afTrigger == CameraMetadata.CONTROL_AF_TRIGGER_START) {
             // Cancel the previous trigger
             context.getBuilder(this).set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_CANCEL);

@@ -4,12 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.otaliastudios.cameraview.CameraLogger;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.picture.PictureRecorder;
 
-public abstract class BaseCameraController extends CameraController {
+public abstract class BaseCameraController extends PictureRecorder {
 
     protected static final CameraLogger LOG = CameraLogger.create(BaseCameraController.class.getSimpleName());
 
-    public BaseCameraController(@NonNull com.otaliastudios.cameraview.oOOo0Ooo.OoOOO00 options, @Nullable Listener2 listener) {
+    public BaseCameraController(@NonNull PictureResult.Stub options, @Nullable PictureResultListener listener) {
         super(options, listener);
     }
 

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
-public final class BitmapDisplayer implements Displayer {
+public final class BitmapDisplayer implements com.nostra13.universalimageloader.core.display.BitmapDisplayer {
 
 
     @Override
-    public void display(Bitmap bitmap, ImageTarget imageView, LoadedFrom loadedFrom) {
+    public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageView, LoadedFrom loadedFrom) {
         imageView.setImageBitmap(bitmap);
     }
 

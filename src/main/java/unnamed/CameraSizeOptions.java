@@ -5,6 +5,9 @@ import android.content.res.TypedArray;
 import androidx.annotation.NonNull;
 
 import com.otaliastudios.cameraview.R;
+import com.otaliastudios.cameraview.size.AspectRatio;
+import com.otaliastudios.cameraview.size.SizeSelector;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +48,7 @@ public class CameraSizeOptions {
         }
         int pictureRatio = R.styleable.CameraView_cameraPictureSizeAspectRatio;
         if (source.hasValue(pictureRatio)) {
-            pictureSizes.add(SizeSelectors.aspectRatio(AspectRatioParser.parse(source.getString(pictureRatio)), 0f));
+            pictureSizes.add(SizeSelectors.aspectRatio(AspectRatio.parse(source.getString(pictureRatio)), 0f));
         }
         boolean smallestPicture = source.getBoolean(R.styleable.CameraView_cameraPictureSizeSmallest, false);
         if (smallestPicture) {
@@ -88,7 +91,7 @@ public class CameraSizeOptions {
         }
         int videoRatio = R.styleable.CameraView_cameraVideoSizeAspectRatio;
         if (source.hasValue(videoRatio)) {
-            videoSizes.add(SizeSelectors.aspectRatio(AspectRatioParser.parse(source.getString(videoRatio)), 0f));
+            videoSizes.add(SizeSelectors.aspectRatio(AspectRatio.parse(source.getString(videoRatio)), 0f));
         }
         boolean smallestVideo = source.getBoolean(R.styleable.CameraView_cameraVideoSizeSmallest, false);
         if (smallestVideo) {

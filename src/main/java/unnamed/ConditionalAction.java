@@ -5,6 +5,9 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
+import com.otaliastudios.cameraview.engine.action.BaseAction;
+
 /**
  * Base class for a conditional action. Subclasses must specify
  * the conditions in which thew action can be performed.
@@ -13,13 +16,13 @@ import androidx.annotation.RequiresApi;
 public abstract class ConditionalAction extends BaseAction {
 
     @Override
-    protected final void onProcess(@NonNull ActionContext context) {
-        super.onProcess(context);
+    protected final void onStart(@NonNull ActionHolder context) {
+        super.onStart(context);
         boolean completed = isCompleted(context);
         if (canPerform(context) && !completed) {
             perform(context);
         } else {
-            setProgress(Integer.MAX_VALUE);
+            setState(Integer.MAX_VALUE);
         }
     }
 
@@ -29,7 +32,7 @@ public abstract class ConditionalAction extends BaseAction {
      * @param context the action context
      */
     @SuppressWarnings("WeakerAccess")
-    protected abstract void perform(@NonNull ActionContext context);
+    protected abstract void perform(@NonNull ActionHolder context);
 
     /**
      * Whether we can perform the action at this point in time.
@@ -38,7 +41,7 @@ public abstract class ConditionalAction extends BaseAction {
      * @return whether the action can be performed
      */
     @SuppressWarnings("WeakerAccess")
-    protected abstract boolean canPerform(@NonNull ActionContext context);
+    protected abstract boolean canPerform(@NonNull ActionHolder context);
 
     /**
      * Implementing this method, subclasses should return true if the action is already
@@ -49,5 +52,5 @@ public abstract class ConditionalAction extends BaseAction {
      * @return whether the action is already completed or can be skipped
      */
     @SuppressWarnings("WeakerAccess")
-    protected abstract boolean isCompleted(@NonNull ActionContext context);
+    protected abstract boolean isCompleted(@NonNull ActionHolder context);
 }

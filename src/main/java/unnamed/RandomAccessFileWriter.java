@@ -7,19 +7,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+
 /**
  * A [SeekableWriter] backed by a [RandomAccessFile].
  */
-public class RandomAccessFileWriter implements SeekableWriter {
+public class RandomAccessFileWriter implements FileDownloadOutputStream {
 
-    public static class Creator implements WriterSource.WriterFactory {
+    public static class Creator implements FileDownloadHelper.OutputStreamCreator {
         @Override
-        public SeekableWriter create(File file) throws IOException {
+        public FileDownloadOutputStream create(File file) throws IOException {
             return new RandomAccessFileWriter(file);
         }
 
         @Override
-        public boolean isAvailable() {
+        public boolean supportSeek() {
             // available on all devices!
             return true;
         }
@@ -36,7 +39,7 @@ public class RandomAccessFileWriter implements SeekableWriter {
     }
 
     @Override
-    public void sync() throws IOException {
+    public void flushAndSync() throws IOException {
         outputStream.flush();
         fileDescriptor.sync();
     }

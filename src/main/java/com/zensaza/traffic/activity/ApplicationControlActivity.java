@@ -45,7 +45,7 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
             List<ApplicationPackAgeBean> beans = Hawk.get(StringDecoder.decode(""));
             packages.addAll(beans);
         }
-        adapter.o00o0O(packages);
+        adapter.setList(packages);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         binding.addButton.setOnClickListener(this::onAddClick);
         binding.editButton.setOnClickListener(this::onEditClick);
@@ -78,7 +78,7 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
                 String sizeText = "" + beans.size();
                 packages.clear();
                 packages.addAll(beans);
-                adapter.o00o0O(beans);
+                adapter.setList(beans);
             }
         }
     }

@@ -1,0 +1,11 @@
+package com.xm.wifi.thanosfisherman.wifiutils.wifiDisconnect;
+
+/**
+ * 断开 wifi 连接的结果回调
+ */
+public interface OoOOO00 {
+
+    void success();
+
+    void failed();
+}

@@ -1,0 +1,15 @@
+package com.xm.wifi.thanosfisherman.wifiutils.wifiScan;
+
+import android.net.wifi.ScanResult;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+/**
+ * wifi 扫描结果回调
+ */
+public interface OoOOO00 {
+
+    void onScanResults(@NonNull List<ScanResult> scanResults);
+}
