@@ -1,10 +1,11 @@
 package unnamed
 
 import android.graphics.RectF
+import com.otaliastudios.opengl.draw.GlDrawable as FloatBufferHolder
 
 abstract class AbstractPointBounds : FloatBufferHolder() {
     private val dimensions = 2
-    final override fun getDimensions(): Int = dimensions
+    final override val coordsPerVertex: Int get() = dimensions
 
     fun computeBounds(rect: RectF) {
         var minX = Float.MAX_VALUE
@@ -12,8 +13,8 @@ abstract class AbstractPointBounds : FloatBufferHolder() {
         var maxX = -Float.MAX_VALUE
         var maxY = -Float.MAX_VALUE
         var index = 0
-        while (getBuffer().hasRemaining()) {
-            val v = getBuffer().get()
+        while (vertexArray.hasRemaining()) {
+            val v = vertexArray.get()
             if (index % 2 == 0) {
                 minX = minOf(minX, v)
                 maxX = maxOf(maxX, v)
@@ -23,7 +24,7 @@ abstract class AbstractPointBounds : FloatBufferHolder() {
             }
             index++
         }
-        getBuffer().rewind()
+        vertexArray.rewind()
         rect.set(minX, maxY, maxX, minY)
     }
 }

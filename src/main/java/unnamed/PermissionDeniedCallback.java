@@ -4,5 +4,5 @@ import java.util.List;
 
 public interface PermissionDeniedCallback {
 
-    void onPermissionsDenied(com.permissionx.guolindev.request.Oo0o0OO deniedRequest, List<String> deniedList);
+    void onPermissionsDenied(com.permissionx.guolindev.request.ForwardScope deniedRequest, List<String> deniedList);
 }

@@ -31,7 +31,7 @@ class TaskExecutor private constructor() {
         private val MAXIMUM_POOL_SIZE = CPU_COUNT * 2 + 1
 
         private var instance: TaskExecutor? = null
-            get() {
+            @JvmName("instanceOrCreate") get() {
                 if (field == null) field = TaskExecutor()
                 return field
             }

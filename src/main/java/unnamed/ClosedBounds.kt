@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * 闭区间的两端
+ */
+interface ClosedBounds<T : Comparable<T>> {
+    val start: T
+    val endInclusive: T
+}
