@@ -6,6 +6,8 @@ package com.umeng.socialize;
 
 import android.content.Context;
 
+import com.umeng.socialize.utils.ContextUtil;
+
 public class UMShareAPI {
 
     private static UMShareAPI instance;
@@ -13,6 +15,7 @@ public class UMShareAPI {
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
+            ContextUtil.setContext(context);
             instance = new UMShareAPI();
         }
         return instance;
