@@ -9,6 +9,10 @@ public class ChartViewport {
 
     protected final RectF contentRect = new RectF();
 
+    public RectF getContentRect() {
+        return contentRect;
+    }
+
     public float contentLeft() {
         return contentRect.left;
     }
@@ -23,5 +27,24 @@ public class ChartViewport {
 
     public float contentBottom() {
         return contentRect.bottom;
+    }
+
+    public float contentHeight() {
+        return contentRect.height();
+    }
+
+    public float offsetLeft() {
+        return contentRect.left;
+    }
+
+    /**
+     * 图表不缩放，纵向总是完整显示
+     */
+    public boolean isFullyZoomedOutY() {
+        return true;
+    }
+
+    public boolean isInBoundsY(float y) {
+        return y >= contentRect.top && y <= contentRect.bottom;
     }
 }

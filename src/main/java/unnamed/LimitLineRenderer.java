@@ -17,7 +17,7 @@ public class LimitLineRenderer extends ChartAxisRenderer {
 
     protected Path linePath = new Path();
 
-    public LimitLineRenderer(ChartViewPort viewPortHandler, XAxis xAxis, ValueTransformer trans, BarChart chart) {
+    public LimitLineRenderer(ChartViewport viewPortHandler, XAxis xAxis, ChartTransformer trans, BarChart chart) {
         super(viewPortHandler, xAxis, trans);
         this.chart = chart;
     }
@@ -25,7 +25,7 @@ public class LimitLineRenderer extends ChartAxisRenderer {
     @Override
     public RectF computeClipRect() {
         clipRectBuffer.set(viewPortHandler.getContentRect());
-        clipRectBuffer.inset(0, -axis.oo0o0o0());
+        clipRectBuffer.inset(0, -axis.getGridLineWidth());
         return clipRectBuffer;
     }
 
@@ -33,22 +33,22 @@ public class LimitLineRenderer extends ChartAxisRenderer {
     @Override
     protected void computeAxisLabelSize() {
 
-        labelPaint.setTypeface(this.xAxis.ooO00o0o());
-        labelPaint.setTextSize(this.xAxis.o0oo0OO());
+        labelPaint.setTypeface(this.xAxis.getTypeface());
+        labelPaint.setTextSize(this.xAxis.getTextSize());
 
-        final String longest = this.xAxis.ooOOO00O();
+        final String longest = this.xAxis.getLongestLabel();
 
         final TextExtent labelSize = ChartUtils.calcTextSize(labelPaint,longest);
 
-        final float labelWidth = (float)((int)((double)(labelSize.width + this.xAxis.Oo0o0OO() * 3.5f)));
+        final float labelWidth = (float)((int)((double)(labelSize.width + this.xAxis.getXOffset() * 3.5f)));
         final float labelHeight = labelSize.height;
 
-        final TextExtent rotatedLabelSize = ChartUtils.getRotatedSize(labelSize.width, labelHeight, this.xAxis.oOO00oOo());
+        final TextExtent rotatedLabelSize = ChartUtils.getRotatedSize(labelSize.width, labelHeight, this.xAxis.getLabelRotationAngle());
 
-        this.xAxis.oOO00oOo = Math.round(labelWidth);
-        this.xAxis.o0OOoOO = Math.round(labelHeight);
-        this.xAxis.oo0o00o = (int)((double)(rotatedLabelSize.width + this.xAxis.Oo0o0OO() * 3.5f));
-        this.xAxis.o00O0o0O = Math.round(rotatedLabelSize.height);
+        this.xAxis.mLabelWidth = Math.round(labelWidth);
+        this.xAxis.mLabelHeight = Math.round(labelHeight);
+        this.xAxis.mLabelRotatedWidth = (int)((double)(rotatedLabelSize.width + this.xAxis.getXOffset() * 3.5f));
+        this.xAxis.mLabelRotatedHeight = Math.round(rotatedLabelSize.height);
 
         TextExtent.recycle(rotatedLabelSize);
     }
@@ -82,17 +82,17 @@ public class LimitLineRenderer extends ChartAxisRenderer {
 
     @Override
     protected void drawLabels(Canvas c, float pos, FloatPoint anchor) {
-        final float labelRotationAngleDegrees = xAxis.oOO00oOo();
-        final boolean centeringEnabled = xAxis.oOOo0OOo();
+        final float labelRotationAngleDegrees = xAxis.getLabelRotationAngle();
+        final boolean centeringEnabled = xAxis.isCenterAxisLabelsEnabled();
 
-        float[] positions = new float[xAxis.oO0O0000 * 2];
+        float[] positions = new float[xAxis.mEntryCount * 2];
 
         for (int j = 0; j < positions.length; j += 2) {
 
             if (centeringEnabled) {
-                positions[j + 1] = xAxis.ooO0OO0o[j / 2];
+                positions[j + 1] = xAxis.mCenteredEntries[j / 2];
             } else {
-                positions[j + 1] = xAxis.o0Oo0Oo0[j / 2];
+                positions[j + 1] = xAxis.mEntries[j / 2];
             }
         }
 
@@ -104,10 +104,10 @@ public class LimitLineRenderer extends ChartAxisRenderer {
 
             if (viewPortHandler.isInBoundsY(y)) {
 
-                AxisValueFormatter formatter = xAxis.o00o00Oo();
-                com.github.mikephil.charting.components.OoOOO00 xAxis;
+                com.github.mikephil.charting.formatter.ValueFormatter formatter = xAxis.getValueFormatter();
+                com.github.mikephil.charting.components.AxisBase xAxis;
                 xAxis = this.xAxis;
-                String label = formatter.getFormattedValue(xAxis.o0Oo0Oo0[j/2], xAxis);
+                String label = formatter.getFormattedValue(xAxis.mEntries[j/2], xAxis);
 
                 drawLabel(c, label, pos, y, anchor, labelRotationAngleDegrees);
             }
@@ -116,7 +116,7 @@ public class LimitLineRenderer extends ChartAxisRenderer {
 
     @Override
     public void drawLimitLines(Canvas c) {
-        List<LimitLine> limitLines = xAxis.oOoOoo0o();
+        List<LimitLine> limitLines = xAxis.getLimitLines();
 
         if (limitLines == null || limitLines.size() <= 0) {
             return;
@@ -132,22 +132,22 @@ public class LimitLineRenderer extends ChartAxisRenderer {
         for (int i = 0; i < limitLines.size(); i++) {
             LimitLine l = limitLines.get(i);
 
-            if (!l.o0Oo00o()) {
+            if (!l.isEnabled()) {
                 continue;
             }
 
             int clipRestoreCount = c.save();
 
             clipRect.set(viewPortHandler.getContentRect());
-            clipRect.inset(0.f, -l.ooO0OO0o());
+            clipRect.inset(0.f, -l.getLineWidth());
             c.clipRect(clipRect);
 
             limitLinePaint.setStyle(Paint.Style.STROKE);
-            limitLinePaint.setColor(l.o0Oo0Oo0());
-            limitLinePaint.setStrokeWidth(l.ooO0OO0o());
-            limitLinePaint.setPathEffect(l.O000oo00());
+            limitLinePaint.setColor(l.getLineColor());
+            limitLinePaint.setStrokeWidth(l.getLineWidth());
+            limitLinePaint.setPathEffect(l.getDashPathEffect());
 
-            position[1] = l.oOO0O00o();
+            position[1] = l.getLimit();
 
             transformer.pointValuesToPixel(position);
 
@@ -157,20 +157,20 @@ public class LimitLineRenderer extends ChartAxisRenderer {
             c.drawPath(limitLinePath, limitLinePaint);
             limitLinePath.reset();
 
-            String label = l.oO0O0o0O();
+            String label = l.getLabel();
 
             if (label != null && !label.equals("")) {
-                limitLinePaint.setStyle(l.oO0O0000());
+                limitLinePaint.setStyle(l.getTextStyle());
                 limitLinePaint.setPathEffect(null);
-                limitLinePaint.setColor(l.OoOOO00());
+                limitLinePaint.setColor(l.getTextColor());
                 limitLinePaint.setStrokeWidth(0.5f);
-                limitLinePaint.setTextSize(l.o0oo0OO());
+                limitLinePaint.setTextSize(l.getTextSize());
 
                 final float labelLength = ChartUtils.calcTextWidth(limitLinePaint,label);
-                final float yOffset = ChartUtils.dpToPx(4) + l.Oo0o0OO();
-                final float xOffset = l.ooO0OO0o() + labelLength + l.oOOo0Ooo();
+                final float yOffset = ChartUtils.dpToPx(4) + l.getXOffset();
+                final float xOffset = l.getLineWidth() + labelLength + l.getYOffset();
 
-                LimitLine.LimitLabelPosition labelPosition = l.ooO0();
+                LimitLine.LimitLabelPosition labelPosition = l.getLabelPosition();
 
                 if (labelPosition == LimitLine.LimitLabelPosition.RIGHT_TOP) {
 
@@ -205,31 +205,31 @@ public class LimitLineRenderer extends ChartAxisRenderer {
 
     @Override
     public void renderAxisLabels(Canvas c) {
-        if (!xAxis.o0Oo00o() || !xAxis.o0O0OooO()) return;
+        if (!xAxis.isEnabled() || !xAxis.isDrawLabelsEnabled()) return;
 
-        float offset = xAxis.Oo0o0OO();
+        float offset = xAxis.getXOffset();
 
-        labelPaint.setTypeface(xAxis.ooO00o0o());
-        labelPaint.setTextSize(xAxis.o0oo0OO());
-        labelPaint.setColor(xAxis.OoOOO00());
+        labelPaint.setTypeface(xAxis.getTypeface());
+        labelPaint.setTextSize(xAxis.getTextSize());
+        labelPaint.setColor(xAxis.getTextColor());
 
         FloatPoint pointF = FloatPoint.obtain(0f,0f);
 
-        if (xAxis.o0OOoOO() == XAxis.XAxisPosition.TOP) {
+        if (xAxis.getPosition() == XAxis.XAxisPosition.TOP) {
             pointF.x = 0.0f;
             pointF.y = 0.5f;
             drawLabels(c, viewPortHandler.contentRight() + offset, pointF);
 
-        } else if (xAxis.o0OOoOO() == XAxis.XAxisPosition.TOP_INSIDE) {
+        } else if (xAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE) {
             pointF.x = 1.0f;
             pointF.y = 0.5f;
             drawLabels(c, viewPortHandler.contentRight() - offset, pointF);
 
-        } else if (xAxis.o0OOoOO() == XAxis.XAxisPosition.BOTTOM) {
+        } else if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
             pointF.x = 1.0f;
             pointF.y = 0.5f;
             drawLabels(c, viewPortHandler.contentLeft() - offset, pointF);
-        } else if (xAxis.o0OOoOO() == XAxis.XAxisPosition.BOTTOM_INSIDE) {
+        } else if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM_INSIDE) {
             pointF.x = 1.0f;
             pointF.y = 0.5f;
             drawLabels(c, viewPortHandler.contentLeft() + offset, pointF);
@@ -258,21 +258,21 @@ public class LimitLineRenderer extends ChartAxisRenderer {
     @Override
     public void renderAxisLine(Canvas c) {
 
-        if (!xAxis.o00O0oOo() || !xAxis.o0Oo00o()) return;
+        if (!xAxis.isDrawAxisLineEnabled() || !xAxis.isEnabled()) return;
 
-        axisLinePaint.setColor(xAxis.ooO0());
-        axisLinePaint.setStrokeWidth(xAxis.o0Oo0Oo0());
+        axisLinePaint.setColor(xAxis.getAxisLineColor());
+        axisLinePaint.setStrokeWidth(xAxis.getAxisLineWidth());
 
-        if (xAxis.o0OOoOO() == XAxis.XAxisPosition.TOP ||
-                xAxis.o0OOoOO() == XAxis.XAxisPosition.TOP_INSIDE ||
-                xAxis.o0OOoOO() == XAxis.XAxisPosition.BOTH_SIDED) {
+        if (xAxis.getPosition() == XAxis.XAxisPosition.TOP ||
+                xAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE ||
+                xAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED) {
             c.drawLine( viewPortHandler.contentRight(),viewPortHandler.contentTop(),viewPortHandler.contentRight(),
                     viewPortHandler.contentBottom(), axisLinePaint);
         }
 
-        if (xAxis.o0OOoOO() == XAxis.XAxisPosition.BOTTOM ||
-                xAxis.o0OOoOO() == XAxis.XAxisPosition.BOTTOM_INSIDE ||
-                xAxis.o0OOoOO() == XAxis.XAxisPosition.BOTH_SIDED) {
+        if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ||
+                xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM_INSIDE ||
+                xAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED) {
             c.drawLine(viewPortHandler.contentLeft(), viewPortHandler.contentTop(), viewPortHandler.contentLeft(),
                     viewPortHandler.contentBottom(), axisLinePaint);
         }
