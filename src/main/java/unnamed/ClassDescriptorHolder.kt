@@ -1,7 +1,7 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.Oo0o0OO
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 interface ClassDescriptorHolder: DescriptorHolder {
-    val classDescriptor: Oo0o0OO
+    val classDescriptor: ClassDescriptor
 }

@@ -1,24 +1,24 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.oOo00OO
-import kotlin.reflect.jvm.internal.impl.descriptors.oooOO0OO
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
 
-object PackageVisibility : oOo00OO("package", false) {
-    override fun o0oo0OO(): String {
+object PackageVisibility : Visibility("package", false) {
+    override fun getInternalDisplayName(): String {
         return "public/*package*/"
     }
 
-    override fun OoOOO00(visibility: oOo00OO): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         if (this === visibility) {
             return 0
         }
-        if (oooOO0OO.OoOOO00.o0oo0OO(visibility)) {
+        if (Visibilities.INSTANCE.isPrivate(visibility)) {
             return 1
         }
         return -1
     }
 
-    override fun Oo0o0OO(): oOo00OO {
-        return oooOO0OO.o00o0.ooO00o0o
+    override fun normalize(): Visibility {
+        return Visibilities.Protected.INSTANCE
     }
 }
