@@ -107,7 +107,7 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
             super.handleMessage(msg);
             if (msg.what == 1)
             {
-                adapter.o00o0O(packages);
+                adapter.setList(packages);
             }
         }
     };
