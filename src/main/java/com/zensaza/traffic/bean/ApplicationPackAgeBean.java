@@ -2,19 +2,56 @@ package com.zensaza.traffic.bean;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * 一个被管控流量的应用：应用信息、设定的流量上限（MB），以及列表编辑时的状态
  */
-public class ApplicationPackAgeBean implements Serializable {
+public class ApplicationPackAgeBean implements Parcelable {
 
     private PackageInfo packageInfo;
     private ApplicationInfo applicationInfo;
     private float traffic;
     private boolean select;
     private boolean edit;
+
+    public ApplicationPackAgeBean() {
+    }
+
+    protected ApplicationPackAgeBean(Parcel in) {
+        packageInfo = in.readParcelable(PackageInfo.class.getClassLoader());
+        applicationInfo = in.readParcelable(ApplicationInfo.class.getClassLoader());
+        traffic = in.readFloat();
+        select = in.readByte() != 0;
+        edit = in.readByte() != 0;
+    }
+
+    public static final Creator<ApplicationPackAgeBean> CREATOR = new Creator<ApplicationPackAgeBean>() {
+        @Override
+        public ApplicationPackAgeBean createFromParcel(Parcel in) {
+            return new ApplicationPackAgeBean(in);
+        }
+
+        @Override
+        public ApplicationPackAgeBean[] newArray(int size) {
+            return new ApplicationPackAgeBean[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(packageInfo, flags);
+        dest.writeParcelable(applicationInfo, flags);
+        dest.writeFloat(traffic);
+        dest.writeByte((byte) (select ? 1 : 0));
+        dest.writeByte((byte) (edit ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public PackageInfo getPackageInfo() {
         return packageInfo;
