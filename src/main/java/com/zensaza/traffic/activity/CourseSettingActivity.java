@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.base.utils.ToastUtils2;
 import com.zensaza.traffic.databinding.ActivityCourseSettingBinding;
-import com.zensaza.traffic.weight.TrafficSettingDialog;
+import com.zensaza.traffic.dialog.TrafficSettingDialog;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.base.activity.AbstractActivity;
 import com.obraren.tool.utils.MmkvStore;
@@ -62,9 +62,9 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 if (settingDialog == null) {
                     settingDialog = new TrafficSettingDialog();
                 }
-                settingDialog.setOnValueSelectedListener(new TrafficSettingDialog.ValueSelectListener() {
+                settingDialog.setOnValueSelectedListener(new TrafficSettingDialog.TrafficSettingListener() {
                     @Override
-                    public void onValueSelected(String value, int type) {
+                    public void onValueConfirm(String value, int type) {
                         binding.firstValueText.setText(value + StringDecoder.decode(""));
                         firstValue = Float.valueOf(value);
                         settingDialog.dismiss();
@@ -127,9 +127,9 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 if (settingDialog == null) {
                     settingDialog = new TrafficSettingDialog();
                 }
-                settingDialog.setOnValueSelectedListener(new TrafficSettingDialog.ValueSelectListener() {
+                settingDialog.setOnValueSelectedListener(new TrafficSettingDialog.TrafficSettingListener() {
                     @Override
-                    public void onValueSelected(String value, int type) {
+                    public void onValueConfirm(String value, int type) {
                         if (firstValue == 0) {
                             ToastUtils2.showToastNow(activityContext, StringDecoder.decode(""));
                             return;
@@ -156,9 +156,9 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 if(settingDialog==null){
                     settingDialog = new TrafficSettingDialog();
                 }
-                settingDialog.setOnValueSelectedListener(new TrafficSettingDialog.ValueSelectListener() {
+                settingDialog.setOnValueSelectedListener(new TrafficSettingDialog.TrafficSettingListener() {
                     @Override
-                    public void onValueSelected(String value, int type) {
+                    public void onValueConfirm(String value, int type) {
                         binding.thirdValueText.setText(value+StringDecoder.decode(""));
                         thirdValue= Float.valueOf(value);
                         settingDialog.dismiss();

@@ -142,6 +142,15 @@ public class TrafficSettingDialog extends DialogFragment {
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
+    public void setOnValueSelectedListener(TrafficSettingListener listener) {
+        this.listener = listener;
+    }
+
+    public void setValue(int type, float value) {
+        this.type = type;
+        this.trafficValue = value;
+    }
+
     public interface TrafficSettingListener {
         void onValueConfirm(String value, int type);
     }
