@@ -1,7 +1,6 @@
 package unnamed
 
 import java.nio.Buffer
-import com.otaliastudios.opengl.types.Disposable as DisposableBuffer
 
 /**
  * Tries disposeing the given Buffer if it implemented DisposeableBuffer
