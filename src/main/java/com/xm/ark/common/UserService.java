@@ -21,7 +21,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
 
-import unnamed.CoinCallback;
+import com.xm.ark.base.services.IUserService.IAddCoinCallback;
 
 @Keep
 public class UserService extends BaseModuleService implements IUserService {
@@ -68,7 +68,7 @@ public class UserService extends BaseModuleService implements IUserService {
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        CoinManager.getInstance(mApplication).addCoin(coin, reason, tag, new CoinCallback() {
+        CoinManager.getInstance(mApplication).addCoin(coin, reason, tag, new IAddCoinCallback() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
                 if (coinCallback != null){

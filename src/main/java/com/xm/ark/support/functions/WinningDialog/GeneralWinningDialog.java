@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 运营配置代码 ，此界面使用场景封装拉取广告
@@ -547,7 +547,7 @@ public class GeneralWinningDialog extends BaseActivity  implements View.OnClickL
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(titleImageUrl, new ImageLoadCallback() {
+            ImageLoader.getInstance().loadImage(titleImageUrl, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (imageView != null) {

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.xm.ark.adcore.core.AppContext;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.beans.ali.IAliPayCallBack;
 import com.xm.ark.base.beans.wx.IWXPayCallBack;
 import com.xm.ark.base.services.IAliSdkService;
@@ -273,7 +273,7 @@ public class InnerBuyPresenter implements FunctionInnerBuy {
 							String orderInfoTemp = AESUtils.decrypt(subscribeInfo);
 							subscribeInfo = orderInfoTemp;
 
-							ModuleService.getService(IAliSdkService.class).subscribe(AppContext.getAppContext(), subscribeInfo);
+							ModuleService.getService(IAliSdkService.class).subscribe(AdCoreManager.getAppContext(), subscribeInfo);
 
 							OrderResult orderResult = new OrderResult();
 							orderResult.setOrderId(orderId);

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadingAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class QzxSignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -187,7 +187,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
             return;
         }
         final ImageView headImage = findViewById(R.id.sceneadsdk_headImage);
-        ImageLoader.getInstance().loadImage(signInBean.getHeadImage(), new ImageLoadingAdapter() {
+        ImageLoader.getInstance().loadImage(signInBean.getHeadImage(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (headImage != null) {
@@ -218,7 +218,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
 
             final ImageView rewardImage = findViewById(R.id.sceneadsdk_reward_3daySignImage);
             String imageUrl = String.format(signInBean.getSign3DayFormat(), signInBean.getHasSign3DayWithDay());
-            ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadingAdapter() {
+            ImageLoader.getInstance().loadImage(imageUrl, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (rewardImage != null) {
@@ -244,7 +244,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
 
                 final ImageView rewardImage = findViewById(R.id.sceneadsdk_reward_image);
                 String imageUrl = signInBean.getRewardImageUrl();
-                ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadingAdapter() {
+                ImageLoader.getInstance().loadImage(imageUrl, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (rewardImage != null) {

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadingAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -479,7 +479,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         final ImageView redPackView = (ImageView) findViewById(R.id.sign_point7);
         if (signInData.getRedPackUrl() != null) {
             ImageLoader.getInstance()
-                    .loadImage(signInData.getRedPackUrl(), new ImageLoadingAdapter() {
+                    .loadImage(signInData.getRedPackUrl(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             if (redPackView != null) redPackView.setImageBitmap(loadedImage);

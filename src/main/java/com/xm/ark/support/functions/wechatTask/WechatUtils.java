@@ -12,19 +12,19 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.xm.ark.adcore.core.SdkConfig;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class WechatUtils {
 
     public static void launchMiniProgram(Context context, String userName, String path, boolean isTest) {
         if (TextUtils.isEmpty(userName)) return;
 
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, SdkConfig.getWxAppId());
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, AdCoreManager.getWxAppId());
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName; // 填小程序原始 id
         if(!TextUtils.isEmpty(path)) {
@@ -47,13 +47,13 @@ public class WechatUtils {
     public static void shareMiniProgram(final Context context, final String userName, final String path, String iconUrl, final String title, final boolean isTest) {
         if (TextUtils.isEmpty(userName)) return;
 
-        ImageLoader.getInstance().loadImage(iconUrl, ImageOptionUtils.getDefaultOption(), new ImageLoadCallback(){
+        ImageLoader.getInstance().loadImage(iconUrl, ImageOptionUtils.getDefaultOption(), new SimpleImageLoadingListener(){
             @Override
             public void onLoadingComplete(String imageUri, View view, final Bitmap bitmap) {
                 ThreadUtils.runInGlobalWorkThread(new Runnable() {
                     @Override
                     public void run() {
-                        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, SdkConfig.getWxAppId());
+                        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, AdCoreManager.getWxAppId());
                         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                         miniProgramObj.webpageUrl = StringDecoder.decode("");
                         miniProgramObj.miniprogramType = isTest ? 0 : 2;// 可选打开 开发版，体验版和正式版

@@ -26,7 +26,7 @@ public final class WithdrawProvider implements IWithdraw, IParam {
     private ResultListener<WithdrawError> failListener;
 
     private WithdrawProvider() {
-        outsideController = new WithdrawOutsideController(AdCoreManager.getAppContext()).resetRequest();
+        outsideController = new WithdrawOutsideController(AdCoreManager.getAppContext()).newRequest();
     }
 
     public static WithdrawProvider create() {
@@ -36,13 +36,13 @@ public final class WithdrawProvider implements IWithdraw, IParam {
     @Override
     public IWithdraw fail(ResultListener<WithdrawError> fail) {
         this.failListener = fail;
-        outsideController.setFailListener(fail);
+        outsideController.fail(fail);
         return this;
     }
 
     @Override
     public IWithdraw success(ResultListener<JSONObject> success) {
-        outsideController.setSuccessListener(success);
+        outsideController.success(success);
         return this;
     }
 
@@ -54,7 +54,7 @@ public final class WithdrawProvider implements IWithdraw, IParam {
 
     @Override
     public IWithdraw newRequest() {
-        outsideController.resetRequest();
+        outsideController.newRequest();
         failListener = null;
         return this;
     }

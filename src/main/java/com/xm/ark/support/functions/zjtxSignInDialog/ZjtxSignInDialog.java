@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -382,7 +382,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
 
         final ImageView giftView = (ImageView) findViewById(R.id.sign_point7);
         if (signInData.getRedPackUrl() != null) {
-            ImageLoader.getInstance().loadImage(signInData.getRedPackUrl(), new ImageLoadListener() {
+            ImageLoader.getInstance().loadImage(signInData.getRedPackUrl(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (giftView != null) {

@@ -47,16 +47,16 @@ public class WinningDialogController {
 
     private void onNetError(VolleyError error) {
         NetErrorHandler.handleNetError(appContext, error);
-        EventBus.getDefault().oOO0O00o(new WheelEvent(11));
+        EventBus.getDefault().post(new WheelEvent(11));
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
     }
 
     public void requestWheelCoinDouble(long userId, int wheelType, int msgType) {
-        EventBus.getDefault().oOO0O00o(new WheelEvent(10));
+        EventBus.getDefault().post(new WheelEvent(10));
         netController.requestWheelDouble(userId, wheelType, msgType, response -> {
-            EventBus.getDefault().oOO0O00o(new WheelEvent(12));
+            EventBus.getDefault().post(new WheelEvent(12));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -65,11 +65,11 @@ public class WinningDialogController {
     }
 
     public void thirdPartyDouble(String transId) {
-        EventBus.getDefault().oOO0O00o(new ThirdPartyDataEvent(0));
+        EventBus.getDefault().post(new ThirdPartyDataEvent(0));
         netController.requestThirdParty(transId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                EventBus.getDefault().oOO0O00o(new ThirdPartyDataEvent(1, null));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -77,7 +77,7 @@ public class WinningDialogController {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventBus.getDefault().oOO0O00o(new ThirdPartyDataEvent(2));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(2));
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }

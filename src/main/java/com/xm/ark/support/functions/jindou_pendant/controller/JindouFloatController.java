@@ -70,7 +70,7 @@ public class JindouFloatController {
                     public void onResponse(JSONObject o) {
                         JindouFloatConfig config = JSON.parseObject(o.toString(), JindouFloatConfig.class);
                         NetRequestNotify.success(listener, config);
-                        EventBus.getDefault().oOO0O00o(new JindouReminChangeEvent(config.getRemain()));
+                        EventBus.getDefault().post(new JindouReminChangeEvent(config.getRemain()));
                     }
                 })
                 .Fail(e -> {

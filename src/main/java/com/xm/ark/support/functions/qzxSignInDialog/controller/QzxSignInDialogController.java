@@ -34,18 +34,18 @@ public class QzxSignInDialogController {
     }
 
     public void requestQzxStatistics(String key, JSONObject object) {
-        EventBus.getDefault().oOO0O00o(new WheelEvent(1));
+        EventBus.getDefault().post(new WheelEvent(1));
         netController.postStatistics(key, object, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
-                EventBus.getDefault().oOO0O00o(new WheelEvent(3, null));
+                EventBus.getDefault().post(new WheelEvent(3, null));
             }
 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventBus.getDefault().oOO0O00o(new WheelEvent(2));
+                EventBus.getDefault().post(new WheelEvent(2));
 
             }
         });

@@ -32,35 +32,35 @@ public class SignInDialogController {
     }
 
     public void hasShowCloseAd(int source) {
-        EventBus.getDefault().oOO0O00o(new SignInShowAdEvent(0));
+        EventBus.getDefault().post(new SignInShowAdEvent(0));
         netController.getShowAd(source,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         SignInShowAdBean signInShowAdBean = JSON.parseObject(response.toString(), SignInShowAdBean.class);
-                        EventBus.getDefault().oOO0O00o(new SignInShowAdEvent(1, signInShowAdBean));
+                        EventBus.getDefault().post(new SignInShowAdEvent(1, signInShowAdBean));
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        EventBus.getDefault().oOO0O00o(new SignInShowAdEvent(2));
+                        EventBus.getDefault().post(new SignInShowAdEvent(2));
                     }
                 });
     }
 
     public void postDouble() {
-        EventBus.getDefault().oOO0O00o(new SignInDataEvent(0));
+        EventBus.getDefault().post(new SignInDataEvent(0));
         netController.postDouble(
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         SignInDoubleBean signInDoubleBean = JSON.parseObject(response.toString(), SignInDoubleBean.class);
-                        EventBus.getDefault().oOO0O00o(new SignInDataEvent(1, signInDoubleBean));
+                        EventBus.getDefault().post(new SignInDataEvent(1, signInDoubleBean));
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        EventBus.getDefault().oOO0O00o(new SignInDataEvent(2));
+                        EventBus.getDefault().post(new SignInDataEvent(2));
                     }
                 });
     }
@@ -72,15 +72,15 @@ public class SignInDialogController {
                     public void onResponse(JSONObject jsonObject) {
                         SignInJddAwardBean signInJddAwardBean = JSON.parseObject(jsonObject.toString(), SignInJddAwardBean.class);
                         if (signInJddAwardBean == null || signInJddAwardBean.getCoinCount() == 0) {
-                            EventBus.getDefault().oOO0O00o(new SignInJddDataEvent(3));
+                            EventBus.getDefault().post(new SignInJddDataEvent(3));
                         } else {
-                            EventBus.getDefault().oOO0O00o(new SignInJddDataEvent(2, signInJddAwardBean));
+                            EventBus.getDefault().post(new SignInJddDataEvent(2, signInJddAwardBean));
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        EventBus.getDefault().oOO0O00o(new SignInJddDataEvent(3));
+                        EventBus.getDefault().post(new SignInJddDataEvent(3));
                     }
                 });
     }

@@ -44,12 +44,12 @@ public class ZjtxSignInDialogController {
 	}
 
 	public void hasShowCloseAd(final int id) {
-		EventBus.getDefault().oOO0O00o(new ZjtxSignInShowAdEvent(0));
+		EventBus.getDefault().post(new ZjtxSignInShowAdEvent(0));
 		netController.getAdInfo(id, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				ZjtxSignInShowAdBean bean = JSON.parseObject(response.toString(), ZjtxSignInShowAdBean.class);
-				EventBus.getDefault().oOO0O00o(new ZjtxSignInShowAdEvent(1, bean));
+				EventBus.getDefault().post(new ZjtxSignInShowAdEvent(1, bean));
 				if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
 					System.out.println("i am a java");
 				}
@@ -57,7 +57,7 @@ public class ZjtxSignInDialogController {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				EventBus.getDefault().oOO0O00o(new ZjtxSignInShowAdEvent(2));
+				EventBus.getDefault().post(new ZjtxSignInShowAdEvent(2));
 				if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
 					System.out.println("code to eat roast chicken");
 				}
@@ -70,12 +70,12 @@ public class ZjtxSignInDialogController {
 	}
 
 	public void postDouble() {
-		EventBus.getDefault().oOO0O00o(new ZjtxSignInDataEvent(0));
+		EventBus.getDefault().post(new ZjtxSignInDataEvent(0));
 		netController.postSignInfo(new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				ZjtxSignInDoubleBean zjtxSignInDoubleBean = JSON.parseObject(response.toString(), ZjtxSignInDoubleBean.class);
-				EventBus.getDefault().oOO0O00o(new ZjtxSignInDataEvent(1, zjtxSignInDoubleBean));
+				EventBus.getDefault().post(new ZjtxSignInDataEvent(1, zjtxSignInDoubleBean));
 				for (int i = 0;
 					 i < 10;
 					 i++) {
@@ -84,7 +84,7 @@ public class ZjtxSignInDialogController {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				EventBus.getDefault().oOO0O00o(new ZjtxSignInDataEvent(2));
+				EventBus.getDefault().post(new ZjtxSignInDataEvent(2));
 				if (67108864L > System.currentTimeMillis()) {
 					System.out.println("i will go to cinema but not a kfc");
 				}
