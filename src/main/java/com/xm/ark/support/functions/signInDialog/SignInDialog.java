@@ -250,7 +250,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         startTranslateAnimation();
 
         if (!TextUtils.isEmpty(signInData.getWindowName())) {
-            StatisticsReporter.getInstance(getApplicationContext()).reportWindowName(signInData.getWindowName());
+            StatisticsReporter.getInstance(getApplicationContext()).reportValue(signInData.getWindowName());
         }
     }
 
@@ -376,7 +376,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         params.put(StringDecoder.decode(""), signInData.getFromTitle());
 
 
-        StatisticsReporter.getInstance(this).reportEvent(StringDecoder.decode(""), params);
+        StatisticsReporter.getInstance(this).reportData(StringDecoder.decode(""), params);
     }
 
     private void updateDoubleButton(int visible) {
@@ -614,7 +614,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         if (id == R.id.sceneAdSd_double_btn) {
             //添加统计代码
             reportRewardStatistics(StringDecoder.decode(""));
-            StatisticsReporter.getInstance(this).reportClick(signInData.getFromTitle(), StringDecoder.decode(""), "");
+            StatisticsReporter.getInstance(this).reportEvent(signInData.getFromTitle(), StringDecoder.decode(""), "");
             if (doubleAdLoaded && doubleAdWorker != null) {
                 doubleAdWorker.show(SignInDialog.this);
             } else {
@@ -626,7 +626,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         if (id == R.id.sceneAdSd_video_ad_btn) {
             //添加统计代码
             reportRewardStatistics(StringDecoder.decode(""));
-            StatisticsReporter.getInstance(this).reportClick(signInData.getFromTitle(), StringDecoder.decode(""), "");
+            StatisticsReporter.getInstance(this).reportEvent(signInData.getFromTitle(), StringDecoder.decode(""), "");
 
             if (videoAdLoaded && videoAdWorker != null) {
                 videoAdWorker.show(SignInDialog.this);
