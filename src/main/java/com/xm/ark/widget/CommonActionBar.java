@@ -4,13 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * 页面标题栏：返回按钮、标题、右侧菜单
+ * 通用标题栏：返回按钮、标题、右侧菜单区
  */
 public class CommonActionBar extends RelativeLayout {
 
@@ -26,23 +27,27 @@ public class CommonActionBar extends RelativeLayout {
     public CommonActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         backButton = new ImageView(context);
+        backButton.setScaleType(ImageView.ScaleType.CENTER);
         LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        backParams.addRule(ALIGN_PARENT_START);
+        backParams.addRule(ALIGN_PARENT_LEFT);
         addView(backButton, backParams);
 
         title = new TextView(context);
-        title.setGravity(Gravity.CENTER);
-        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        title.setSingleLine(true);
+        title.setTextSize(17);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.addRule(CENTER_IN_PARENT);
         addView(title, titleParams);
 
         menuContainer = new LinearLayout(context);
+        menuContainer.setOrientation(LinearLayout.HORIZONTAL);
         menuContainer.setGravity(Gravity.CENTER_VERTICAL);
-        menu = new TextView(context);
-        menuContainer.addView(menu);
         LayoutParams menuParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        menuParams.addRule(ALIGN_PARENT_END);
+        menuParams.addRule(ALIGN_PARENT_RIGHT);
         addView(menuContainer, menuParams);
+
+        menu = new TextView(context);
+        menuContainer.addView(menu, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setTitle(String text) {
@@ -61,7 +66,7 @@ public class CommonActionBar extends RelativeLayout {
         return backButton;
     }
 
-    public LinearLayout getMenuContainer() {
+    public ViewGroup getMenuContainer() {
         return menuContainer;
     }
 
