@@ -61,4 +61,20 @@ public class StatusBarUtil {
             statusBar.setLayoutParams(params);
         }
     }
+
+    /**
+     * 状态栏颜色与字体
+     *
+     * @param darkText    状态栏字体是否用深色
+     * @param color       状态栏颜色
+     * @param colorBelowM 不能设置深色字体的系统（6.0 以下）上用的状态栏颜色
+     */
+    public static void setStatusBar(Activity activity, boolean darkText, int color, int colorBelowM) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            StatusBarUtils2.setStatusBarColor(activity, color);
+            StatusBarUtils.setStatusBarDark(activity, darkText);
+        } else {
+            StatusBarUtils2.setStatusBarColor(activity, colorBelowM);
+        }
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.xm.ark.adcore.web.SceneSdkWebView;
+import com.xm.wifi.web.component.SceneSdkWebView;
 import com.xm.ark.base.BaseFragment;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -55,9 +55,9 @@ public class SceneSdkSignFragment extends BaseFragment {
     @Override
     protected void initData() {
         if (webView != null) {
-            webView.initWebViewInterface();
+            webView.setupDefaultJsInterface();
             webView.setAdPath(adPath);
-            webView.loadWebUrl(buildWebUrl(), true);
+            webView.loadUrl(buildWebUrl(), true);
         }
     }
 
@@ -70,7 +70,7 @@ public class SceneSdkSignFragment extends BaseFragment {
     @Override
     public boolean onBackPressed() {
         if (webView != null) {
-            boolean b = webView.onBackPress();
+            boolean b = webView.onBackPressed();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -87,7 +87,7 @@ public class SceneSdkSignFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroy();
+            webView.release();
             webView = null;
         }
         if (scrollView != null) {
@@ -106,7 +106,7 @@ public class SceneSdkSignFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.onPause();
+            webView.onHostPause();
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -118,7 +118,7 @@ public class SceneSdkSignFragment extends BaseFragment {
         super.onResume();
         if (getUserVisibleHint()) {
             if (webView != null) {
-                webView.onResume();
+                webView.onHostResume();
             }
         }
         if (Math.floorDiv(12, 10) < 0) {
@@ -153,9 +153,9 @@ public class SceneSdkSignFragment extends BaseFragment {
         if (mIsInitData) {
             if (webView != null) {
                 if (isVisibleToUser) {
-                    webView.onResume();
+                    webView.onHostResume();
                 } else {
-                    webView.onPause();
+                    webView.onHostPause();
                 }
             }
         }
