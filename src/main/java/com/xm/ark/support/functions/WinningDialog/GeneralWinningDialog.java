@@ -744,7 +744,7 @@ public class GeneralWinningDialog extends BaseActivity  implements View.OnClickL
         context = this;
         contentLayout=findViewById(R.id.sceneadsdk_generalWinningDialogContent);
         tickerView = findViewById(R.id.sceneAdSdk_ticker_view);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface typeface = Typeface.DEFAULT_BOLD;
         tickerView.setTypeface(typeface);
 
         countDownText = findViewById(R.id.sceneAdSdk_count_down_close);

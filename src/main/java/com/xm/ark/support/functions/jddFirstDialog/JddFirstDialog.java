@@ -170,7 +170,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
         this.tipView = findViewById(R.id.sceneadsdk_show_tip);
 
         //加载数字字体
-        Typeface file = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface file = Typeface.DEFAULT_BOLD;
         tickerView.setTypeface(file);
 
 

@@ -557,7 +557,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         closeAdReady = false;
         context = this;
         tickerView = findViewById(R.id.sceneAdSdk_ticker_view);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface typeface = Typeface.DEFAULT_BOLD;
         tickerView.setTypeface(typeface);
         doubleButton = findViewById(R.id.sceneAdSd_double_btn);
         doubleButton.setOnClickListener(this);

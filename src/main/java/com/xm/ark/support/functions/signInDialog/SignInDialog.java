@@ -666,7 +666,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
          * 翻牌器初始化
          */
         rewardTicker = (TickerView) findViewById(R.id.sceneAdSdk_ticker_view);
-        Typeface mTypeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface mTypeface = Typeface.DEFAULT_BOLD;
         rewardTicker.setTypeface(mTypeface);
 
         headImage = (ImageView) findViewById(R.id.sceneadsdk_headImage);

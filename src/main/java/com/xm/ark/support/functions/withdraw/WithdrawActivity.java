@@ -53,7 +53,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         withdrawButton = findViewById(R.id.sceneadasdk_withdraw_dialog_withdraw_btn);
         withdrawButton.setOnClickListener(this);
 
-        Typeface medium = Typeface.createFromAsset(getApplicationContext().getAssets(), StringDecoder.decode(""));
+        Typeface medium = Typeface.DEFAULT_BOLD;
         totalCoinView = findViewById(R.id.sceneadsdk_withdraw_total_coin_tv);
         totalCoinView.setTypeface(medium);
         todayRewardView = findViewById(R.id.sceneadsdk_withdraw_today_reward_tv);

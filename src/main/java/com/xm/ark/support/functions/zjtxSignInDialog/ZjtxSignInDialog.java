@@ -463,7 +463,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         context = this;
         contentLayout = (RelativeLayout) findViewById(R.id.sceneadsdk_generalWinningDialogContent);
         tickerView = (TickerView) findViewById(R.id.sceneAdSdk_ticker_view);
-        Typeface typeFace = Typeface.createFromAsset(this.getAssets(), StringDecoder.decode(""));
+        Typeface typeFace = Typeface.DEFAULT_BOLD;
         tickerView.setTypeface(typeFace);
 
         headImage = (ImageView) findViewById(R.id.sceneadsdk_headImage);
