@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadingAdapter;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -250,7 +250,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         startTranslateAnimation();
 
         if (!TextUtils.isEmpty(signInData.getWindowName())) {
-            StatisticsReporter.getInstance(getApplicationContext()).reportWindowName(signInData.getWindowName());
+            StatisticsReporter.getInstance(getApplicationContext()).reportValue(signInData.getWindowName());
         }
     }
 
@@ -376,7 +376,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         params.put(StringDecoder.decode(""), signInData.getFromTitle());
 
 
-        StatisticsReporter.getInstance(this).reportEvent(StringDecoder.decode(""), params);
+        StatisticsReporter.getInstance(this).reportData(StringDecoder.decode(""), params);
     }
 
     private void updateDoubleButton(int visible) {
@@ -479,7 +479,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         final ImageView redPackView = (ImageView) findViewById(R.id.sign_point7);
         if (signInData.getRedPackUrl() != null) {
             ImageLoader.getInstance()
-                    .loadImage(signInData.getRedPackUrl(), new ImageLoadingAdapter() {
+                    .loadImage(signInData.getRedPackUrl(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             if (redPackView != null) redPackView.setImageBitmap(loadedImage);
@@ -614,7 +614,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         if (id == R.id.sceneAdSd_double_btn) {
             //添加统计代码
             reportRewardStatistics(StringDecoder.decode(""));
-            StatisticsReporter.getInstance(this).reportClick(signInData.getFromTitle(), StringDecoder.decode(""), "");
+            StatisticsReporter.getInstance(this).reportEvent(signInData.getFromTitle(), StringDecoder.decode(""), "");
             if (doubleAdLoaded && doubleAdWorker != null) {
                 doubleAdWorker.show(SignInDialog.this);
             } else {
@@ -626,7 +626,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         if (id == R.id.sceneAdSd_video_ad_btn) {
             //添加统计代码
             reportRewardStatistics(StringDecoder.decode(""));
-            StatisticsReporter.getInstance(this).reportClick(signInData.getFromTitle(), StringDecoder.decode(""), "");
+            StatisticsReporter.getInstance(this).reportEvent(signInData.getFromTitle(), StringDecoder.decode(""), "");
 
             if (videoAdLoaded && videoAdWorker != null) {
                 videoAdWorker.show(SignInDialog.this);
@@ -666,7 +666,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
          * 翻牌器初始化
          */
         rewardTicker = (TickerView) findViewById(R.id.sceneAdSdk_ticker_view);
-        Typeface mTypeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface mTypeface = Typeface.DEFAULT_BOLD;
         rewardTicker.setTypeface(mTypeface);
 
         headImage = (ImageView) findViewById(R.id.sceneadsdk_headImage);
