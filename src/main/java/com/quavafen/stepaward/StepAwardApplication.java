@@ -13,6 +13,17 @@ import com.obraren.tool.utils.RootUtils;
 import com.orhanobut.hawk.Hawk;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.core.SceneAdModuleService;
+import com.xm.ark.base.services.IAliSdkService;
+import com.xm.ark.base.services.IInnerBuyService;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.IWeChatService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.common.UserService;
+import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
+import com.xm.ark.support.commonsdk.wxapi.WeChatService;
+import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 
 import unnamed.ActivityLifecycleDispatcher;
 import unnamed.SessionStore;
@@ -46,5 +57,11 @@ public class StepAwardApplication extends Application {
         CrashReportSetup.install(this);
         // the activities it keeps the upgrade dialog off come with ActivityLifecycleTracker (not in the build yet)
         UpgradeChecker.init(this, null);
+        // the module services' implementation names were stripped: registered here, before the SDK's init
+        ModuleService.register(IModuleSceneAdService.class, SceneAdModuleService.class);
+        ModuleService.register(IUserService.class, UserService.class);
+        ModuleService.register(IWeChatService.class, WeChatService.class);
+        ModuleService.register(IAliSdkService.class, AliSdkService.class);
+        ModuleService.register(IInnerBuyService.class, InnerBuyService.class);
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,29 @@ public final class AppStarter {
         Activity started = Robolectric.buildActivity(type, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return started;
+    }
+
+    /** Clicks the agree button of the privacy dialog that is up. */
+    public static void agree() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context context = RuntimeEnvironment.getApplication();
+        int id = context.getResources().getIdentifier("agree", "id", context.getPackageName());
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (its clock too) until this activity starts another, which is started in turn; or null. */
+    public static Activity awaitNext(Activity activity, long timeoutMillis) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Activity next = follow(activity);
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
     }
 
     /** Each view's class, id name and text, one a line, and the text of a dialog that is up. */

@@ -11,7 +11,8 @@ import java.io.File;
 
 /**
  * The start command (see README): starts the app under Robolectric, prints what shows and saves target/start.png.
- * -Dstart.activity=CLASS starts that activity instead of the manifest's launcher.
+ * -Dstart.activity=CLASS starts that activity instead of the manifest's launcher; -Dstart.agree=true agrees to the
+ * privacy terms on the first screen and waits for the next one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,6 +21,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity activity = AppStarter.launch(System.getProperty("start.activity"));
+        if (Boolean.getBoolean("start.agree")) {
+            System.out.println(AppStarter.describe(activity));
+            AppStarter.agree();
+            Activity next = AppStarter.awaitNext(activity, 30000);
+            activity = next != null ? next : activity;
+        }
         for (Activity next = activity; next != null; next = AppStarter.follow(activity)) {
             activity = next;
         }

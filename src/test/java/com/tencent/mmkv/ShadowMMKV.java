@@ -97,7 +97,8 @@ public class ShadowMMKV {
 
     @Implementation
     protected String decodeString(String key, String defaultValue) {
-        return get(key, defaultValue);
+        Object value = values.get(key);
+        return value instanceof String ? (String) value : defaultValue;
     }
 
     @Implementation

@@ -9,16 +9,5 @@ import androidx.room.RoomDatabase;
 @Database(entities = {Stat.class}, version = 1, exportSchema = false)
 public abstract class StatDatabase extends RoomDatabase {
 
-    private volatile StatDao statDao;
-
-    public StatDao getStatDao() {
-        if (statDao == null) {
-            synchronized (this) {
-                if (statDao == null) {
-                    statDao = new StatDaoImpl(this);
-                }
-            }
-        }
-        return statDao;
-    }
+    public abstract StatDao getStatDao();
 }
