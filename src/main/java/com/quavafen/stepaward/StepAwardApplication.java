@@ -17,10 +17,12 @@ import com.xm.ark.adcore.core.SceneAdModuleService;
 import com.xm.ark.base.services.IAliSdkService;
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.common.UserService;
+import com.xm.ark.support.SupportService;
 import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
@@ -60,6 +62,7 @@ public class StepAwardApplication extends Application {
         // the module services' implementation names were stripped: registered here, before the SDK's init
         ModuleService.register(IModuleSceneAdService.class, SceneAdModuleService.class);
         ModuleService.register(IUserService.class, UserService.class);
+        ModuleService.register(ISupportService.class, SupportService.class);
         ModuleService.register(IWeChatService.class, WeChatService.class);
         ModuleService.register(IAliSdkService.class, AliSdkService.class);
         ModuleService.register(IInnerBuyService.class, InnerBuyService.class);
