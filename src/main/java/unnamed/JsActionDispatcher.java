@@ -231,7 +231,7 @@ public class JsActionDispatcher {
                 WebRouter.openDefaultPage();
 
             } else if (cmd.equals(StringDecoder.decode(""))) {
-                ModuleRouter.getInstance().getDropService().addDrop(context);
+                ModuleRouter.getInstance().getSecondaryService().addDrop(context);
 
             } else if (cmd.equals(StringDecoder.decode(""))) {
                 final long time = params.optLong(StringDecoder.decode(""), 0L);

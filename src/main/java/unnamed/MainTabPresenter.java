@@ -31,6 +31,7 @@ import com.quavafen.stepaward.module.main.model.MainDataLoader;
 import com.quavafen.stepaward.module.main.view.MainView;
 import com.quavafen.stepaward.module.mine.MineFrag;
 import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.wifi.web.component.ClientCommonWebFragment;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.network.response.IResponse;
@@ -90,7 +91,7 @@ public class MainTabPresenter implements Presenter {
             }
             return;
         }
-        ThreadHelper.runAsync(() -> updateFloatWindowVisibility(manager, bean, s));
+        ThreadUtils.runInUIThread(() -> updateFloatWindowVisibility(manager, bean, s));
 
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -115,7 +116,7 @@ public class MainTabPresenter implements Presenter {
     }
 
     private void scheduleTabLoad() {
-        ThreadHelper.runDelayed(() -> loadCachedTabs());
+        ThreadUtils.runInUIThread(() -> loadCachedTabs(), false);
 
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -205,7 +206,7 @@ public class MainTabPresenter implements Presenter {
             return;
         }
 
-        ThreadHelper.runAsync(() -> applyTabs(tabs));
+        ThreadUtils.runInUIThread(() -> applyTabs(tabs));
         for (int i = 0; i < 10; i++) {
 
         }
@@ -236,7 +237,7 @@ public class MainTabPresenter implements Presenter {
             return;
         }
 
-        ThreadHelper.runAsync(() -> showFloatWindowTimes(manager, bean));
+        ThreadUtils.runInUIThread(() -> showFloatWindowTimes(manager, bean));
     }
 
     private void clearLocalCache() {
@@ -293,7 +294,7 @@ public class MainTabPresenter implements Presenter {
             return;
         }
 
-        if (AppStatus.isEnabled() || AppStatus.getFlagCached()) {
+        if (UsagePrefs.isEnabled() || UsagePrefs.getFlagCached()) {
             return;
         }
 
@@ -345,7 +346,7 @@ public class MainTabPresenter implements Presenter {
         loadPopUpInfo();
 
 
-        PreloadManager.preload();
+        AdCoreManager.preloadAd();
 
         checkAndShowFloatWindow();
 
@@ -360,9 +361,9 @@ public class MainTabPresenter implements Presenter {
     }
 
     public void checkGuideReward() {
-        String key = StringDecoder.decode("") + AppStatus.isEnabled() + StringDecoder.decode("") + AppStatus.getFlagCached();
+        String key = StringDecoder.decode("") + UsagePrefs.isEnabled() + StringDecoder.decode("") + UsagePrefs.getFlagCached();
 
-        if (AppStatus.isEnabled() || AppStatus.getFlagCached()) {
+        if (UsagePrefs.isEnabled() || UsagePrefs.getFlagCached()) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -410,7 +411,7 @@ public class MainTabPresenter implements Presenter {
             return;
         }
 
-        if (AppStatus.isEnabled() || AppStatus.getFlagCached()) {
+        if (UsagePrefs.isEnabled() || UsagePrefs.getFlagCached()) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
@@ -474,8 +475,8 @@ public class MainTabPresenter implements Presenter {
                             break;
                         }
                         case 164:
-                            String url = ModuleRouter.getInstance().getTabConfigService().getTabUrl();
-                            fragment = ModuleRouter.getInstance().getTabFragmentService().createTabFragment(url);
+                            String url = ModuleRouter.getInstance().getFeatureService().getTabUrl();
+                            fragment = ModuleRouter.getInstance().getFragmentProvider().createFragment(url);
                             break;
                         case 228:
                             fragment = ModuleRouter.getInstance().getFragmentSecondary();
@@ -485,7 +486,7 @@ public class MainTabPresenter implements Presenter {
                             fragment = ModuleRouter.getInstance().getFragmentAlt();
                             break;
                         case 232:
-                            fragment = ModuleRouter.getInstance().getFragmentExtra();
+                            fragment = ModuleRouter.getInstance().getFragment();
                             break;
                         default:
                             fragment = null;

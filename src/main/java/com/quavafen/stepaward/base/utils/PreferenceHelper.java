@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.ThreadUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 
 /**
  * SharedPreferences的封装.
@@ -48,7 +48,7 @@ public final class PreferenceHelper {
     }
 
     private static void commitEditor(final SharedPreferences.Editor editor) {
-        ThreadUtils.runInBackground(new Runnable() {
+        ThreadUtils.runInGlobalWorkThread(new Runnable() {
             @Override
             public void run() {
                 editor.commit();

@@ -21,4 +21,6 @@ public interface MainView {
     void onRefresh();
 
     void setRefreshing(boolean refresh);
+
+    void showFloatWindow(int times);
 }

@@ -1,0 +1,28 @@
+package com.quavafen.stepaward.module.fuli.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.base.fragment.BaseFragment;
+
+/**
+ * 动态福利页
+ */
+public class DynamicFuLiFragment extends BaseFragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_dynamic_fuli, container, false);
+    }
+
+    @Override
+    public void initData() {
+    }
+}

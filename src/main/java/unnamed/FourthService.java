@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * 模块服务（按路由取得）
+ */
+public interface FourthService extends IProvider {
+}
