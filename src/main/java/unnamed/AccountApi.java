@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSONObject;
-import com.quavafen.stepaward.business.net.bean.account.Cash;
+import com.zensaza.traffic.bean.Cash;
 import com.quavafen.stepaward.business.net.bean.account.LoginResultBean;
 import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 import com.obraren.step_obraren.StringDecoder;

@@ -15,7 +15,7 @@ import com.quavafen.stepaward.business.event.ResetEvent;
 import com.quavafen.stepaward.business.event.TabSwitchEvent;
 import com.quavafen.stepaward.business.event.VisibilityEvent;
 import com.quavafen.stepaward.business.utils.EventLogger;
-import com.quavafen.stepaward.business.utils.PrefsHelper;
+import com.obraren.tool.utils.MmkvStore;
 import com.quavafen.stepaward.business.utils.TabVisibility;
 import com.quavafen.stepaward.business.web.WebRouter;
 import com.quavafen.stepaward.business.web.fake.FakeCommonWebActivity;
@@ -185,7 +185,7 @@ public class JsActionDispatcher {
                 final String eventId = params.optString(StringDecoder.decode(""), "");
                 if (!TextUtils.isEmpty(eventId)) {
                     final String json = params.optString(StringDecoder.decode(""));
-                    EventReporter.track4(eventId, new JSONObject(json));
+                    EventReporter.track(eventId, new JSONObject(json));
                 }
             } else if (cmd.equals(StringDecoder.decode(""))) {
                 final String eventId = params.optString(StringDecoder.decode(""), "");
@@ -203,7 +203,7 @@ public class JsActionDispatcher {
                         }
                     }
 
-                    EventReporter.track4(eventId, jsonObject);
+                    EventReporter.track(eventId, jsonObject);
                 }
             } else if (cmd.equals(StringDecoder.decode(""))) {
                 AppFlags.setFlag(true);
@@ -242,12 +242,12 @@ public class JsActionDispatcher {
                         .navigation();
             } else if (cmd.equals(StringDecoder.decode(""))) {
                 int number = params.getInt(StringDecoder.decode(""));
-                int cacheCoin = PrefsHelper.getInt(StringDecoder.decode(""), 0);
+                int cacheCoin = MmkvStore.getInt(StringDecoder.decode(""), 0);
                 int finalCoinNum = cacheCoin + number;
-                PrefsHelper.putInt(StringDecoder.decode(""), finalCoinNum);
+                MmkvStore.putInt(StringDecoder.decode(""), finalCoinNum);
                 EventLogger.log(TAG, StringDecoder.decode("") + number);
             } else if (cmd.equals(StringDecoder.decode(""))) {
-                int finalCoinNum = PrefsHelper.getInt(StringDecoder.decode(""), 0);
+                int finalCoinNum = MmkvStore.getInt(StringDecoder.decode(""), 0);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(StringDecoder.decode(""), finalCoinNum);
                 AdCoreManager.postLoginEvent(StringDecoder.decode(""), jsonObject.toString());
@@ -284,7 +284,7 @@ public class JsActionDispatcher {
                 String methodName = params.has(StringDecoder.decode("")) ? params.getString(StringDecoder.decode("")) : "";
                 ARouter.getInstance().build(StringDecoder.decode("")).withString(StringDecoder.decode(""), StringDecoder.decode("")).withString(StringDecoder.decode(""), type).withString(StringDecoder.decode(""), path).withString(StringDecoder.decode(""), methodName).navigation();
             } else if (cmd.equals(StringDecoder.decode(""))) {
-                SettingsLoader.loadJson(new ResultCallback() {
+                StartupJsonLoader.loadJson(new ResultCallback() {
                     @Override
                     public void onError(String msg) {
                         JSONObject jsonObject = new JSONObject();

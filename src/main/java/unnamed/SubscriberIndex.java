@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface SubscriberIndex {
-    org.greenrobot.eventbus.ooO0OO0o[] getMethodInfos();
+    org.greenrobot.eventbus.SubscriberMethod[] getMethodInfos();
 
     Class<?> getSubscriberClass();
 
