@@ -19,4 +19,8 @@ public class DWebView extends WebView {
     public boolean checkMethod(String method) {
         return false;
     }
+
+    public void evaluateJavascript(String script) {
+        evaluateJavascript(script, null);
+    }
 }

@@ -21,7 +21,7 @@ public class IntentRouter {
             return classNameCache.get(routeKey);
         }
 
-        String className = ModuleRouter.getInstance().getRouterConfig().getFragmentSecondary();
+        String className = ModuleRouter.getInstance().getFourthService().getFragmentSecondary();
         try {
             Class<?> fgmtRouterClass = Class.forName(className);
             Method method = fgmtRouterClass.getMethod(StringDecoder.decode(""), String.class);

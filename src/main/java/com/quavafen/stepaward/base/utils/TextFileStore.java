@@ -26,7 +26,7 @@ public class TextFileStore {
             return;
         }
 
-        File orderColFile = new File(StoragePaths.APP_DATA_DIRECTORY + fileName);
+        File orderColFile = new File(StoragePaths.appDataDirectory + fileName);
         if (!orderColFile.exists()) {
             ensureDirectory(fileName);
         }
@@ -35,7 +35,7 @@ public class TextFileStore {
 
     public static String readEntry(String fileName, String key) {
         String value = "";
-        File orderColFile = new File(StoragePaths.APP_DATA_DIRECTORY + fileName);
+        File orderColFile = new File(StoragePaths.appDataDirectory + fileName);
         if (orderColFile.exists()) {
             value = readValueFromFile(orderColFile, key);
         }
@@ -43,7 +43,7 @@ public class TextFileStore {
     }
 
     private static void ensureDirectory(String fileName) {
-        File dir = new File(StoragePaths.APP_DATA_DIRECTORY);
+        File dir = new File(StoragePaths.appDataDirectory);
         if (!dir.exists()) {
             dir.mkdirs();
         }
