@@ -2,7 +2,7 @@ package com.quavafen.stepaward.business.ab
 
 import com.quavafen.stepaward.base.utils.ktx.countDown
 import com.obraren.step_obraren.StringDecoder
-import kotlinx.coroutines.oo0o00o
+import kotlinx.coroutines.CoroutineScope
 import unnamed.UsagePrefs
 
 object AbGate {
@@ -19,7 +19,7 @@ object AbGate {
         onStart: () -> Unit,
         onTick: (Int)-> Unit,
         onFinish: () -> Unit,
-        scope: oo0o00o
+        scope: CoroutineScope
     ) {
         UsagePrefs.getValue()
         if (StringDecoder.decode("") != UsagePrefs.getValue()) {

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * 登录页
+ */
+public interface LoginView {
+
+    void finish();
+
+    void showError(String message);
+}
