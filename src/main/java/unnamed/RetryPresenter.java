@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obraren.tool.network.response.IResponse;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.obraren.step_obraren.StringDecoder;
-import com.quavafen.stepaward.business.utils.StringCodec;
+import com.obraren.tool.utils.AesCipher;
 
 public class RetryPresenter implements Presenter {
 
@@ -74,7 +74,7 @@ public class RetryPresenter implements Presenter {
             public void handleText(String response) {
                 if (!TextUtils.isEmpty(response)){
                     try {
-                        String extractedResult = StringCodec.getInstance().encode( progress + StringDecoder.decode("") + response, StringDecoder.decode(""));
+                        String extractedResult = AesCipher.getInstance().encryptDefault( progress + StringDecoder.decode("") + response, StringDecoder.decode(""));
                         reportResult(extractedResult);
                     } catch (Exception e) {
                         e.printStackTrace();
