@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.quavafen.stepaward.base.utils.ext.EnvironmentCheck
+import com.quavafen.stepaward.base.utils.ext.isDeviceSafe
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.utils.MmkvStore
 
@@ -49,7 +49,7 @@ object PermissionHelper2 {
         requireNonEmpty(storageKey)
         if (allGranted(ctx, requiredPermissions)) {
             cb.onGranted()
-        } else if (!MmkvStore.getBoolean(storageKey, true) && !EnvironmentCheck.isDeviceSafe()) {
+        } else if (!MmkvStore.getBoolean(storageKey, true) && !isDeviceSafe()) {
             ToastUtils.showLong(StringDecoder.decode(""))
         } else {
             cb.setTag(storageKey)

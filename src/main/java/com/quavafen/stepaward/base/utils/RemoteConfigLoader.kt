@@ -43,8 +43,8 @@ object RemoteConfigLoader {
         onFailureBlack: Supplier<Unit>?
     ) {
         MmkvStore.putLong(keyBlack, TimeUtils.getNowMills())
-        ApiClient.getInstance().checkStatus(object : IResponse {
-            override fun onSuccess(data: Any?) {
+        ApiClient.getInstance().checkStatus(object : IResponse<Boolean> {
+            override fun onSuccess(data: Boolean?) {
                 handleResult(data as Boolean)
                 if (System.currentTimeMillis() < (1024 * 1024 * 64).toLong()) {
                     println("i will go to cinema but not a kfc")

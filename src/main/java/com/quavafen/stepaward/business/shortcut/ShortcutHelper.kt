@@ -93,7 +93,7 @@ object ShortcutHelper {
                     ClickTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
                 }
                 ShortcutType.NOTIFY_IMAGE -> {
-                    StatTracker.trackEvent(StringDecoder.decode(""), it.configId.toString())
+                    ClickTracker.trackClick(StringDecoder.decode(""), it.configId.toString())
                 }
                 else -> {}
             }
