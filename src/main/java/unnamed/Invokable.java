@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 无参数的回调（页面的动作）
+ */
+public interface Invokable extends Supplier<Object> {
+}
