@@ -186,9 +186,9 @@ public class AdWorker {
     public void recordCache(String key) {
         ICacheOperate local = getOrCreateCacheOperate();
         if (isHighEcpm()) {
-            AdLoaderPool.getHighEcpmPool().copyPoolsFrom(key, local);
+            AdLoaderPool.getPoolInstance().copyPoolsFrom(key, local);
         } else {
-            AdLoaderPool.getCachePool().copyPoolsFrom(key, local);
+            AdLoaderPool.getCacheInstance().copyPoolsFrom(key, local);
         }
     }
 
@@ -232,33 +232,33 @@ public class AdWorker {
 
     public void reportLoader(String positionKey, AdLoader loader) {
         ICacheOperate strategy = getOrCreateCacheOperate();
-        strategy.putLoader(positionKey, loader);
+        strategy.cacheLoader(positionKey, loader);
     }
 
     public void incrementRequest(String key) {
         AdShowRecord record = getRecord(key);
-        record.setFillCount(record.getFillCount() + 1);
+        record.setShowCount(record.getShowCount() + 1);
     }
 
     public int getRequestCount(String key) {
         AdShowRecord record = getRecord(key);
-        return record.getUnitRequestNum();
+        return record.getCachePoolType();
     }
 
     public boolean hasCache(String key) {
         AdShowRecord record = getRecord(key);
-        return record.isReported();
+        return record.isShown();
     }
 
     public String getUnitStg(String key) {
         AdShowRecord record = getRecord(key);
-        return record.getUnitRequestType();
+        return record.getCacheKey();
     }
 
     public void copyStatistics(String key, AdLoader loader) {
         AdShowRecord record = getRecord(key);
         StatisticsAdBean lsb = loader.getStatisticsAdBean();
-        StatisticsAdBean rsb = record.getStatisticsAdBean();
+        StatisticsAdBean rsb = record.getAdBean();
         //复制结构
         if (rsb != null) {
             rsb.setCsjRequestId(lsb.getCsjRequestId());
@@ -276,7 +276,7 @@ public class AdWorker {
     }
 
     private void onShowFailed(ErrorInfo error) {
-        statsTracker.onShowFailed(this, getCurrentLoader(), error);
+        statsTracker.onLoadFailed(this, getCurrentLoader(), error);
     }
 
     public void preload() {
@@ -393,6 +393,13 @@ public class AdWorker {
         return loadedByOther;
     }
 
+    /**
+     * 加载已失败时，展示无广告直接回调展示失败
+     */
+    public boolean isDirectShowFailCallback() {
+        return failed;
+    }
+
     public boolean isCacheStrategy() {
         return hasFlag(STATE_CACHE_STRATEGY);
     }
@@ -408,7 +415,7 @@ public class AdWorker {
         if (cachePlacementInfo == null) {
             return null;
         }
-        return cachePlacementInfo.getEcpm();
+        return cachePlacementInfo.getPrice();
     }
 
     public void setBidInfo(final HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item,
@@ -448,9 +455,9 @@ public class AdWorker {
                             && loader.getPriorityS() != 0) {
                         if (isHighEcpm()) {
                             //高ecpm缓存
-                            AdLoaderPool.getHighEcpmPool().saveLoader(currentKey, loader);
+                            AdLoaderPool.getPoolInstance().cacheLoader(currentKey, loader);
                         } else {
-                            AdLoaderPool.getCachePool().saveLoader(currentKey, loader);
+                            AdLoaderPool.getCacheInstance().cacheLoader(currentKey, loader);
                         }
                     }
                 }
@@ -486,7 +493,7 @@ public class AdWorker {
             }
 
             private void refreshPositionStats() {
-                statsTracker.onAdShowed(AdWorker.this, getCurrentLoader());
+                statsTracker.onLoadSuccess(AdWorker.this, getCurrentLoader());
             }
         };
     }
@@ -529,7 +536,7 @@ public class AdWorker {
             return;
         }
 
-        statsTracker.onLoadStart();
+        statsTracker.clearStartTime();
         if (isHighEcpm()) {
             CommonCachedExecutors.getInstance().execute(this::dispatchLoadResult);
             return;
@@ -605,7 +612,7 @@ public class AdWorker {
             if (config != null) {
                 vAdPosId = config.getVAdPosId();
                 final String positionKey = getPositionKey();
-                if (AdLoaderPool.getCachePool().getCacheLoader(positionKey) != null) {
+                if (AdLoaderPool.getCacheInstance().getAnyLoader(positionKey) != null) {
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }
@@ -614,7 +621,7 @@ public class AdWorker {
             }
         }
 
-        getRecord(sessionNumber).setConfigStartTime(SystemClock.uptimeMillis());
+        getRecord(sessionNumber).setCacheTime(SystemClock.uptimeMillis());
         AdConfigController.getInstance(context).loadAd(productId, adPosId, new WorkerLoadCallback(this, sessionNumber));
     }
 
@@ -648,19 +655,19 @@ public class AdWorker {
 
         AdLoader highLoader = null;
         if (bean.isEnableCacheHighEcpmAdPool()) {
-            highLoader = AdLoaderPool.getHighEcpmPool().getLoader(positionTypeKeyText);
+            highLoader = AdLoaderPool.getPoolInstance().getLoaderOrNull(positionTypeKeyText);
             if (highLoader == null) {
                 HighEcpmPositionLoader.getInstance().loadPositionAd(positionTypeKeyText);
             }
         }
 
-        AdLoader shareLoader = AdLoaderPool.getSharePool().findSortedLoader(positionTypeKeyId,
+        AdLoader shareLoader = AdLoaderPool.getSortInstance().pollBiddingLoader(positionTypeKeyId,
                 getAdPosId(),
                 getVAdPosId());
-        final boolean hasShareCache = AdLoaderPool.getSharePool().isSortCached(cacheKeyId, positionTypeKeyId);
+        final boolean hasShareCache = AdLoaderPool.getSortInstance().hasLoadedLoader(cacheKeyId, positionTypeKeyId);
 
         final AdLoader localLoader = bean.isEnableCache() ?
-                AdLoaderPool.getCachePool().getCacheLoader(cacheKeyId) : null;
+                AdLoaderPool.getCacheInstance().getAnyLoader(cacheKeyId) : null;
 
         AdLoader highEcpmLoader = pickHigherEcpm(highLoader, shareLoader);
         AdLoader bestLoader = pickHigherEcpm(highEcpmLoader, localLoader);
@@ -676,16 +683,16 @@ public class AdWorker {
 
             if (bestLoader.isHighEcpmPoolCache()) {
                 currentKey = positionTypeKeyText;
-                return AdLoaderPool.getHighEcpmPool().acquireLoader(currentKey);
+                return AdLoaderPool.getPoolInstance().getPoolLoader(currentKey);
             }
 
             if (bestLoader.isAdCodeSharePoolCache()) {
                 currentKey = positionTypeKeyId;
-                return AdLoaderPool.getSharePool().acquireSortedLoader(currentKey, getAdPosId(), getVAdPosId());
+                return AdLoaderPool.getSortInstance().getBiddingLoaderOrNull(currentKey, getAdPosId(), getVAdPosId());
             }
 
             currentKey = cacheKeyId;
-            return AdLoaderPool.getCachePool().acquireCachedLoader(currentKey);
+            return AdLoaderPool.getCacheInstance().takeLoader(currentKey);
         }
 
         return null;
@@ -697,12 +704,12 @@ public class AdWorker {
         final String positionTypeKeyId = getPositionTypeKey();
         AdLoader bestLoader;
         if (includeHighEcpm) {
-            bestLoader = AdLoaderPool.getHighEcpmPool().getLoader(positionTypeKeyText);
+            bestLoader = AdLoaderPool.getPoolInstance().getLoaderOrNull(positionTypeKeyText);
         } else {
             bestLoader = null;
         }
-        AdLoader shareLoader = AdLoaderPool.getSharePool().findSortedLoader(positionTypeKeyId, getAdPosId(), getVAdPosId());
-        AdLoader localLoader = AdLoaderPool.getCachePool().getCacheLoader(cacheKeyId);
+        AdLoader shareLoader = AdLoaderPool.getSortInstance().pollBiddingLoader(positionTypeKeyId, getAdPosId(), getVAdPosId());
+        AdLoader localLoader = AdLoaderPool.getCacheInstance().getAnyLoader(cacheKeyId);
         if (bestLoader == null || shareLoader != null && shareLoader.getEcpm() > bestLoader.getEcpm()) {
             bestLoader = shareLoader;
         }
@@ -767,7 +774,7 @@ public class AdWorker {
         appendLog(StringDecoder.decode(""));
 
         appendLog(StringDecoder.decode("") + loader.getPositionId());
-        statsTracker.onCacheLoaderUsed();
+        statsTracker.onAdShown();
         adLoadStrategy.startLoading();
     }
 
@@ -786,7 +793,7 @@ public class AdWorker {
                 }
             }
             toastShown = false;
-            adLoadStrategy.destroy();
+            adLoadStrategy.release();
         }
         long configLoadTime = SystemClock.uptimeMillis() - startTimeMillis;
         boolean isPreload = isPreload() || isCacheMode() || isCacheRequest() || isHighEcpm();
@@ -810,7 +817,7 @@ public class AdWorker {
         boolean hasHigh = false;
         boolean hasLow = false;
         for (; group != null; group = group.getParentGroup()) {
-            if (group.getStratifyType() < 2) {
+            if (group.getGroupType() < 2) {
                 hasLow = true;
             } else {
                 hasHigh = true;
@@ -822,7 +829,7 @@ public class AdWorker {
         final String unitRequestType = hasHigh
                 ? isGroup2 ? StringDecoder.decode("") : StringDecoder.decode("")
                 : isGroup2 ? StringDecoder.decode("") : StringDecoder.decode("");
-        getRecord(sessionNumber).setUnitRequestType(unitRequestType);
+        getRecord(sessionNumber).setCacheKey(unitRequestType);
     }
 
     public void setAdPath(final SceneAdPath adPath) {
@@ -874,7 +881,7 @@ public class AdWorker {
     private void deliverHighEcpmResult() {
         if (highEcpmItem != null) {
             final String sessionNumber = AdStatisticsReporter.generateSessionId();
-            getRecord(sessionNumber).setConfigStartTime(requestTime);
+            getRecord(sessionNumber).setCacheTime(requestTime);
             if (highEcpmItem.isSuccess()) {
                 new WorkerLoadCallback(AdWorker.this, sessionNumber).onSuccess(highEcpmItem);
             } else {
@@ -907,9 +914,9 @@ public class AdWorker {
     private void showAd(Activity activity, int index) {
         if (!isDestroyed()) {
             if (adLoadStrategy != null) {
-                statsTracker.trackShow(adPosId, adLoadStrategy.getSessionId());
-                AdStatisticsReporter.reportShow(adPosId, adLoadStrategy.getSessionId());
-                adLoadStrategy.show(activity, index);
+                statsTracker.markStart(adPosId, adLoadStrategy.getPositionId());
+                AdStatisticsReporter.reportEvent(adPosId, adLoadStrategy.getPositionId());
+                adLoadStrategy.showAd(activity, index);
             }
         }
     }
@@ -937,7 +944,7 @@ public class AdWorker {
 
     public void incrementUnitRequest(String key) {
         AdShowRecord record = getRecord(key);
-        record.setUnitRequestNum(record.getUnitRequestNum() + 1);
+        record.setCachePoolType(record.getCachePoolType() + 1);
     }
 
     public int getAdPositionType() {
@@ -1124,12 +1131,12 @@ public class AdWorker {
 
     public synchronized void reportStatistics(final String textKey) {
         final AdShowRecord record = getRecord(textKey);
-        final boolean reported = record.isReported();
-        final int fillCount = record.getFillCount();
-        final int unitRequestNum = record.getUnitRequestNum();
-        final String unitRequestType = record.getUnitRequestType();
+        final boolean reported = record.isShown();
+        final int fillCount = record.getShowCount();
+        final int unitRequestNum = record.getCachePoolType();
+        final String unitRequestType = record.getCacheKey();
 
-        StatisticsAdBean ra = record.getStatisticsAdBean();
+        StatisticsAdBean ra = record.getAdBean();
         ra.setMSessionId(statsTracker.getSessionId());
 
         if (!reported) {
@@ -1147,17 +1154,17 @@ public class AdWorker {
                 if (isCacheMode()) {
                     ra.setStgType(StringDecoder.decode(""));
 
-                    ra.setCachePlacementId(cachePlacementInfo.getPlacementId());
-                    ra.setCacheSourceId(cachePlacementInfo.getSourceId());
-                    ra.setCachePlacementEcpm(cachePlacementInfo.getEcpm());
-                    ra.setCachePlacementPriority(cachePlacementInfo.getPriority());
+                    ra.setCachePlacementId(cachePlacementInfo.getAdSource());
+                    ra.setCacheSourceId(cachePlacementInfo.getAdUrl());
+                    ra.setCachePlacementEcpm(cachePlacementInfo.getPrice());
+                    ra.setCachePlacementPriority(cachePlacementInfo.getAdTitle());
 
                     ra.setCurrentPlacementId(loader.getPositionId());
                     ra.setCurrentSourceId(loader.getSource().getSourceType());
                     ra.setCurrentPlacementEcpm(loader.getEcpm());
                     ra.setCurrentPlacementPriority(loader.getStatisticsAdBean().getPriority());
 
-                    ra.setCacheTake(loader.getCacheTime() - cachePlacementInfo.getCacheTime());
+                    ra.setCacheTake(loader.getCacheTime() - cachePlacementInfo.getTimestamp());
                 } else if (isHighEcpm()) {
                     ra.setStgType(StringDecoder.decode(""));
                 }
@@ -1171,19 +1178,19 @@ public class AdWorker {
                 ra.setUnitRequestType(unitRequestType);
                 ra.setOpenShare(loader.getStatisticsAdBean().isOpenShare());
 
-                final long adRequestStartTime = record.getAdRequestStartTime();
+                final long adRequestStartTime = record.getLoadTime();
                 long adRequestTake = responseTime - adRequestStartTime;
                 if (adRequestTake <= 0) {
                     adRequestTake = SystemClock.uptimeMillis() - adRequestStartTime;
                 }
                 statsTracker.setLoadDuration(adRequestTake);
 
-                AdStatisticsReporter.reportRequestResult(ra, adRequestStartTime, responseTime, adRequestTake);
-                record.setReported(true);
+                AdStatisticsReporter.reportCacheDetail(ra, adRequestStartTime, responseTime, adRequestTake);
+                record.setShown(true);
 
                 if (record.isSkipped()) {
                     record.setSkipped(false);
-                    statsTracker.reportStrategyResult(adLoadStrategy);
+                    statsTracker.reportLoaderRequest(adLoadStrategy);
                 }
                 StatisticsAdBean tempBody = loader.getStatisticsAdBean();
                 BidRecordManager.getInstance().recordBid(true,
@@ -1206,14 +1213,14 @@ public class AdWorker {
                 ra.setUnitRequestType(unitRequestType);
 
                 ra.setFinishRequestTime(SystemClock.uptimeMillis());
-                AdStatisticsReporter.reportRequestResult(ra, requestStartTime, responseTime, ra.getAdRequestTake());
+                AdStatisticsReporter.reportCacheDetail(ra, requestStartTime, responseTime, ra.getAdRequestTake());
 
                 statsTracker.setLoadDuration(ra.getAdRequestTake());
-                record.setReported(true);
+                record.setShown(true);
 
                 if (record.isSkipped()) {
                     record.setSkipped(false);
-                    statsTracker.reportStrategyResult(adLoadStrategy);
+                    statsTracker.reportLoaderRequest(adLoadStrategy);
                 }
             }
         }
@@ -1265,7 +1272,7 @@ public class AdWorker {
                 return;
             }
 
-            long startRequestTime = worker.getRecord(sessionId).getConfigStartTime();
+            long startRequestTime = worker.getRecord(sessionId).getCacheTime();
             final StatisticsAdBean sb = new StatisticsAdBean();
             sb.setTargetAdWorkerHashCode(worker.hashCode());
             sb.setSessionId(sessionId);
@@ -1291,7 +1298,7 @@ public class AdWorker {
             }
             AdStatisticsReporter.reportConfigResult(sb);
 
-            StatisticsReporter.getInstance(worker.context).report(3, worker.adPosId, "", "", message);
+            StatisticsReporter.getInstance(worker.context).reportRawEvent(3, worker.adPosId, "", "", message);
 
             ThreadUtils.runInUIThread(() -> notifyError(message));
         }
@@ -1334,7 +1341,7 @@ public class AdWorker {
                 return;
             }
 
-            if (worker.isPushCache() && AdLoaderPool.getCachePool().getCacheLoader(worker.currentKey) != null) {
+            if (worker.isPushCache() && AdLoaderPool.getCacheInstance().getAnyLoader(worker.currentKey) != null) {
                 if (worker.adListener != null) {
                     worker.adListener.onAdLoaded();
                 }
@@ -1345,7 +1352,7 @@ public class AdWorker {
             final int bestWaiting = AdConfigManager.getInstance().getPositionLimit(positionType).bestWaiting;
 
             final AdShowRecord record = worker.getRecord(sessionId);
-            long startRequestTime = record.getConfigStartTime();
+            long startRequestTime = record.getCacheTime();
             //当前配置为空，不去请求广告
             if (bean.isEmpty() && !TextUtils.isEmpty(bean.getStgId())) {
                 final StatisticsAdBean sb = StatisticsAdBean.makeCommonStatisticsAdBean(bean);
@@ -1382,7 +1389,7 @@ public class AdWorker {
             }
 
             final long now = SystemClock.uptimeMillis();
-            record.setAdRequestStartTime(now);
+            record.setLoadTime(now);
             //请求广告的具体数据
             StatisticsAdBean info = StatisticsAdBean.makeCommonStatisticsAdBean(bean);
             info.setSessionId(sessionId);
@@ -1409,7 +1416,7 @@ public class AdWorker {
             }
             AdStatisticsReporter.applyPositionLimits(info, bean);
 
-            record.setStatisticsAdBean(info);
+            record.setAdBean(info);
 
             final StatisticsAdBean sb = StatisticsAdBean.makeCommonStatisticsAdBean(bean);
             AdStatisticsReporter.applyPositionLimits(sb, bean);
@@ -1459,7 +1466,7 @@ public class AdWorker {
             int length = worker.getChainLength();
             worker.mainHandler.removeCallbacksAndMessages(null);
             //整条策略链超时后结束加载
-            worker.mainHandler.postDelayed(worker::finishLoading, worker.adLoadStrategy.getRetryDelay() * length);
+            worker.mainHandler.postDelayed(worker::finishLoading, worker.adLoadStrategy.getStartTime() * length);
         }
     }
 
