@@ -52,7 +52,7 @@ public class EventReporter {
 
     public static String buildEventUrl(String relativeUrl) {
         if (DebugModeHelper.isTestMode()) {
-            String localServer = LocalConfigStore.getLocalServerUrl();
+            String localServer = LocalConfigStore.getValueB();
             if (!localServer.isEmpty()) {
                 return localServer + relativeUrl;
             }
