@@ -12,4 +12,8 @@ public class GuideRewardUtils {
     public static boolean isFinishGuide() {
         return MmkvStore.getBoolean(KEY_FINISH_GUIDE, false);
     }
+
+    public static void setIsFinishGuide(boolean finish) {
+        MmkvStore.putBoolean(KEY_FINISH_GUIDE, finish);
+    }
 }
