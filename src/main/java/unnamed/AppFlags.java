@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import com.quavafen.stepaward.base.utils.CommonApp;
 import com.quavafen.stepaward.base.utils.PreferenceHelper;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -76,6 +77,10 @@ public class AppFlags {
         }
     }
 
+
+    public static void setFlag(boolean enabled) {
+        setLaunchFlag(CommonApp.getInstance().getContext(), enabled);
+    }
 
     public static void setRoastFlag(Context context, boolean enabled) {
         PreferenceHelper helper = PreferenceHelper.getDefault(context);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.base.utils.CommonApp;
+import com.quavafen.stepaward.base.utils.TimeCalibrator;
 import com.quavafen.stepaward.business.event.CodeEvent;
 import com.quavafen.stepaward.business.event.CountEvent;
 import com.quavafen.stepaward.business.event.DataEvent;
@@ -193,7 +194,7 @@ public class JsActionDispatcher {
                     final String json = params.optString(StringDecoder.decode(""));
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.has(StringDecoder.decode(""))) {
-                        long time = TimeSource.now();
+                        long time = TimeCalibrator.getInstance().getCalibratedTime();
                         if (time == 0L) {
                             jsonObject.put(StringDecoder.decode(""), 0L);
                         } else {
