@@ -124,10 +124,10 @@ public class LoginPresenter implements Presenter {
     }
 
     public void loginWithPassword(final String authCode, String password) {
-        AccountApi.loginWithPassword(authCode, password, new IResponse() {
+        AccountApi.submitPair(authCode, password, new IResponse() {
             @Override
             public void onSuccess(Object result) {
-                SessionStore.saveToken(authCode);
+                SessionStore.setSessionToken(authCode);
 
                 EventBus.getDefault().post(new ActionEvent(3, new LoginResultBean(0, authCode)));
                 if (!destroyed) {
