@@ -42,4 +42,8 @@ public class DWebView extends WebView {
         }
         return false;
     }
+
+    public void evaluateJavascript(String script) {
+        evaluateJavascript(script, null);
+    }
 }
