@@ -104,4 +104,8 @@ public class ModuleRouter {
     public FourthService getFourthService(){
         return (FourthService) getProvider(StringDecoder.decode(""));
     }
+
+    public ConfigService getConfigService() {
+        return (ConfigService) getProvider(StringDecoder.decode(""));
+    }
 }

@@ -5,12 +5,14 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
+import com.elravo.tool.launch.AppServiceDelegate;
 import com.obraren.tool.network.NetworkCache;
 import com.obraren.tool.statistics.CrashReportSetup;
 import com.obraren.tool.statistics.SensorsTracker;
 import com.obraren.tool.utils.DebugModeHelper;
 import com.obraren.tool.utils.RootUtils;
 import com.orhanobut.hawk.Hawk;
+import com.quavafen.stepaward.module.lauch.ActivityLifecycleTracker;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.core.SceneAdModuleService;
@@ -28,6 +30,7 @@ import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 
 import unnamed.ActivityLifecycleDispatcher;
+import unnamed.SdkBootstrap;
 import unnamed.SessionStore;
 import unnamed.UpgradeChecker;
 
@@ -66,5 +69,9 @@ public class StepAwardApplication extends Application {
         ModuleService.register(IWeChatService.class, WeChatService.class);
         ModuleService.register(IAliSdkService.class, AliSdkService.class);
         ModuleService.register(IInnerBuyService.class, InnerBuyService.class);
+        ActivityLifecycleDispatcher.addListener(ActivityLifecycleTracker.getInstance());
+        // the SDK's init at the start; the launch flow inits it again after the privacy agreement
+        SdkBootstrap.init(this, new AppServiceDelegate());
+        SdkBootstrap.getManager().initAds(this, false);
     }
 }

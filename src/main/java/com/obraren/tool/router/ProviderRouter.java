@@ -23,6 +23,7 @@ import unnamed.StatisticsConfigProvider;
 import unnamed.ProductProvider;
 import unnamed.SdkKeyProvider;
 import unnamed.FeatureProvider;
+import unnamed.MainService;
 
 /**
  * 路由用于获取跨模块provider
@@ -50,6 +51,11 @@ public class ProviderRouter {
 
     @Nullable
     public FeatureProvider getNnProvider() {
+        return appProvider;
+    }
+
+    @Nullable
+    public MainService getMainService() {
         return appProvider;
     }
 

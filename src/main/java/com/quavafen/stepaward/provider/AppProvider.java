@@ -1,11 +1,17 @@
 package com.quavafen.stepaward.provider;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.app.utils.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+import com.quavafen.stepaward.module.main.MainActivity;
 
 import com.obraren.step_obraren.StringDecoder;
 import com.xm.ark.base.net.ServerHost;
 
 import unnamed.FeatureProvider;
+import unnamed.MainService;
 import unnamed.ProductProvider;
 import unnamed.SdkKeyProvider;
 import unnamed.SessionStore;
@@ -15,7 +21,7 @@ import unnamed.UsagePrefs;
  * 应用模块提供给各模块的配置（产品ID、账号、服务器地址、第三方SDK的key、隐私状态），由 ProviderRouter 交出。
  * The servers' addresses were stripped: each one is the base host of the ServerHost setting.
  */
-public class AppProvider implements ProductProvider, FeatureProvider, SdkKeyProvider {
+public class AppProvider implements ProductProvider, FeatureProvider, SdkKeyProvider, MainService {
 
     @Override
     public void init(Context context) {
@@ -141,5 +147,18 @@ public class AppProvider implements ProductProvider, FeatureProvider, SdkKeyProv
     @Override
     public String getUmengChannel() {
         return StringDecoder.decode("");
+    }
+
+    @Override
+    public void launchMain(String bucketKey, String bucketValue) {
+        Intent intent = new Intent(Utils.getApp(), MainActivity.class);
+        intent.putExtra(bucketKey, bucketValue);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Utils.getApp().startActivity(intent);
+    }
+
+    @Override
+    public void finishLaunch() {
+        ActivityUtils.finishPrepared();
     }
 }

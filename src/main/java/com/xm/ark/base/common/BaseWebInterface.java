@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
 public class BaseWebInterface {
 
     protected final Context mContext;
-    private final WeakReference<WebView> mWebViewReference;
-    private final WeakReference<IBaseWebViewContainer> mContainerReference;
+    private WeakReference<WebView> mWebViewReference;
+    private WeakReference<IBaseWebViewContainer> mContainerReference;
 
     public BaseWebInterface(WebView webView) {
         this(webView.getContext(), webView, null);
@@ -34,5 +34,13 @@ public class BaseWebInterface {
 
     protected IBaseWebViewContainer getContainer() {
         return mContainerReference.get();
+    }
+
+    /**
+     * 网页关闭时放开网页与宿主
+     */
+    public void destroy() {
+        mWebViewReference = new WeakReference<>(null);
+        mContainerReference = new WeakReference<>(null);
     }
 }

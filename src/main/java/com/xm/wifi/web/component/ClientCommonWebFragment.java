@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.xm.ark.adcore.web.WebViewHelper;
 import com.xm.wifi.R;
 import com.xm.wifi.fragment.BaseFragment;
-import com.xm.wifi.web.BaseWebInterface;
+import com.xm.ark.base.common.BaseWebInterface;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.core.bus.EventBus;
 import com.obraren.tool.utils.DeviceInfo;
