@@ -12,6 +12,7 @@ import com.obraren.tool.statistics.SensorsTracker;
 import com.obraren.tool.utils.DebugModeHelper;
 import com.obraren.tool.utils.RootUtils;
 import com.orhanobut.hawk.Hawk;
+import com.quavafen.stepaward.business.shortcut.ShortcutInstaller;
 import com.quavafen.stepaward.module.lauch.ActivityLifecycleTracker;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.tencent.mmkv.MMKV;
@@ -60,8 +61,7 @@ public class StepAwardApplication extends Application {
         ActivityLifecycleDispatcher.init(this);
         SensorsTracker.init(this, SensorsTracker.loadDataCollectEnabled(), DebugModeHelper.isTestMode());
         CrashReportSetup.install(this);
-        // the activities it keeps the upgrade dialog off come with ActivityLifecycleTracker (not in the build yet)
-        UpgradeChecker.init(this, null);
+        UpgradeChecker.init(this, ActivityLifecycleTracker::isExcludedActivity);
         // the module services' implementation names were stripped: registered here, before the SDK's init
         ModuleService.register(IModuleSceneAdService.class, SceneAdModuleService.class);
         ModuleService.register(IUserService.class, UserService.class);
@@ -73,5 +73,6 @@ public class StepAwardApplication extends Application {
         // the SDK's init at the start; the launch flow inits it again after the privacy agreement
         SdkBootstrap.init(this, new AppServiceDelegate());
         SdkBootstrap.getManager().initAds(this, false);
+        ShortcutInstaller.INSTANCE.addShortcuts(this);
     }
 }
