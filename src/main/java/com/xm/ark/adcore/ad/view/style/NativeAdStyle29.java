@@ -4,12 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 
 import com.xm.ark.R;
 
@@ -55,51 +51,5 @@ public class NativeAdStyle29 extends BaseFeedRender {
     @Override
     public int getAdContainerLayout() {
         return R.layout.native_ad_style_29;
-    }
-
-    @Override
-    public ImageView getAdTagIV() {
-        return mAdContainer.findViewById(R.id.ad_tag);
-    }
-
-    @Override
-    public TextView getAdTitleTV() {
-        return mAdContainer.findViewById(R.id.ad_title);
-    }
-
-    @Override
-    public ViewGroup getBannerContainer() {
-        return mAdContainer.findViewById(R.id.ad_banner_container);
-    }
-
-    @Override
-    public ImageView getBannerIV() {
-        return mAdContainer.findViewById(R.id.ad_banner);
-    }
-
-    @Override
-    public TextView getBtnTV() {
-        return mAdContainer.findViewById(R.id.ad_btn);
-    }
-
-    @NonNull
-    @Override
-    public View getClickView() {
-        return mAdContainer;
-    }
-
-    @Override
-    public View getCloseBtn() {
-        return mAdContainer.findViewById(R.id.ad_close);
-    }
-
-    @Override
-    public TextView getDesTV() {
-        return mAdContainer.findViewById(R.id.ad_des);
-    }
-
-    @Override
-    public ImageView getIconIV() {
-        return mAdContainer.findViewById(R.id.ad_icon);
     }
 }
