@@ -47,7 +47,7 @@ public class ShadowMMKV {
 
     @Implementation
     protected boolean decodeBool(String key, boolean defaultValue) {
-        return get(key, defaultValue);
+        return get(key, Boolean.class, defaultValue);
     }
 
     @Implementation
@@ -57,7 +57,7 @@ public class ShadowMMKV {
 
     @Implementation
     protected int decodeInt(String key, int defaultValue) {
-        return get(key, defaultValue);
+        return get(key, Integer.class, defaultValue);
     }
 
     @Implementation
@@ -67,7 +67,7 @@ public class ShadowMMKV {
 
     @Implementation
     protected long decodeLong(String key, long defaultValue) {
-        return get(key, defaultValue);
+        return get(key, Long.class, defaultValue);
     }
 
     @Implementation
@@ -77,7 +77,7 @@ public class ShadowMMKV {
 
     @Implementation
     protected float decodeFloat(String key, float defaultValue) {
-        return get(key, defaultValue);
+        return get(key, Float.class, defaultValue);
     }
 
     @Implementation
@@ -87,7 +87,7 @@ public class ShadowMMKV {
 
     @Implementation
     protected double decodeDouble(String key, double defaultValue) {
-        return get(key, defaultValue);
+        return get(key, Double.class, defaultValue);
     }
 
     @Implementation
@@ -97,8 +97,7 @@ public class ShadowMMKV {
 
     @Implementation
     protected String decodeString(String key, String defaultValue) {
-        Object value = values.get(key);
-        return value instanceof String ? (String) value : defaultValue;
+        return get(key, String.class, defaultValue);
     }
 
     @Implementation
@@ -108,8 +107,7 @@ public class ShadowMMKV {
 
     @Implementation
     protected <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
-        Object value = values.get(key);
-        return tClass.isInstance(value) ? tClass.cast(value) : null;
+        return get(key, tClass, null);
     }
 
     private boolean put(String key, Object value) {
@@ -122,12 +120,8 @@ public class ShadowMMKV {
     }
 
     /** A value stored under another type gives the default (MMKV does not fail there either). */
-    @SuppressWarnings("unchecked")
-    private <T> T get(String key, T defaultValue) {
+    private <T> T get(String key, Class<T> type, T defaultValue) {
         Object value = values.get(key);
-        if (value == null || (defaultValue != null && !defaultValue.getClass().isInstance(value))) {
-            return defaultValue;
-        }
-        return (T) value;
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
     }
 }
