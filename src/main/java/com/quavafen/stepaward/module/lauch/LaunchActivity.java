@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.ActivityUtils;
+import com.app.utils.ActivityUtils;
 import com.obraren.step_obraren.StringDecoder;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.main.MainActivity;
@@ -63,6 +63,6 @@ public class LaunchActivity extends AppCompatActivity {
     }
 
     static void access$8400() {
-        ActivityUtils.finishActivity(LaunchActivity.class);
+        ActivityUtils.finishPrepared();
     }
 }
