@@ -11,10 +11,28 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringDecoder;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 通用sdk-loader-广告源 反射实例工厂
  */
 public class AdComponentLoaderFactory {
+
+    /** The ad networks' sources by source type, and their loader generators: registered in code (AdSourceManager). */
+    private static final Map<String, Class<? extends AdSource>> SOURCES = new HashMap<>();
+    private static final Map<Class<? extends AdSource>, Class<? extends IAdComponentLoaderGenerator>> GENERATORS = new HashMap<>();
+
+    /**
+     * Registers a network's source and its loader generator under the source type that the reflection names are
+     * built from (the source class is the type followed by "Source"); returns that type.
+     */
+    public static String register(Class<? extends AdSource> source, Class<? extends IAdComponentLoaderGenerator> generator) {
+        String sourceType = source.getSimpleName().substring(0, source.getSimpleName().length() - "Source".length());
+        SOURCES.put(sourceType, source);
+        GENERATORS.put(source, generator);
+        return sourceType;
+    }
 
     static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem,
                                  IAdListener adListener, AdWorkerParams adWorkerParams, String preloadTaskId) {
@@ -26,7 +44,8 @@ public class AdComponentLoaderFactory {
         // 仅拼接日志文本，不输出
         String taskMessage = StringDecoder.decode("") + preloadTaskId + StringDecoder.decode("");
         String typeMessage = StringDecoder.decode("") + targetTypeName;
-        IAdComponentLoaderGenerator componentLoaderGenerator = reflectGenerateInterface(targetTypeName);
+        IAdComponentLoaderGenerator componentLoaderGenerator = adSource != null && GENERATORS.containsKey(adSource.getClass())
+                ? newInstance(GENERATORS.get(adSource.getClass())) : reflectGenerateInterface(targetTypeName);
         if (componentLoaderGenerator != null) {
             String generatorMessage = StringDecoder.decode("") + targetTypeName
                     + StringDecoder.decode("") + componentLoaderGenerator.getClass().getSimpleName();
@@ -132,8 +151,18 @@ public class AdComponentLoaderFactory {
 
 
     @Nullable
+    private static <T> T newInstance(Class<T> type) {
+        try {
+            return type.newInstance();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Nullable
     public static AdSource tryCreateAdSource(String sourceType) {
-        AdSource adSource = reflectAdSource(getTargetAdSourceFullName(sourceType));
+        AdSource adSource = SOURCES.containsKey(sourceType) ? newInstance(SOURCES.get(sourceType))
+                : reflectAdSource(getTargetAdSourceFullName(sourceType));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
