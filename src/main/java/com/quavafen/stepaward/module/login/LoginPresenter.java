@@ -66,7 +66,7 @@ public class LoginPresenter implements Presenter {
 
             if (!destroyed) {
                 // 空token登陆
-                SessionStore.saveLogin(null, channel, phone);
+                SessionStore.saveSession(phone, channel, null);
 
                 view.finish();
             }
@@ -88,7 +88,7 @@ public class LoginPresenter implements Presenter {
             }
 
             private void handleResult(LoginResultBean result) {
-                SessionStore.saveLogin(result.getToken(), channel, phone);
+                SessionStore.saveSession(phone, channel, result.getToken());
 
                 EventBus.getDefault().post(new ActionEvent(3, result));
                 if (!destroyed) {

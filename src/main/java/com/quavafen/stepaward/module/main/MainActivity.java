@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MainTabPresenter;
+import unnamed.UpgradeChecker;
 
 /**
  * 主页：服务器下发的选项卡，每个选项卡一个页面
@@ -50,6 +51,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
 
         presenter = new MainTabPresenter(this, this);
         presenter.start();
+        UpgradeChecker.checkUpgrade();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quavafen.stepaward.module.sign;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,13 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.net.bean.sign.SignDialogRewardResData;
 import com.quavafen.stepaward.business.net.bean.sign.SignResponseData;
+import com.quavafen.stepaward.module.dialog.signAward.SignAwardDialogActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * 每日签到页：签到、领取签到奖励、红包开关
+ * 每日签到页：签到、领取签到奖励（随后打开签到领奖弹窗）、红包开关
  */
 public class SignActivity extends AppCompatActivity implements SignView {
 
@@ -85,6 +87,7 @@ public class SignActivity extends AppCompatActivity implements SignView {
     public void showSignReward(SignDialogRewardResData data) {
         signReward.setText(getString(R.string.home_sign_reward, data.getSignInAwardCoin()));
         signReward.setVisibility(View.VISIBLE);
+        startActivity(new Intent(this, SignAwardDialogActivity.class));
     }
 
     @Override

@@ -17,6 +17,7 @@ public class SignAwardDialogActivity extends AppCompatActivity implements SignAw
 
     private SignAwardPresenter presenter;
     private TextView awardText;
+    private View adHint;
     private View doubleButton;
 
     @Override
@@ -25,6 +26,7 @@ public class SignAwardDialogActivity extends AppCompatActivity implements SignAw
         setContentView(R.layout.activity_sign_award_dialog);
         awardText = findViewById(R.id.sign_award_text);
         doubleButton = findViewById(R.id.sign_award_double);
+        adHint = findViewById(R.id.sign_award_ad);
         presenter = new SignAwardPresenter(this, this);
 
         doubleButton.setOnClickListener(v -> new SignAwardShowCallback(this).invoke());
@@ -56,6 +58,8 @@ public class SignAwardDialogActivity extends AppCompatActivity implements SignAw
     @Override
     public void onSignAdReady(SignInShowAdBean mData, boolean isResultDialog) {
         awardText.setText(isResultDialog ? R.string.home_sign_award_result : R.string.home_sign_award);
+        // 关闭弹窗时是否有广告
+        adHint.setVisibility(mData.getIsShow() == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override

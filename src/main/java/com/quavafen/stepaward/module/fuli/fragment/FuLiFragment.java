@@ -1,5 +1,6 @@
 package com.quavafen.stepaward.module.fuli.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.base.fragment.BaseFragment;
+import com.quavafen.stepaward.module.dialog.videoReward.VideoDialogRewardActivity;
+import com.quavafen.stepaward.module.sign.SignActivity;
 
 /**
  * 福利页
@@ -19,7 +22,11 @@ public class FuLiFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_fuli, container, false);
+        View view = inflater.inflate(R.layout.fragment_fuli, container, false);
+        view.findViewById(R.id.fuli_sign).setOnClickListener(v -> startActivity(new Intent(getActivity(), SignActivity.class)));
+        view.findViewById(R.id.fuli_video_reward).setOnClickListener(v ->
+                startActivity(new Intent(getActivity(), VideoDialogRewardActivity.class)));
+        return view;
     }
 
     @Override
