@@ -81,7 +81,7 @@ public class DeviceInfo {
      * 获取ANDROID_ID
      */
     public static String getAndroidId(Context context) {
-        return context != null ? Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("")) : null;
+        return context != null ? Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) : null;
     }
 
     /**

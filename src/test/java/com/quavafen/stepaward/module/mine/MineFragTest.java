@@ -1,6 +1,9 @@
 package com.quavafen.stepaward.module.mine;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import com.quavafen.stepaward.business.event.ActionEvent;
 import com.quavafen.stepaward.module.login.LoginActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.module.setting.SettingActivity;
+import com.xm.ark.debugtools.DebugToolPageActivity;
 import com.xm.ark.support.functions.withdraw.WithdrawActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,6 +36,7 @@ import unnamed.SessionStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The mine tab of the home screen and the pages it opens: login, settings, withdraw (with the user's coins) and,
@@ -139,12 +145,17 @@ public class MineFragTest {
     }
 
     @Test
-    public void debugModeShowsTheDebugToolsEntry() {
+    public void debugModeOpensTheDebugTools() {
         DebugModeHelper.setTestMode(true);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1");
         MainActivity activity = mineTab();
-
-        // its click runs AdCoreManager.showPermissionDialog; the SDK's debug menu then stops at the device's
-        // android id, which Machine reads under a stripped settings name (null on every host)
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_debug).getVisibility());
+
+        // AdCoreManager.showPermissionDialog: the SDK's debug menu opens its page from the application context
+        activity.findViewById(R.id.mine_debug).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DebugToolPageActivity.class.getName(), page.getComponent().getClassName());
     }
 }

@@ -167,7 +167,7 @@ public class Machine {
             return "";
         }
         if (context != null) {
-            sAndroidId = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode(""));
+            sAndroidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         return sAndroidId;
     }
