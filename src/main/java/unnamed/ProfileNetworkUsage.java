@@ -78,8 +78,8 @@ public class ProfileNetworkUsage {
                         return;
                     }
                     permissionRequesting = true;
-                    if (TimestampStore.isExpired(StringDecoder.decode(""))) {
-                        PermissionGuideActivity.launch(activity,
+                    if (TimestampStore.isDue(StringDecoder.decode(""))) {
+                        PermissionGuideActivity.start(activity,
                                 StringDecoder.decode(""),
                                 (allGranted, grantedList, deniedList) -> {
                                     onPermissionCallback(product2, allGranted, grantedList, deniedList);
@@ -120,8 +120,8 @@ public class ProfileNetworkUsage {
                 }
                 long timeInMillis = now.getTimeInMillis();
                 if (Build.VERSION.SDK_INT >= 23) {
-                    NetworkStatsManager manager = (NetworkStatsManager) appContext.getSystemService(StringDecoder.decode(""));
-                    used = NetworkStatsHelper.getInstance(manager).getUsageSince(appContext, timeInMillis);
+                    NetworkStatsManager manager = appContext.getSystemService(NetworkStatsManager.class);
+                    used = NetworkStatsQuery.getInstance(manager).queryMobileUsage(appContext, timeInMillis);
                 }
                 float cached = MmkvStore.getFloat(StringDecoder.decode(""), 0);
                 float amount = cached != 0 ? (MmkvStore.getFloat(StringDecoder.decode("")) * 1024 * 1024 * 1024) : 0; // 单位 GB 换算为字节
@@ -129,7 +129,7 @@ public class ProfileNetworkUsage {
                 // 是否超额判断
                 boolean isExceed = rest < 0;//超额，当剩余为负数时
                 //Abs 取绝对值；把字节数转换成数值和单位
-                String[] quotaAreaes = ByteFormatter.format(Math.abs(rest), 1);
+                String[] quotaAreaes = DataSizeFormatter.format(Math.abs(rest), 1);
                 String str = (isExceed ? StringDecoder.decode("") : product) + quotaAreaes[0] + quotaAreaes[1];
                 float preWaning = MmkvStore.getFloat(StringDecoder.decode(""), 0);
                 long current = new BigDecimal(preWaning * 1024 * 1024 * 1024).longValue();
@@ -145,7 +145,7 @@ public class ProfileNetworkUsage {
 
     //权限回调处理
     private void onPermissionCallback( String[] product2, boolean allGranted, List<String> grantedList, List<String> deniedList) {
-        TimestampStore.saveTimestamp(StringDecoder.decode(""));
+        TimestampStore.record(StringDecoder.decode(""));
         product2[0] = WifiInfoUtils.getWifiName(appContext);
         permissionRequesting = false;
     }
@@ -177,8 +177,8 @@ public class ProfileNetworkUsage {
                 StringDecoder.decode(""))) {
             dc.onEvent();
         } else {
-            if (TimestampStore.isExpired(StringDecoder.decode(""))) {
-                PermissionGuideActivity.launch(activity,
+            if (TimestampStore.isDue(StringDecoder.decode(""))) {
+                PermissionGuideActivity.start(activity,
                         StringDecoder.decode(""),
                         (allGranted, grantedList, deniedList) -> {
                             onUsagePermissionResult(dc, activity, allGranted, grantedList, deniedList);
@@ -196,7 +196,7 @@ public class ProfileNetworkUsage {
     private void onUsagePermissionResult(UsagePermissionCallback dc,
             FragmentActivity activity, boolean allGranted,
             List<String> grantedList, List<String> deniedList) {
-        TimestampStore.saveTimestamp(StringDecoder.decode(""));
+        TimestampStore.record(StringDecoder.decode(""));
         dc.onEvent();
         start(activity);
     }

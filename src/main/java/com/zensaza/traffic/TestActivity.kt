@@ -7,7 +7,7 @@ import com.zensaza.traffic.fragment.TrafficKingControlFrg
 import com.obraren.tool.base.activity.AbstractActivity
 
 class TestActivity : AbstractActivity<ActivityTestBinding>() {
-    override fun inflateBinding(layoutInflate: LayoutInflater): ActivityTestBinding {
+    override fun createBinding(layoutInflate: LayoutInflater): ActivityTestBinding {
         return ActivityTestBinding.inflate(layoutInflate)
     }
 

@@ -20,6 +20,10 @@ public abstract class ComponentBase {
         return mEnabled;
     }
 
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
     public float getXOffset() {
         return mXOffset;
     }

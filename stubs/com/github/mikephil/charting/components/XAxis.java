@@ -22,6 +22,10 @@ public class XAxis extends AxisBase {
         return mPosition;
     }
 
+    public void setPosition(XAxisPosition pos) {
+        mPosition = pos;
+    }
+
     public float getLabelRotationAngle() {
         return mLabelRotationAngle;
     }

@@ -26,7 +26,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.CandleEntry
-import com.github.mikephil.charting.data.oO0O0o0O
+import com.github.mikephil.charting.data.ChartData
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.stepaward.base.fragment.BaseFragment
 import com.quavafen.stepaward.base.utils.DateUtils
@@ -40,7 +40,7 @@ import com.zensaza.traffic.bean.ApplicationPackAgeBean
 import com.zensaza.traffic.bean.Cash
 import com.zensaza.traffic.databinding.FragmentTraffickingControlBinding
 import com.zensaza.traffic.networkDataUsage.floatwindow.FloatWindowController
-import com.zensaza.traffic.weight.TrafficPermisDialog
+import com.zensaza.traffic.dialog.TrafficPermisDialog
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.network.NetworkCache
 import com.obraren.tool.network.NetworkParams
@@ -55,10 +55,10 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.abs
-import unnamed.ChartDataSet
-import unnamed.ChartValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet as ChartDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter as ChartValueFormatter
 import unnamed.DataSizeFormatter
-import unnamed.FloatWindowDismissListener
+import unnamed.DismissListener as FloatWindowDismissListener
 import unnamed.NetworkStatsQuery
 import unnamed.ProfileNetworkUsage
 import unnamed.UsagePrefs
@@ -110,7 +110,7 @@ class TrafficKingControlFrg : BaseFragment() {
         return mViewBinding!!.root
     }
 
-    override fun loadData() {
+    fun loadData() {
         throw NotImplementedError(StringDecoder.decode("") + StringDecoder.decode(""))
     }
 
@@ -209,7 +209,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
     private fun updateWifiName() {
         val mWifiManager =
-            requireContext().applicationContext.getSystemService(StringDecoder.decode("")) as WifiManager
+            requireContext().applicationContext.getSystemService(WifiManager::class.java) as WifiManager
         val wifiInfo = mWifiManager.connectionInfo
         val ssid = wifiInfo?.ssid
         if (ssid == null) {
@@ -259,7 +259,7 @@ class TrafficKingControlFrg : BaseFragment() {
         val endTimeMillis: Long = dateToMillis(timestampMillis)
 
         val networkStatsManager =
-            requireContext().getSystemService(StringDecoder.decode("")) as NetworkStatsManager? ?: return
+            requireContext().getSystemService(NetworkStatsManager::class.java) ?: return
 
         // 获取首页手动设置流量额度
         val initialUsed = MmkvStore.getFloat(
@@ -312,10 +312,10 @@ class TrafficKingControlFrg : BaseFragment() {
     private fun checkUsagePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !isDetached) {
             val appOpsManager =
-                requireContext().getSystemService(StringDecoder.decode("")) as AppOpsManager
+                requireContext().getSystemService(AppOpsManager::class.java) as AppOpsManager
             val mode: Int =
                 appOpsManager.checkOpNoThrow(
-                    StringDecoder.decode(""),
+                    AppOpsManager.OPSTR_GET_USAGE_STATS,
                     Process.myUid(), ContextUtil.getPackageName()
                 )
             hasPermission = mode == AppOpsManager.MODE_ALLOWED
@@ -334,10 +334,10 @@ class TrafficKingControlFrg : BaseFragment() {
     private fun requestUsageAccess() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val appOpsManager =
-                requireContext().getSystemService(StringDecoder.decode("")) as AppOpsManager
+                requireContext().getSystemService(AppOpsManager::class.java) as AppOpsManager
             val mode: Int =
                 appOpsManager.checkOpNoThrow(
-                    StringDecoder.decode(""),
+                    AppOpsManager.OPSTR_GET_USAGE_STATS,
                     Process.myUid(), ContextUtil.getPackageName()
                 )
             if (mode != AppOpsManager.MODE_ALLOWED) {
@@ -394,8 +394,11 @@ class TrafficKingControlFrg : BaseFragment() {
         })
     }
 
+    override fun initData() {
+    }
+
     @RequiresApi(Build.VERSION_CODES.M)
-    fun initView() {
+    override fun initView() {
 
         // 设置标志为true，表示已经初始化过了
         isInited = true
@@ -442,13 +445,13 @@ class TrafficKingControlFrg : BaseFragment() {
         axisLeft = mViewBinding?.barChart?.getAxisLeft()
         axisRight = mViewBinding?.barChart?.getAxisRight()
 
-        xAxis?.ooOOoo(false)
-        axisLeft?.ooOOoo(false)
-        axisRight?.ooOOoo(false)
+        xAxis?.setDrawGridLines(false)
+        axisLeft?.setDrawGridLines(false)
+        axisRight?.setDrawGridLines(false)
 
-        xAxis?.OooooOo(false)
-        xAxis?.o0ooo0(PercentFormatter());
-        axisRight?.oO0O0o0O(10f, 10f, 0f)
+        xAxis?.setDrawAxisLine(false)
+        xAxis?.setValueFormatter(PercentFormatter());
+        axisRight?.enableGridDashedLine(10f, 10f, 0f)
         mViewBinding?.barChart?.setPinchZoom(false)
         mViewBinding?.barChart?.setDrawGridBackground(false);
         mViewBinding?.barChart?.setDrawBarShadow(false);
@@ -460,8 +463,8 @@ class TrafficKingControlFrg : BaseFragment() {
 
         //Y轴
         val leftAxis = mViewBinding?.barChart?.getAxisLeft()!!
-        leftAxis.o0ooo0(AxisValueFormatter())
-        leftAxis.ooOOoO0O(0f)
+        leftAxis.setValueFormatter(AxisValueFormatter())
+        leftAxis.setAxisMinimum(0f)
 
         mViewBinding?.barChart?.getAxisRight()?.setEnabled(false)
 
@@ -469,19 +472,19 @@ class TrafficKingControlFrg : BaseFragment() {
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL)
-        legend.ooOOoo(false)
-        legend.oo0oOo(8f)
-        legend.ooO0o000(10f)
-        legend.oo0o00o(6f)
+        legend.setDrawInside(false)
+        legend.setFormSize(8f)
+        legend.setFormToTextSpace(10f)
+        legend.setXEntrySpace(6f)
 
     }
 
     private fun bindClickListeners() {
         val shouldHide = !UsagePrefs.getFlagCached() && !UsagePrefs.isEnabled()
         if (shouldHide) {
-            (mViewBinding?.adContainer).hide()
+            hide(mViewBinding?.adContainer)
         } else {
-            (mViewBinding?.adContainer).show()
+            show(mViewBinding?.adContainer)
         }
 
         mViewBinding?.tvCloseFloatWindow?.setOnClickListener { view ->
@@ -544,9 +547,9 @@ class TrafficKingControlFrg : BaseFragment() {
         mViewBinding?.tvGrantPermission?.setOnClickListener { view ->
             run {
                 if (permissionDialog == null)
-                    permissionDialog = TrafficPermisDialog(getActivity())
+                    permissionDialog = TrafficPermisDialog()
                 permissionDialog?.show(requireActivity().supportFragmentManager, " ")
-                permissionDialog?.setDismissible(false)
+                permissionDialog?.setCancelable(false)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
@@ -632,7 +635,7 @@ class TrafficKingControlFrg : BaseFragment() {
         val startTimes = startTime.toLong()
         val dataRawList = ArrayList<BarEntry>()
         val networkStatsManager =
-            requireContext().getSystemService(StringDecoder.decode("")) as NetworkStatsManager? ?: return
+            requireContext().getSystemService(NetworkStatsManager::class.java) ?: return
         val timestampMillis = System.currentTimeMillis()
         // 获取当前日期并格式化
         val currentDate = formatDate(timestampMillis)
@@ -670,30 +673,30 @@ class TrafficKingControlFrg : BaseFragment() {
         }
 
         val dataSetRaw = mViewBinding?.barChart?.getData() as BarData?
-        if (dataSetRaw != null && (mViewBinding?.barChart?.getData() as oO0O0o0O<*>?)!!.oOOo0Ooo() > 0) {
-            ((mViewBinding?.barChart!!.getData() as BarData).Oo0o0OO(0) as BarDataSet).OooOoOO(dataRawList)
-            (mViewBinding?.barChart!!.getData() as BarData).o00o0O00()
-            mViewBinding?.barChart!!.oOoOoo0o()
+        if (dataSetRaw != null && (mViewBinding?.barChart?.getData() as ChartData<*>?)!!.getDataSetCount() > 0) {
+            ((mViewBinding?.barChart!!.getData() as BarData).getDataSetByIndex(0) as BarDataSet).setEntries(dataRawList)
+            (mViewBinding?.barChart!!.getData() as BarData).notifyDataChanged()
+            mViewBinding?.barChart!!.notifyDataSetChanged()
         } else {
             val set1 = BarDataSet(dataRawList, " ")
-            set1.o0oooo0O(false)
-            set1.o0o0Oo00(ContextCompat.getColor(requireContext(),R.color.color_7291F3),ContextCompat.getColor(requireContext(),R.color.color_27DDCB))
+            set1.setDrawIcons(false)
+            set1.setColors(ContextCompat.getColor(requireContext(),R.color.color_7291F3),ContextCompat.getColor(requireContext(),R.color.color_27DDCB))
             set1.setStackLabels(arrayOf(mViewBinding?.tvStackLabel?.text.toString(), StringDecoder.decode("")))
 
             val dataSets = ArrayList<ChartDataSet>()
             dataSets.add(set1) // add the data sets
             val lineData: BarData = BarData(dataSets)
-            lineData.ooOOO00O(AxisValueFormatter())
-            lineData.o00o00Oo(Color.WHITE)
-            lineData.oOoOoo0o(false)
+            lineData.setValueFormatter(AxisValueFormatter())
+            lineData.setValueTextColor(Color.WHITE)
+            lineData.setDrawValues(false)
             mViewBinding?.barChart?.data = lineData
         }
         mViewBinding?.barChart?.setFitBars(true); // make the x-axis fit exactly all bars
 
-        val sets = (mViewBinding?.barChart?.getData() as oO0O0o0O<*>?)?.o0Oo00o()!!
+        val sets = (mViewBinding?.barChart?.getData() as ChartData<*>?)?.getDataSets()!!
         for (iSet in sets) {
             val set = iSet
-            (set as BarDataSet).oo0o00o(false)
+            (set as BarDataSet).setHighlightEnabled(false)
         }
 
         mViewBinding?.barChart?.invalidate()
@@ -718,7 +721,7 @@ class TrafficKingControlFrg : BaseFragment() {
             val nuts = getCycleStartMillis()
             val cosumPerf = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val networkStatsManager =
-                    requireContext().getSystemService(StringDecoder.decode("")) as NetworkStatsManager? ?: return
+                    requireContext().getSystemService(NetworkStatsManager::class.java) ?: return
                 NetworkStatsQuery.getInstance(networkStatsManager).queryMobileUsage(requireContext(), nuts)
             } else {
                 0L
