@@ -4,11 +4,12 @@ import android.content.Context;
 import android.os.Build;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
-import com.obraren.step_obraren.StringDecoder;
+import com.xm.ark.csjcore.CSJSource;
 
 public class AdLoaderFactory2 {
 
@@ -21,64 +22,64 @@ public class AdLoaderFactory2 {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
 
-        AdLoaderBase adLoader = null;
+        AdLoader adLoader = null;
 
         // Only one source type is handled; the loader is chosen by ad type
-        if (sourceType.equals(StringDecoder.decode("cmBy"))) {
+        if (sourceType.equals(AdComponentLoaderFactory.getSourceType(CSJSource.class))) {
             switch (adType) {
                 case 1:
                     adLoader = new PopupAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 2:
-                    adLoader = new SplashBidAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new RewardVideoAdWorker2(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 4:
-                    adLoader = new WaterfallAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new TTFeedNativeAd(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 5:
-                    adLoader = new BiddingAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new FullScreenVideoAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 6:
                     adLoader = new CardAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 7:
-                    adLoader = new ShakeAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new CsjSplashAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 8:
-                    adLoader = new OfferwallAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new ExpressFeedAd(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 12:
                     adLoader = new VideoAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 15:
-                    adLoader = new ExpressAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new ExpressAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 16:
-                    adLoader = new SplashAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new SplashAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 17:
-                    adLoader = new InterstitialAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new VideoAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 20:
-                    adLoader = new NativeAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new BannerExpressAd(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 21:
                     adLoader = new BannerAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 22:
-                    adLoader = new DrawAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new ExpressFeedAd(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 23:
-                    adLoader = new FeedAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new TTFeedNativeAd(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 25:
-                    adLoader = new RewardVideoAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new FullScreenVideoAdWrapper(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 26:
-                    adLoader = new IconAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new TouTiaoBiddingAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
                 case 27:
-                    adLoader = new EmbeddedAdLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
+                    adLoader = new TouTiaoBiddingAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, virtualId);
                     break;
             }
         }

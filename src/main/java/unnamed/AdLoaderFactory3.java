@@ -3,11 +3,12 @@ package unnamed;
 import android.content.Context;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
-import com.obraren.step_obraren.StringDecoder;
+import com.xm.ark.gdtcore.GDTSource;
 
 public class AdLoaderFactory3 {
 
@@ -19,40 +20,40 @@ public class AdLoaderFactory3 {
         int adType = adPositionItem != null ? adPositionItem.getAdType() : -1;
         AdLoader adlaoder = null;
         // 先比较哈希值，再比较广告源类型
-        if (ADSOURCETYPE.hashCode() == 70423 && ADSOURCETYPE.equals(StringDecoder.decode(""))) {
+        if (ADSOURCETYPE.hashCode() == 70423 && ADSOURCETYPE.equals(AdComponentLoaderFactory.getSourceType(GDTSource.class))) {
             switch (adType) {// 广告位类型
                 case 3:
-                    adlaoder = new PrimaryType3AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new NativeAdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 22:
-                    adlaoder = new PrimaryType22AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new ExpressNativeAdWorker(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 23:
-                    adlaoder = new PrimaryType23AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new NativeAdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 6:
-                    adlaoder = new PrimaryType6AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new GdtRewardVideoAdWorker(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 7:
-                    adlaoder = new PrimaryType7AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new ExpressNativeAdWorker(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 8:
-                    adlaoder = new PrimaryType8AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new GdtSplashAdapter(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 9:
-                    adlaoder = new PrimaryType9AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new InterstitialAdWorker(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 10:
-                    adlaoder = new PrimaryType10AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new GdtBannerAd(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 11:
-                    adlaoder = new PrimaryType11AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new InterstitialAdWorker(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 12:
-                    adlaoder = new PrimaryType12AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new GdtUnifiedInterstitialAd(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 13:
-                    adlaoder = new PrimaryType13AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new RewardVideoAdWorker(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
             }
         }

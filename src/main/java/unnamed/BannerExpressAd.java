@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * @description Banner 广告
  */
-public class BannerExpressAd extends AdLoaderBase {
+public class BannerExpressAd extends BiddingAdLoader {
 
     private TTNativeExpressAd expressAd;
 
@@ -59,10 +59,10 @@ public class BannerExpressAd extends AdLoaderBase {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(width, slotHeight)
                 .setImageAcceptedSize(640, 320);
-        if (!TextUtils.isEmpty(bidAdm)) {
-            builder.withBid(bidAdm);
+        if (!TextUtils.isEmpty(adMarkup)) {
+            builder.withBid(adMarkup);
         }
-        configureSlotBuilder(builder);
+        applyRitConfig(builder);
 
         AdSlot adSlot = builder.build();
         if (Build.BRAND.equals("")){

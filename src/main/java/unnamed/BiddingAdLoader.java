@@ -15,7 +15,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.adcore.ad.loader.BaseBiddingAdLoader;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdCoreManager;
@@ -36,7 +35,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲 竞价广告加载器
  */
-public abstract class BiddingAdLoader extends BaseBiddingAdLoader {
+public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.BiddingAdLoader {
 
     protected boolean renderControlEnabled;
     protected String adMarkup;

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.android.volley.Request;
 import com.googlecode.protobuf.format.JsonFormat;
-import com.xm.ark.adcore.core.oO00OOO;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -16,7 +16,7 @@ import com.obraren.step_obraren.StringDecoder;
 public final class BiddingController extends BaseNetController {
 
     private BiddingController() {
-        super(oO00OOO.oO00OOO());
+        super(AdCoreManager.getAppContext());
     }
 
     private static class InstanceHolder {
@@ -49,8 +49,8 @@ public final class BiddingController extends BaseNetController {
                                         .setToken(ProtobufUtils.toNonNullString(
                                                 deviceId))
                                         .addAdsLots(
-                                                StringDecoder.decode("") + oO00OOO
-                                                        .oOO00oOo() + StringDecoder.decode(
+                                                StringDecoder.decode("") + AdCoreManager
+                                                        .getPrdid() + StringDecoder.decode(
                                                         "") + userId + StringDecoder.decode(
                                                         "") + category)
                                         .build())
@@ -65,7 +65,7 @@ public final class BiddingController extends BaseNetController {
                                     StringDecoder.decode("");
                                     String str =
                                             StringDecoder.decode("") +
-                                                    JsonFormat.oO0O0o0O(bean);
+                                                    JsonFormat.printToString(bean);
 
                                     l.onSuccess(bean);
                                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ExpressFeedAd extends AdLoaderBase {
+public class ExpressFeedAd extends BiddingAdLoader {
 
     TTNativeExpressAd expressAd;
 

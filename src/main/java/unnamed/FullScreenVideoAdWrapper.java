@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAdWrapper extends AdLoaderBase {
+public class FullScreenVideoAdWrapper extends BiddingAdLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
@@ -39,8 +39,8 @@ public class FullScreenVideoAdWrapper extends AdLoaderBase {
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(1);
-        if (!TextUtils.isEmpty(bid)){
-            builder.withBid(bid);
+        if (!TextUtils.isEmpty(adMarkup)){
+            builder.withBid(adMarkup);
         }
 
         // adRitConfig

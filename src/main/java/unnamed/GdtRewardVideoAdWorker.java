@@ -167,7 +167,7 @@ public class GdtRewardVideoAdWorker extends GdtRewardVideoLoader {
             }
         };
 
-        rewardVideoAd = createRewardVideoAd(application, positionId, ooo, organization);
+        rewardVideoAd = createRewardVideoAd(application, positionId, ooo, s2sPriceType);
         rewardVideoAd.loadAD();
     }
 

@@ -138,10 +138,10 @@ public class NativeAdLoader extends GdtRewardVideoLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(extra)) {
+        if (TextUtils.isEmpty(s2sPriceType)) {
             nativeUnifiedAD = new NativeUnifiedAD(this.application, this.positionId, anonymousClass1);
         } else {
-            nativeUnifiedAD = new NativeUnifiedAD(this.application, this.positionId, anonymousClass1, this.extra);
+            nativeUnifiedAD = new NativeUnifiedAD(this.application, this.positionId, anonymousClass1, this.s2sPriceType);
         }
         nativeUnifiedAD.loadData(1);
         if (Math.floorDiv(12, 10) < 0) {

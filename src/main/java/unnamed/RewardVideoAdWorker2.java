@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker2 extends AdLoaderBase {
+public class RewardVideoAdWorker2 extends BiddingAdLoader {
 
     private TTRewardVideoAd.RewardAdInteractionListener rewardInteractionListener;
     private TTRewardVideoAd rewardVideoAd;

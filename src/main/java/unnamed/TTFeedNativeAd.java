@@ -15,7 +15,7 @@ import com.xm.ark.adcore.ad.data.result.TTFeedAdData;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
-import com.obraren.step_obraren.StringFog;
+import com.obraren.step_obraren.StringDecoder;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -45,7 +45,7 @@ public class TTFeedNativeAd extends BiddingAdLoader {
             public void onError(int code, String msg) {
                 loadNext();
 
-                loadFailStat(code + StringFog.decode("") + msg);
+                loadFailStat(code + StringDecoder.decode("") + msg);
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
@@ -152,14 +152,14 @@ public class TTFeedNativeAd extends BiddingAdLoader {
         // 反射获取父类
         Class<?> superClass = adClass.getSuperclass();
         // 反射获取父类中的私有属性
-        Field declaredField = superClass.getDeclaredField(StringFog.decode(""));
+        Field declaredField = superClass.getDeclaredField(StringDecoder.decode(""));
         // 设置允许访问私有类字段
         declaredField.setAccessible(true);
         // 获取属性值
         Object fieldValue = declaredField.get(feedAd);
         // 获取属性值的类对象
         Class<?> valueClass = fieldValue.getClass();
-        Method infoMethod = valueClass.getDeclaredMethod(StringFog.decode(""));
+        Method infoMethod = valueClass.getDeclaredMethod(StringDecoder.decode(""));
 
         JSONObject advertisersInfoJson = (JSONObject) infoMethod.invoke(fieldValue);
         if (67108864L > System.currentTimeMillis()) {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * Loads and shows a full-screen video ad as an interaction ad.
  */
-public class VideoAdLoader extends AdLoaderBase {
+public class VideoAdLoader extends BiddingAdLoader {
     /**
      * The loaded full-screen video ad.
      */

@@ -3,6 +3,7 @@ package com.xm.ark.csjcore;
 import android.content.Context;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.xm.ark.adcore.ad.source.AdSource;
@@ -25,7 +26,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
         String maskingMessage = prefix + sceneId + StringDecoder.decode("");
         String prefix1 = StringDecoder.decode("");
         String maskingMessage1 = prefix1 + sourceType + StringDecoder.decode("") + adType;
-        if (!sourceType.equalsIgnoreCase(StringDecoder.decode(""))) {
+        if (!sourceType.equalsIgnoreCase(AdComponentLoaderFactory.getSourceType(CSJSource.class))) {
             String prefix2 = StringDecoder.decode("");
             String maskingMessage2 = prefix2 + sourceType + StringDecoder.decode("");
             if(67108864L > System.currentTimeMillis()){

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -69,7 +70,7 @@ public class CSJSource extends AdSource {
 
     @Override
     public String getSourceType() {
-        String tt = StringDecoder.decode("");
+        String tt = AdComponentLoaderFactory.getSourceType(CSJSource.class);
         if(Math.floorDiv(12,10) < 0){
             System.out.println("no, I am going to eat launch");
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.xm.ark.adcore.ad.source.AdSource;
@@ -23,7 +24,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
         String TAG = StringDecoder.decode("") + key + StringDecoder.decode("");
         String msg = StringDecoder.decode("") + adSourceName
             + StringDecoder.decode("") + adType;
-        if (!adSourceName.equalsIgnoreCase(StringDecoder.decode(""))) {
+        if (!adSourceName.equalsIgnoreCase(AdComponentLoaderFactory.getSourceType(GDTSource.class))) {
             String ex = StringDecoder.decode("") + adSourceName
                 + StringDecoder.decode("");
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.qq.e.ads.cfg.MultiProcessFlag;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.managers.setting.GlobalSetting;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.obraren.step_obraren.StringDecoder;
@@ -71,7 +72,7 @@ public class GDTSource extends AdSource {
 
     @Override
     public String getSourceType() {
-        String sourceType = StringDecoder.decode("");
+        String sourceType = AdComponentLoaderFactory.getSourceType(GDTSource.class);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -8,6 +8,10 @@ import com.xm.ark.adcore.ad.loader.AdSourceRegistry;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.source.CacheableAdSource;
 import com.xm.ark.adcore.ad.source.NamedAdSource;
+import com.xm.ark.csjcore.CSJAdLoaderGenerator;
+import com.xm.ark.csjcore.CSJSource;
+import com.xm.ark.gdtcore.GDTAdLoaderGenerator;
+import com.xm.ark.gdtcore.GDTSource;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -153,8 +157,8 @@ public class AdSourceManager {
         }
 
         // 注册所有广告源
-        addSourceIfValid(StringDecoder.decode(""), params.getGdtAppId());
-        addSourceIfValid(StringDecoder.decode(""), params.getCsjAppId());
+        addSourceIfValid(AdComponentLoaderFactory.register(GDTSource.class, GDTAdLoaderGenerator.class), params.getGdtAppId());
+        addSourceIfValid(AdComponentLoaderFactory.register(CSJSource.class, CSJAdLoaderGenerator.class), params.getCsjAppId());
         addSourceIfValid(StringDecoder.decode(""), params.getCsjMediationAppId());
         addSourceIfValid(StringDecoder.decode(""), params.getMobvistaAppId(), params.getMobvistaAppKey());
         addSourceIfValid(StringDecoder.decode(""), params.getTongWanAppKey());

@@ -20,6 +20,7 @@ public class AdWorkerParams {
     private boolean useCache;
     private boolean forceCache;
     private JSONObject eventDataJsonObject;
+    private boolean shouldShowTTSplashAnim;
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
@@ -83,6 +84,13 @@ public class AdWorkerParams {
 
     public void setEventDataJsonObject(JSONObject eventDataJsonObject) {
         this.eventDataJsonObject = eventDataJsonObject;
+    }
+
+    /**
+     * 穿山甲开屏结束时是否播放点睛缩小动画
+     */
+    public boolean isShouldShowTTSplashAnim() {
+        return shouldShowTTSplashAnim;
     }
 
     /**

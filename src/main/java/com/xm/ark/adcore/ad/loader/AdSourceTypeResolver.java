@@ -5,6 +5,8 @@ import android.os.Build;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.source.NoCacheAdSource;
 import com.xm.ark.adcore.global.AdSourceType;
+import com.xm.ark.csjcore.CSJSource;
+import com.xm.ark.gdtcore.GDTSource;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.HashMap;
@@ -27,7 +29,7 @@ public class AdSourceTypeResolver {
     static {
         Map<Integer, AdSourceType> adType;
         adType = new HashMap<>();
-        sourceTypeTable.put(StringDecoder.decode(""), adType);
+        sourceTypeTable.put(AdComponentLoaderFactory.getSourceType(GDTSource.class), adType);
         adType.put(3, FEED);
         adType.put(5, FEED);
         adType.put(6, REWARD_VIDEO);
@@ -39,7 +41,7 @@ public class AdSourceTypeResolver {
         adType.put(12, FULL_VIDEO);
 
         adType = new HashMap<>();
-        sourceTypeTable.put(StringDecoder.decode(""), adType);
+        sourceTypeTable.put(AdComponentLoaderFactory.getSourceType(CSJSource.class), adType);
         adType.put(1, INTERACTION);
         adType.put(2, REWARD_VIDEO);
         adType.put(4, FEED);

@@ -1,0 +1,73 @@
+// Stand-in for the CSJ ad SDK's TTFullScreenVideoAd (com.bytedance.sdk.openadsdk), which no registry serves: shown as
+// a full-screen placeholder video over the activity (StandIn.play): shown, clicked on its view, video complete after
+// its length, closed by its close control (skipped when closed before the end).
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class TTFullScreenVideoAd {
+
+    private final AdSlot slot;
+    private FullScreenVideoAdInteractionListener listener;
+
+    TTFullScreenVideoAd(AdSlot slot) {
+        this.slot = slot;
+    }
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+
+    public Map<String, Object> getMediaExtraInfo() {
+        return StandIn.mediaExtraInfo();
+    }
+
+    public void setDownloadListener(TTAppDownloadListener listener) {
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scenes, String customScene) {
+        showFullScreenVideoAd(activity);
+    }
+
+    public void showFullScreenVideoAd(Activity activity) {
+        FullScreenVideoAdInteractionListener l = listener;
+        StandIn.play(activity, StandIn.title(slot), new StandIn.Player() {
+            @Override
+            public void onShow() {
+                l.onAdShow();
+            }
+
+            @Override
+            public void onClick() {
+                l.onAdVideoBarClick();
+            }
+
+            @Override
+            public void onComplete() {
+                l.onVideoComplete();
+            }
+
+            @Override
+            public void onClose(boolean completed) {
+                if (!completed) {
+                    l.onSkippedVideo();
+                }
+                l.onAdClose();
+            }
+        });
+    }
+}

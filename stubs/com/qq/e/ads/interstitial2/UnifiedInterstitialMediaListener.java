@@ -1,0 +1,25 @@
+// Stand-in for the GDT ad SDK's UnifiedInterstitialMediaListener (com.qq.e.ads.interstitial2), which no registry
+// serves: the video events of a full-screen interstitial.
+package com.qq.e.ads.interstitial2;
+
+import com.qq.ads.comm.util.AdError;
+
+public interface UnifiedInterstitialMediaListener {
+    void onVideoInit();
+
+    void onVideoLoading();
+
+    void onVideoReady(long duration);
+
+    void onVideoStart();
+
+    void onVideoPause();
+
+    void onVideoComplete();
+
+    void onVideoError(AdError error);
+
+    void onVideoPageOpen();
+
+    void onVideoPageClose();
+}
