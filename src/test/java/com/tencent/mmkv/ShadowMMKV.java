@@ -110,7 +110,11 @@ public class ShadowMMKV {
         return get(key, tClass, null);
     }
 
+    /** An empty key stores nothing (MMKV refuses it: encode answers false, decode the default). */
     private boolean put(String key, Object value) {
+        if (key == null || key.isEmpty()) {
+            return false;
+        }
         if (value == null) {
             values.remove(key);
         } else {

@@ -1,0 +1,196 @@
+package com.xm.ark.adcore;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.protobuf.Message;
+import com.xm.ark.adcore.ad.listener.WorkerCallback;
+import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.adcore.core.AdSourceManager;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.base.common.ad.SceneAdRequest;
+import com.xm.ark.base.net.ServerHost;
+import com.xm.ark.base.net.proto.bean.NetProtobuf;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The ad tests' backend and host: MockWebServer answers every JSON request with the position config (the stripped
+ * keys read "": the answer's data is read under that key) and every protobuf request (S2S bidding) with what the
+ * test's bidder makes of its body; the SDK starts with the CSJ and GDT app ids set through SceneAdParams' builder.
+ */
+public class AdTestBackend {
+
+    public final MockWebServer server = new MockWebServer();
+    public final List<byte[]> bidRequests = new CopyOnWriteArrayList<>();
+    private volatile String positionConfig = config();
+    private volatile Function<byte[], Message> bidder;
+
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                byte[] body = request.getBody().readByteArray();
+                MockResponse response = new MockResponse().setHeader("Connection", "close");
+                if (body.length > 0 && body[0] != '{' && bidder != null) {
+                    bidRequests.add(body);
+                    byte[] answer = NetProtobuf.Response.newBuilder().setData(bidder.apply(body).toByteString()).build().toByteArray();
+                    return response.setBody(new Buffer().write(answer));
+                }
+                return response.setBody("{\"\":" + positionConfig + "}");
+            }
+        });
+        server.start();
+        System.setProperty(ServerHost.PROPERTY, server.url("/").toString());
+        SceneAdParams params = SceneAdParams.builder().setPrdid("1").setChannel("1")
+                .setCsjAppId("5001").setGdtAppId("1101").build();
+        AdCoreManager.initSdk(RuntimeEnvironment.getApplication(), params);
+        AdCoreManager.init(RuntimeEnvironment.getApplication(), params);
+        // the Application's start already made the source list from the app's params, which name no network ids:
+        // it is made anew from these, as for an app whose params name them
+        Field instance = AdSourceManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AdSourceManager.getInstance(params);
+        idle();
+    }
+
+    public void stop() {
+        System.clearProperty(ServerHost.PROPERTY);
+        try {
+            server.shutdown();
+        } catch (IOException stillServing) {
+            // the SDK's own background requests (configs, statistics) may still be on a connection
+        }
+    }
+
+    /** The position config: adConfig items, one a stratify group (priorityS), each {adPlatform, adType, adId...}. */
+    public void setPositionConfig(String positionConfig) {
+        this.positionConfig = positionConfig;
+    }
+
+    public void setBidder(Function<byte[], Message> bidder) {
+        this.bidder = bidder;
+    }
+
+    public static String item(String platform, int adType, String adId, int priority) {
+        return "{\"adPlatform\":\"" + platform + "\",\"adType\":" + adType + ",\"adId\":\"" + adId
+                + "\",\"priorityS\":" + priority + ",\"weightL\":1,\"bestWaiting\":5000}";
+    }
+
+    /** A position config whose stratify groups hold the items. */
+    public static String config(String... items) {
+        return "{\"adPositionType\":1,\"adConfig\":[" + String.join(",", items) + "],\"bidConfigs\":[]}";
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (and lets the network threads answer) until the condition holds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+    }
+
+    /** An activity whose content is the ad container. */
+    public static Activity activityWithContainer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600));
+        return activity;
+    }
+
+    public static ViewGroup container(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** The close control of the stand-in ad view under the root. */
+    public static View closeControl(View root) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** An AdWorker for the position (its params hold the container), with a listener that records its callbacks. */
+    public static final class Recorder extends WorkerCallback {
+        public final List<String> events = new CopyOnWriteArrayList<>();
+        public AdWorker worker;
+
+        public Recorder(String position, ViewGroup container) {
+            AdWorkerParams params = new AdWorkerParams();
+            params.setBannerContainer(container);
+            worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest(position), params, this);
+        }
+
+        public boolean has(String event) {
+            return events.contains(event);
+        }
+
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            events.add("failed");
+            new Throwable("AD FAILED: " + msg).printStackTrace(System.out);
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onAdShowed() {
+            events.add("shown");
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            events.add("showFailed");
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add("closed");
+        }
+
+        @Override
+        public void onVideoFinish() {
+            events.add("videoFinish");
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            events.add("reward");
+        }
+    }
+}
