@@ -45,11 +45,11 @@ public class UnifiedBannerView extends FrameLayout {
                     listener.onADClicked();
                 }
             }, () -> {
-                if (getParent() instanceof ViewGroup) {
-                    ((ViewGroup) getParent()).removeView(this);
-                }
                 if (listener != null) {
                     listener.onADClosed();
+                }
+                if (getParent() instanceof ViewGroup) {
+                    ((ViewGroup) getParent()).removeView(this);
                 }
             }));
             StandIn.onExposure(this, () -> {

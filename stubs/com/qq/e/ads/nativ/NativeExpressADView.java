@@ -38,11 +38,11 @@ public class NativeExpressADView extends FrameLayout {
                     listener.onADClicked(this);
                 }
             }, () -> {
-                if (getParent() instanceof ViewGroup) {
-                    ((ViewGroup) getParent()).removeView(this);
-                }
                 if (listener != null) {
                     listener.onADClosed(this);
+                }
+                if (getParent() instanceof ViewGroup) {
+                    ((ViewGroup) getParent()).removeView(this);
                 }
             }));
             StandIn.onExposure(this, () -> {

@@ -148,6 +148,12 @@ public class AdTestBackend {
             worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest(position), params, this);
         }
 
+        /** Loads the position, as the app does (resetLoadState), until it is loaded or has failed. */
+        public void load() throws InterruptedException {
+            worker.resetLoadState();
+            await(() -> has("loaded") || has("failed"));
+        }
+
         public boolean has(String event) {
             return events.contains(event);
         }
@@ -160,7 +166,6 @@ public class AdTestBackend {
         @Override
         public void onAdFailed(String msg) {
             events.add("failed");
-            new Throwable("AD FAILED: " + msg).printStackTrace(System.out);
         }
 
         @Override

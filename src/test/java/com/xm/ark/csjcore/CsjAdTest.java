@@ -2,6 +2,7 @@ package com.xm.ark.csjcore;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.xm.ark.adcore.AdTestBackend;
 
@@ -12,19 +13,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static com.xm.ark.adcore.AdTestBackend.await;
 import static com.xm.ark.adcore.AdTestBackend.closeControl;
 import static com.xm.ark.adcore.AdTestBackend.config;
+import static com.xm.ark.adcore.AdTestBackend.container;
 import static com.xm.ark.adcore.AdTestBackend.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * CSJ ads through AdWorker: a position whose backend config names CSJ and an ad type gets that kind's loader; the
- * stand-in SDK serves the ad.
+ * CSJ ads through AdWorker: a position whose backend config names CSJ and an ad type gets that kind's loader
+ * (AdLoaderFactory2), and the stand-in SDK serves the ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdTest {
@@ -42,22 +45,66 @@ public class CsjAdTest {
     }
 
     @Test
-    public void rewardVideoLoadsShowsRewardsAndCloses() throws Exception {
-        backend.setPositionConfig(config(item("CSJ", 2, "9001", 1)));
+    public void splashShowsInTheContainerAndClosesOnSkip() throws Exception {
+        backend.setPositionConfig(config(item("CSJ", 7, "7001", 1)));
         Activity activity = AdTestBackend.activityWithContainer();
-        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("11", AdTestBackend.container(activity));
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("21", container(activity));
 
-        ad.worker.resetLoadState();
-        await(() -> ad.has("loaded") || ad.has("failed"));
+        ad.load();
         assertEquals("[loaded]", ad.events.toString());
-
         ad.worker.show(activity);
         await(() -> ad.has("shown"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(1, container(activity).getChildCount());
+        closeControl(container(activity)).performClick();
+        await(() -> ad.has("closed"));
+
+        assertEquals("[loaded, shown, closed]", ad.events.toString());
+    }
+
+    @Test
+    public void rewardVideoLoadsShowsRewardsAndCloses() throws Exception {
+        backend.setPositionConfig(config(item("CSJ", 2, "2001", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("22", container(activity));
+
+        ad.load();
+        assertEquals("[loaded]", ad.events.toString());
+        ad.worker.show(activity);
+        await(() -> ad.has("shown"));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         Dialog video = ShadowDialog.getLatestDialog();
         closeControl(video.getWindow().getDecorView()).performClick();
         await(() -> ad.has("closed"));
 
-        assertTrue(ad.events.toString(), ad.events.containsAll(java.util.Arrays.asList("shown", "videoFinish", "reward", "closed")));
+        assertTrue(ad.events.toString(), ad.events.containsAll(Arrays.asList("shown", "videoFinish", "reward", "closed")));
+    }
+
+    @Test
+    public void fullScreenVideoPlaysToTheEndAndCloses() throws Exception {
+        backend.setPositionConfig(config(item("CSJ", 5, "5001", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("23", container(activity));
+
+        ad.load();
+        ad.worker.show(activity);
+        await(() -> ad.has("shown"));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        closeControl(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        await(() -> ad.has("closed"));
+
+        assertEquals("[loaded, shown, videoFinish, closed]", ad.events.toString());
+    }
+
+    @Test
+    public void aLoaderThatFailsFallsToTheNextOfItsStratifyGroup() throws Exception {
+        // the first item has no code id: the SDK's error callback
+        backend.setPositionConfig(config(item("CSJ", 2, "", 1), item("CSJ", 2, "2002", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("24", container(activity));
+
+        ad.load();
+
+        assertEquals("[loaded]", ad.events.toString());
+        assertEquals("2002", ad.worker.getCurrentLoader().getPositionId());
     }
 }

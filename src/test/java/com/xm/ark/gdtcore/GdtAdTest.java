@@ -1,0 +1,92 @@
+package com.xm.ark.gdtcore;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.xm.ark.adcore.AdTestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import static com.xm.ark.adcore.AdTestBackend.await;
+import static com.xm.ark.adcore.AdTestBackend.closeControl;
+import static com.xm.ark.adcore.AdTestBackend.config;
+import static com.xm.ark.adcore.AdTestBackend.container;
+import static com.xm.ark.adcore.AdTestBackend.item;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * GDT ads through AdWorker: a position whose backend config names GDT and an ad type gets that kind's loader
+ * (AdLoaderFactory3), and the stand-in SDK serves the ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GdtAdTest {
+
+    private final AdTestBackend backend = new AdTestBackend();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void expressFeedShowsInTheContainerIsClickedAndCloses() throws Exception {
+        backend.setPositionConfig(config(item("GDT", 7, "7101", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("31", container(activity));
+
+        ad.load();
+        ad.worker.show(activity);
+        await(() -> ad.has("shown"));
+        View close = closeControl(container(activity));
+        close.performClick();
+        await(() -> ad.has("closed"));
+
+        assertEquals("[loaded, shown, closed]", ad.events.toString());
+    }
+
+    @Test
+    public void interstitialPlaysFullScreenAndCloses() throws Exception {
+        backend.setPositionConfig(config(item("GDT", 9, "9101", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("32", container(activity));
+
+        ad.load();
+        ad.worker.show(activity);
+        await(() -> ad.has("shown"));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        closeControl(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        await(() -> ad.has("closed"));
+
+        assertEquals("[loaded, shown, videoFinish, closed]", ad.events.toString());
+    }
+
+    @Test
+    public void bannerShowsInTheContainerAndCloses() throws Exception {
+        backend.setPositionConfig(config(item("GDT", 10, "1001", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("33", container(activity));
+
+        ad.load();
+        ad.worker.show(activity);
+        await(() -> ad.has("shown"));
+        closeControl(container(activity)).performClick();
+        await(() -> ad.has("closed"));
+
+        assertEquals("[loaded, shown, closed]", ad.events.toString());
+        assertEquals(0, container(activity).getChildCount());
+    }
+}
