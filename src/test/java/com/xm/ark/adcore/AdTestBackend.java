@@ -100,6 +100,16 @@ public class AdTestBackend {
                 + "\",\"priorityS\":" + priority + ",\"weightL\":1,\"bestWaiting\":5000}";
     }
 
+    /** A bidding item (property 5): its price comes from the S2S bidding request. */
+    public static String bidItem(String platform, int adType, String adId) {
+        return item(platform, adType, adId, 1).replace("{", "{\"property\":5,");
+    }
+
+    /** A position config whose bidding group holds the items. */
+    public static String bidConfig(String... items) {
+        return "{\"adPositionType\":1,\"adConfig\":[],\"bidConfigs\":[" + String.join(",", items) + "]}";
+    }
+
     /** A position config whose stratify groups hold the items. */
     public static String config(String... items) {
         return "{\"adPositionType\":1,\"adConfig\":[" + String.join(",", items) + "],\"bidConfigs\":[]}";

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.xm.ark.adcore.AdTestBackend;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
+import com.xm.ark.csjcore.bidding.pb.CSJS2SBiddingBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,11 +21,16 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static com.xm.ark.adcore.AdTestBackend.await;
+import static com.xm.ark.adcore.AdTestBackend.bidConfig;
+import static com.xm.ark.adcore.AdTestBackend.bidItem;
 import static com.xm.ark.adcore.AdTestBackend.closeControl;
 import static com.xm.ark.adcore.AdTestBackend.config;
 import static com.xm.ark.adcore.AdTestBackend.container;
 import static com.xm.ark.adcore.AdTestBackend.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +102,52 @@ public class CsjAdTest {
         await(() -> ad.has("closed"));
 
         assertEquals("[loaded, shown, videoFinish, closed]", ad.events.toString());
+    }
+
+    @Test
+    public void s2sBiddingTakesTheHigherPriceThatTheBackendGives() throws Exception {
+        // the backend prices each bid by the code id that its token carries
+        backend.setBidder(body -> {
+            try {
+                String token = CSJS2SBiddingBean.Req.parseFrom(body).getToken();
+                return CSJS2SBiddingBean.Resp.newBuilder().setAdm("adm " + token)
+                        .setPrice(token.startsWith("8002") ? 30 : 12).build();
+            } catch (InvalidProtocolBufferException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        backend.setPositionConfig(bidConfig(bidItem("CSJ", 2, "8001"), bidItem("CSJ", 2, "8002")));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("25", container(activity));
+
+        ad.load();
+
+        assertEquals("[loaded]", ad.events.toString());
+        assertEquals(2, backend.bidRequests.size());
+        assertEquals("8002", ad.worker.getCurrentLoader().getPositionId());
+        assertEquals(30, ad.worker.getCurrentLoader().getEcpm(), 0);
+    }
+
+    @Test
+    public void aPreloadedAdGoesToTheCachePoolAndTheNextWorkerTakesItFromThere() throws Exception {
+        backend.setPositionConfig(config(item("CSJ", 2, "2003", 1)).replace("{", "{\"enableCache\":true,"));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder preload = new AdTestBackend.Recorder("26", container(activity));
+
+        preload.worker.preload();
+        await(() -> preload.has("loaded") || preload.has("failed"));
+        AdLoader cached = AdLoaderPool.getCacheInstance().getAnyLoader("26");
+        assertNotNull(cached);
+
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("26", container(activity));
+        ad.load();
+
+        assertEquals("[loaded]", ad.events.toString());
+        assertSame(cached, ad.worker.getCurrentLoader());
+        ad.worker.show(activity);
+        await(() -> ad.has("shown"));
+        // shown, it leaves the pool
+        assertNull(AdLoaderPool.getCacheInstance().getAnyLoader("26"));
     }
 
     @Test

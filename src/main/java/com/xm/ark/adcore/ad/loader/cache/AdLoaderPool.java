@@ -72,8 +72,8 @@ public abstract class AdLoaderPool {
         return new WaterfallCache(StringDecoder.decode("") + scopeTag);
     }
 
-    public static IBiddingCacheOperate newKeyedStrategy(String scopeTag) {
-        return new BiddingCache(scopeTag);
+    public static AdCacheOperate newKeyedStrategy(String scopeTag) {
+        return new AdLoaderCache(scopeTag);
     }
 
     protected boolean hasCached(String key) {

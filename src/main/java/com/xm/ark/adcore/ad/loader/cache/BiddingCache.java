@@ -29,10 +29,6 @@ public final class BiddingCache extends AdLoaderPool implements IBiddingCacheOpe
         keyPrefix += StringDecoder.decode("");
     }
 
-    public BiddingCache(String keyPrefix) {
-        super(keyPrefix);
-    }
-
     @NonNull
     @Override
     public Collection<? extends SortedSet<CacheEntry>> getAllPools() {

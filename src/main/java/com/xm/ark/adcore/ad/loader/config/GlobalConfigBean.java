@@ -79,12 +79,13 @@ public class GlobalConfigBean {
     }
 
     /**
-     * 某类广告位的缓存时长、分层等待时长与最优等待时长。没有下发时，分层等待与各联盟自己的加载超时一样长
-     * （穿山甲 loadSplashAd、广点通 SplashAD 的 5000 毫秒）：等待为 0 的分层在广告回来前就已放弃
+     * 某类广告位的缓存时长（分钟）、分层等待时长与最优等待时长。没有下发时：缓存时长与 AdPreloadManager 的广告缓存
+     * 过期时间一样（45 分钟），分层等待与各联盟自己的加载超时一样长（穿山甲 loadSplashAd、广点通 SplashAD 的
+     * 5000 毫秒）；为 0 时缓存的广告一放入就已过期，分层在广告回来前就已放弃
      */
     public static class AdPositionLimit {
         public int positionType;
-        public int cacheTime;
+        public int cacheTime = 45;
         public int startTime = 5000;
         public int bestWaiting;
     }
