@@ -66,10 +66,10 @@ public class AdTestBackend {
         System.setProperty(ServerHost.PROPERTY, server.url("/").toString());
         SceneAdParams params = SceneAdParams.builder().setPrdid("1").setChannel("1")
                 .setCsjAppId("5001").setGdtAppId("1101").build();
-        AdCoreManager.initSdk(RuntimeEnvironment.getApplication(), params);
+        // the Application's start already inited the SDK and made its source list from the app's params, which name
+        // no network ids: the SDK takes these params, and the source list is made anew from them, as for an app whose
+        // params name them
         AdCoreManager.init(RuntimeEnvironment.getApplication(), params);
-        // the Application's start already made the source list from the app's params, which name no network ids:
-        // it is made anew from these, as for an app whose params name them
         Field instance = AdSourceManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

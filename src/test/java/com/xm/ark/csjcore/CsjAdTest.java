@@ -3,8 +3,11 @@ package com.xm.ark.csjcore;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.quavafen.stepaward.AppStarter;
 import com.xm.ark.adcore.AdTestBackend;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -68,6 +72,20 @@ public class CsjAdTest {
         await(() -> ad.has("closed"));
 
         assertEquals("[loaded, shown, closed]", ad.events.toString());
+    }
+
+    @Test
+    public void theLaunchSplashShowsInTheLaunchPage() throws Exception {
+        // the launch page's splash position (its id was stripped) is a CSJ splash position
+        backend.setPositionConfig(config(item("CSJ", 7, "7002", 1)));
+        Activity launch = AppStarter.launch(null);
+        AppStarter.agree();
+        ViewGroup container = launch.findViewById(com.quavafen.stepaward.R.id.fl_ad_container);
+
+        await(() -> container.getChildCount() > 0);
+        ArrayList<View> title = new ArrayList<>();
+        container.findViewsWithText(title, "CSJ 7002", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
     }
 
     @Test

@@ -1,16 +1,22 @@
 package com.xm.ark.gdtcore;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.xm.ark.adcore.AdTestBackend;
+import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -56,6 +62,20 @@ public class GdtAdTest {
         await(() -> ad.has("closed"));
 
         assertEquals("[loaded, shown, closed]", ad.events.toString());
+    }
+
+    @Test
+    public void theWinningDialogShowsANativeFeedAdInItsContainer() throws Exception {
+        // the dialog's flow position (its bean, as AdCoreManager hands it over) is a GDT native feed position
+        backend.setPositionConfig(config(item("GDT", 3, "3101", 1)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralWinningDialog.class)
+                .putExtra(GeneralWinningDialog.CONFIG_STRING, "{\"flowPosition\":\"34\",\"isShowAd\":1}");
+        GeneralWinningDialog dialog = Robolectric.buildActivity(GeneralWinningDialog.class, intent).setup().get();
+        ViewGroup container = dialog.findViewById(com.xm.ark.support.R.id.xmSceneAdContainer);
+
+        await(() -> container.getChildCount() > 0);
+        TextView title = container.findViewById(com.xm.ark.R.id.ad_title);
+        assertEquals("GDT 3101", title.getText().toString());
     }
 
     @Test
