@@ -1,0 +1,183 @@
+package com.xm.ark.csjcore;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.quavafen.stepaward.AppStarter;
+import com.xm.ark.adcore.AdTestBackend;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
+import com.xm.ark.csjcore.bidding.pb.CSJS2SBiddingBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import static com.xm.ark.adcore.AdTestBackend.await;
+import static com.xm.ark.adcore.AdTestBackend.bidConfig;
+import static com.xm.ark.adcore.AdTestBackend.bidItem;
+import static com.xm.ark.adcore.AdTestBackend.closeControl;
+import static com.xm.ark.adcore.AdTestBackend.config;
+import static com.xm.ark.adcore.AdTestBackend.container;
+import static com.xm.ark.adcore.AdTestBackend.item;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * CSJ ads through AdWorker: a position whose backend config names CSJ and an ad type gets that kind's loader
+ * (AdLoaderFactory2), and the stand-in SDK serves the ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CsjAdTest {
+
+    private final AdTestBackend backend = new AdTestBackend();
+
+    @Before
+    public void setUp() throws Exception {
+        backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void splashShowsInTheContainerAndClosesOnSkip() throws Exception {
+        backend.setPositionConfig(config(item("CSJ", 7, "7001", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("21", container(activity));
+
+        ad.load();
+        assertEquals("[loaded]", ad.events.toString());
+        ad.worker.show(activity);
+        await(() -> ad.has("shown"));
+        assertEquals(1, container(activity).getChildCount());
+        closeControl(container(activity)).performClick();
+        await(() -> ad.has("closed"));
+
+        assertEquals("[loaded, shown, closed]", ad.events.toString());
+    }
+
+    @Test
+    public void theLaunchSplashShowsInTheLaunchPage() throws Exception {
+        // the launch page's splash position (its id was stripped) is a CSJ splash position
+        backend.setPositionConfig(config(item("CSJ", 7, "7002", 1)));
+        Activity launch = AppStarter.launch(null);
+        AppStarter.agree();
+        ViewGroup container = launch.findViewById(com.quavafen.stepaward.R.id.fl_ad_container);
+
+        await(() -> container.getChildCount() > 0);
+        ArrayList<View> title = new ArrayList<>();
+        container.findViewsWithText(title, "CSJ 7002", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+    }
+
+    @Test
+    public void rewardVideoLoadsShowsRewardsAndCloses() throws Exception {
+        backend.setPositionConfig(config(item("CSJ", 2, "2001", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("22", container(activity));
+
+        ad.load();
+        assertEquals("[loaded]", ad.events.toString());
+        ad.worker.show(activity);
+        await(() -> ad.has("shown"));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Dialog video = ShadowDialog.getLatestDialog();
+        closeControl(video.getWindow().getDecorView()).performClick();
+        await(() -> ad.has("closed"));
+
+        assertTrue(ad.events.toString(), ad.events.containsAll(Arrays.asList("shown", "videoFinish", "reward", "closed")));
+    }
+
+    @Test
+    public void fullScreenVideoPlaysToTheEndAndCloses() throws Exception {
+        backend.setPositionConfig(config(item("CSJ", 5, "5001", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("23", container(activity));
+
+        ad.load();
+        ad.worker.show(activity);
+        await(() -> ad.has("shown"));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        closeControl(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        await(() -> ad.has("closed"));
+
+        assertEquals("[loaded, shown, videoFinish, closed]", ad.events.toString());
+    }
+
+    @Test
+    public void s2sBiddingTakesTheHigherPriceThatTheBackendGives() throws Exception {
+        // the backend prices each bid by the code id that its token carries
+        backend.setBidder(body -> {
+            try {
+                String token = CSJS2SBiddingBean.Req.parseFrom(body).getToken();
+                return CSJS2SBiddingBean.Resp.newBuilder().setAdm("adm " + token)
+                        .setPrice(token.startsWith("8002") ? 30 : 12).build();
+            } catch (InvalidProtocolBufferException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        backend.setPositionConfig(bidConfig(bidItem("CSJ", 2, "8001"), bidItem("CSJ", 2, "8002")));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("25", container(activity));
+
+        ad.load();
+
+        assertEquals("[loaded]", ad.events.toString());
+        assertEquals(2, backend.bidRequests.size());
+        assertEquals("8002", ad.worker.getCurrentLoader().getPositionId());
+        assertEquals(30, ad.worker.getCurrentLoader().getEcpm(), 0);
+    }
+
+    @Test
+    public void aPreloadedAdGoesToTheCachePoolAndTheNextWorkerTakesItFromThere() throws Exception {
+        backend.setPositionConfig(config(item("CSJ", 2, "2003", 1)).replace("{", "{\"enableCache\":true,"));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder preload = new AdTestBackend.Recorder("26", container(activity));
+
+        preload.worker.preload();
+        await(() -> preload.has("loaded") || preload.has("failed"));
+        AdLoader cached = AdLoaderPool.getCacheInstance().getAnyLoader("26");
+        assertNotNull(cached);
+
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("26", container(activity));
+        ad.load();
+
+        assertEquals("[loaded]", ad.events.toString());
+        assertSame(cached, ad.worker.getCurrentLoader());
+        ad.worker.show(activity);
+        await(() -> ad.has("shown"));
+        // shown, it leaves the pool
+        assertNull(AdLoaderPool.getCacheInstance().getAnyLoader("26"));
+    }
+
+    @Test
+    public void aLoaderThatFailsFallsToTheNextOfItsStratifyGroup() throws Exception {
+        // the first item has no code id: the SDK's error callback
+        backend.setPositionConfig(config(item("CSJ", 2, "", 1), item("CSJ", 2, "2002", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("24", container(activity));
+
+        ad.load();
+
+        assertEquals("[loaded]", ad.events.toString());
+        assertEquals("2002", ad.worker.getCurrentLoader().getPositionId());
+    }
+}
