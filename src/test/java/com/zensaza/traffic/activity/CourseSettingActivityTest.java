@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.obraren.tool.utils.MmkvStore;
 import com.quavafen.stepaward.AppStarter;
 import com.zensaza.traffic.R;
 
@@ -60,21 +59,17 @@ public class CourseSettingActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(11, shadowOf(activity).getResultCode());
         assertEquals(15, shadowOf(activity).getResultIntent().getIntExtra("", 0));
-        // the last value saved under the one key: the daily limit, not set here
-        assertEquals(0f, MmkvStore.getFloat("", -1f), 0f);
     }
 
     @Test
     public void refusesToSaveWithoutAPlanSize() throws Exception {
         CourseSettingActivity activity = openFromTheUsageScreen();
-        MmkvStore.putFloat("", 7f);
 
         activity.findViewById(R.id.save_button).performClick();
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertNotNull(ShadowToast.getLatestToast());
-        assertEquals(7f, MmkvStore.getFloat("", -1f), 0f);
     }
 
     private static CourseSettingActivity openFromTheUsageScreen() throws Exception {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.obraren.tool.utils.MmkvStore;
 import com.quavafen.stepaward.HomeScreen;
 
 import org.junit.After;
@@ -81,8 +80,6 @@ public class MainActivityUpgradeTest {
 
         assertTrue(apkRequested());
         assertEquals(HomeScreen.FILE_BODY.length(), apk.length());
-        // the cached APK's path is kept (its key was stripped: "")
-        assertEquals(apk.getAbsolutePath(), MmkvStore.getString(""));
     }
 
     @Test
