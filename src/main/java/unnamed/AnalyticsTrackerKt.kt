@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsTrackerKt")
+
 package unnamed
 
 import android.os.Build

@@ -20,6 +20,14 @@ public class WebInterfaceRegistry {
         return webInterfaceClass;
     }
 
+    /**
+     * @param name  the name the page calls it by
+     * @param clazz a BaseWebInterface with a (Context, WebView, IBaseWebViewContainer) constructor
+     */
+    public void setWebInterfaceClass(String name, Class clazz) {
+        webInterfaceClass = new Pair<>(name, clazz);
+    }
+
     public CloseCallback getCloseCallback() {
         return closeCallback;
     }

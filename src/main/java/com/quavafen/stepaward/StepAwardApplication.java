@@ -29,11 +29,13 @@ import com.xm.ark.support.SupportService;
 import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
+import com.xm.wifi.web.inter.WifiWebInterface;
 
 import unnamed.ActivityLifecycleDispatcher;
 import unnamed.SdkBootstrap;
 import unnamed.SessionStore;
 import unnamed.UpgradeChecker;
+import unnamed.WebInterfaceRegistry;
 
 /**
  * 应用的 Application：启动时初始化各模块
@@ -70,6 +72,8 @@ public class StepAwardApplication extends Application {
         ModuleService.register(IAliSdkService.class, AliSdkService.class);
         ModuleService.register(IInnerBuyService.class, InnerBuyService.class);
         ActivityLifecycleDispatcher.addListener(ActivityLifecycleTracker.getInstance());
+        // the WiFi pages' js interface, for the SDK's web pages
+        WebInterfaceRegistry.getInstance().setWebInterfaceClass(WifiWebInterface.NAME, WifiWebInterface.class);
         // the SDK's init at the start; the launch flow inits it again after the privacy agreement
         SdkBootstrap.init(this, new AppServiceDelegate());
         SdkBootstrap.getManager().initAds(this, false);

@@ -25,7 +25,7 @@ import com.xm.wifi.safedetect.data.DetectListAdapter;
 import com.obraren.step_obraren.StringDecoder;
 
 import unnamed.AnalyticsTrackerKt;
-import unnamed.MainHandler;
+import com.obraren.tool.utils.ThreadUtils2;
 
 /**
  * SafeDetectFragment：安全检测页面Fragment
@@ -142,7 +142,7 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
             binding.liveEntry.setVisibility(View.GONE);
         }
         binding.detectPanel.startAnimation(translateAnimation);
-        MainHandler.postDelayed(this::releaseBannerAd, 800L);
+        ThreadUtils2.postDelayed(this::releaseBannerAd, 800L);
     }
 
     @Override

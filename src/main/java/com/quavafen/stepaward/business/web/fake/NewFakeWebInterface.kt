@@ -14,19 +14,18 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import com.quavafen.stepaward.base.utils.PermissionHelper
+import com.bumptech.glide.request.target.Target as LoadTarget
+import com.quavafen.stepaward.base.utils.PermissionHelper2 as PermissionHelper
 import com.xm.ark.support.functions.FunctionEntrance
 import com.xm.netstat.NetStatsManager
 import com.obraren.step_obraren.StringDecoder
-import com.obraren.tool.utils.ThreadUtils
+import com.obraren.tool.utils.ThreadUtils2
 
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
 import org.json.JSONObject
 
-import unnamed.DecimalFormatter
-import unnamed.LoadTarget
 import unnamed.PageLauncher
 import unnamed.SizeFormatter2
 import unnamed.SpeedTester
@@ -74,7 +73,7 @@ class NewFakeWebInterface(private val context: Context) {
     fun downloadImageInPhoto(jsonObject: JSONObject?) {
         PermissionHelper.requestPermission(
             context, StringDecoder.decode(""),
-            object : PermissionHelper.PermissionCallback {
+            object : PermissionHelper.PermissionCallback() {
                 override fun onGranted() {
                     if (downloading.compareAndSet(false, true)) {
                         val imgUrl = jsonObject?.getString(StringDecoder.decode("")) ?: ""
@@ -95,8 +94,8 @@ class NewFakeWebInterface(private val context: Context) {
     }
 
     private fun downloadImage(imgUrl: String) {
-        Glide.with(context).oO0O0000().load(imgUrl)
-            .oooo0O0O(object : RequestListener<File> {
+        Glide.with(context).downloadOnly().load(imgUrl)
+            .listener(object : RequestListener<File> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -125,7 +124,7 @@ class NewFakeWebInterface(private val context: Context) {
                     return false
                 }
             })
-            .o0O0000o()
+            .submit()
     }
 
     private fun saveImageToGallery(localPath: String) {
@@ -170,7 +169,7 @@ class NewFakeWebInterface(private val context: Context) {
         speedMonitor = SpeedTester.Builder()
             .ratioListener { s ->
                 if (s != null) {
-                    ratio = DecimalFormatter.format(s.toDouble(), 0)
+                    ratio = SizeFormatter2.formatDecimal(s.toDouble(), 0)
                 }
             }
             .speedListener(object : SpeedTester.Listener {
@@ -244,7 +243,7 @@ class NewFakeWebInterface(private val context: Context) {
 
     @JavascriptInterface
     fun getCurrentNetSpeed(jsonObject: JSONObject, completionHandler: CompletionHandler) {
-        ThreadUtils.runInWorkThread {
+        ThreadUtils2.execute {
             val result = JSONObject()
             val data = NetStatsManager.getCurrentNetSpeed()
             result.put(StringDecoder.decode(""), data.downloadSpeed())
@@ -258,7 +257,7 @@ class NewFakeWebInterface(private val context: Context) {
         jsonObject: JSONObject?,
         completionHandler: CompletionHandler
     ) {
-        ThreadUtils.runInWorkThread {
+        ThreadUtils2.execute {
             val jsonObject1 = JSONObject()
             if (jsonObject != null) {
                 val startDayTimestamp = jsonObject.getLong(StringDecoder.decode(""))
@@ -281,7 +280,7 @@ class NewFakeWebInterface(private val context: Context) {
         jsonObject: JSONObject?,
         completionHandler: CompletionHandler
     ) {
-        ThreadUtils.runInWorkThread {
+        ThreadUtils2.execute {
             val jsonObject1 = JSONObject()
             if (jsonObject != null) {
                 val startDayTimestamp = jsonObject.getLong(StringDecoder.decode(""))

@@ -38,6 +38,10 @@ public class SharePrefenceUtils {
         return read(key, String.class, null);
     }
 
+    public String getString(String key, String defValue) {
+        return read(key, String.class, defValue);
+    }
+
     /**
      * The keys were stripped, so values of different types can share one key: a value of another type reads as
      * the default.
