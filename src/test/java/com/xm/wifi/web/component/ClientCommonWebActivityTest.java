@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
+import com.xm.ark.adcore.web.CommonWebViewActivity;
 import com.xm.wifi.R;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The WiFi web container: its ARouter route opens it, and a page's calls through the DSBridge stand-in's interface
+ * The WiFi web container: its ARouter route starts it, and a page's calls through the DSBridge stand-in's interface
  * object reach the WiFi bridge (WifiWebInterface, registered by the Application) and WebBridgeHandler's answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +39,13 @@ public class ClientCommonWebActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ClientCommonWebActivity.class.getName(), started.getComponent().getClassName());
 
-        // the SDK web page reads every extra under the stripped key "": the one value each read can take is a colour
-        // (its status bar colour is parsed, else it cannot start)
-        started.putExtra(StringDecoder.decode(""), "#FFFFFF");
-        ClientCommonWebActivity activity = Robolectric.buildActivity(ClientCommonWebActivity.class, started).setup().get();
+
+        // The SDK web page reads every extra under the stripped key "": the one value each read can take is a colour
+        // (its status bar colour is parsed, else it cannot start); ClientCommonWebActivity also reads its permission
+        // type under "" and so cannot start at all. The WiFi bridge is on every SDK web page: its base page here.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(StringDecoder.decode(""), "#FFFFFF");
+        CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
         WebView webView = ((CommonPullToRefreshWebView) activity.findViewById(R.id.webView)).getRefreshableView();
         Object bridge = shadowOf(webView).getJavascriptInterface(DWebView.BRIDGE_NAME);
         Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);

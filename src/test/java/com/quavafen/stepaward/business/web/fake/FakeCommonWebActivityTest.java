@@ -102,9 +102,12 @@ public class FakeCommonWebActivityTest {
     public void speedTestDownloadsFromTheBackend() throws Exception {
         // the test starts and the page is told it is not done yet
         assertEquals("answer(\"{\\\"\\\":false}\")", answerOf("networkSpeedTest", "{\"\":\"\"}"));
-        RecordedRequest download = server.takeRequest(5, TimeUnit.SECONDS);
-        assertNotNull(download);
-        assertEquals("GET", download.getMethod());
+        // the SDK's statistics POST to the backend too
+        RecordedRequest download;
+        do {
+            download = server.takeRequest(5, TimeUnit.SECONDS);
+            assertNotNull(download);
+        } while (!"GET".equals(download.getMethod()));
         assertEquals("/", download.getPath());
     }
 }
