@@ -1,30 +1,31 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.Oo0o0OO
-import kotlin.reflect.jvm.internal.impl.descriptors.o00o0O
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt
 
 interface DescriptorFilter {
     /**
      * @param classDescriptor class descriptor being checked
      * @param functionDescriptor function descriptor
      */
-    fun accept(classDescriptor: Oo0o0OO, functionDescriptor: o00o0O): Boolean
+    fun accept(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean
 
     /**
      * A [DescriptorFilter] that accepts every function.
      */
     object AlwaysAccept : DescriptorFilter {
-        override fun accept(classDescriptor: Oo0o0OO, functionDescriptor: o00o0O): Boolean {
+        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean {
             return true
         }
     }
 
     /**
-     * A [DescriptorFilter] that rejects functions carrying the annotation given by [FilterAnnotations.getExcludeMarker].
+     * A [DescriptorFilter] that rejects functions carrying the annotation given by [PlatformDependentDeclarationFilterKt.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME].
      */
     object ExcludeAnnotated : DescriptorFilter {
-        override fun accept(classDescriptor: Oo0o0OO, functionDescriptor: o00o0O): Boolean {
-            return !functionDescriptor.annotations.O000oo00(FilterAnnotations.getExcludeMarker())
+        override fun accept(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean {
+            return !functionDescriptor.annotations.hasAnnotation(PlatformDependentDeclarationFilterKt.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME())
         }
     }
 }

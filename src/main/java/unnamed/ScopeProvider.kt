@@ -1,14 +1,14 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.Oo0o0OO
-import kotlin.reflect.jvm.internal.impl.name.o0Oo00o
-import kotlin.reflect.jvm.internal.impl.name.o0oo0OO
-import kotlin.reflect.jvm.internal.impl.name.ooO00o0o
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 interface ScopeProvider {
-    fun getClassifier(name: o0oo0OO): Oo0o0OO?
+    fun getClassifier(name: ClassId): ClassDescriptor?
 
-    fun getFunctions(name: ooO00o0o): Collection<Oo0o0OO>
+    fun getFunctions(name: FqName): Collection<ClassDescriptor>
 
-    fun containsSymbol(name: ooO00o0o, location: o0Oo00o): Boolean
+    fun containsSymbol(name: FqName, location: Name): Boolean
 }
