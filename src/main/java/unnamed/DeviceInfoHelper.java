@@ -118,7 +118,7 @@ public class DeviceInfoHelper {
 
     public static boolean isLocationEnabled() {
         LocationManager locationManager = (LocationManager)
-                CommonApp.getInstance().getContext().getSystemService(StringDecoder.decode(""));
+                CommonApp.getInstance().getContext().getSystemService(LocationManager.class);
         return locationManager.isProviderEnabled(StringDecoder.decode(""));
 
     }

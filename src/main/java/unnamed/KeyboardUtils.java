@@ -15,7 +15,7 @@ public class KeyboardUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             imm = (InputMethodManager) context
                     .getApplicationContext()
-                    .getSystemService(StringDecoder.decode(""));
+                    .getSystemService(InputMethodManager.class);
         }
         View windowToken = window.peekDecorView();
         if (windowToken != null && imm != null) {

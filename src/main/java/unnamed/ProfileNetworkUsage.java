@@ -120,7 +120,7 @@ public class ProfileNetworkUsage {
                 }
                 long timeInMillis = now.getTimeInMillis();
                 if (Build.VERSION.SDK_INT >= 23) {
-                    NetworkStatsManager manager = (NetworkStatsManager) appContext.getSystemService(StringDecoder.decode(""));
+                    NetworkStatsManager manager = (NetworkStatsManager) appContext.getSystemService(NetworkStatsManager.class);
                     used = NetworkStatsHelper.getInstance(manager).getUsageSince(appContext, timeInMillis);
                 }
                 float cached = MmkvStore.getFloat(StringDecoder.decode(""), 0);

@@ -126,7 +126,7 @@ class AdWorkerExt @JvmOverloads constructor(
                             if (helper.contextRef?.get() != null) {
                                 if (helper.sensorManager == null) {
                                     helper.sensorManager = helper.contextRef?.get()!!
-                                        .getSystemService(StringDecoder.decode("")) as SensorManager
+                                        .getSystemService(SensorManager::class.java) as SensorManager
                                 }
                                 helper.sensorManager!!.registerListener(
                                     helper,

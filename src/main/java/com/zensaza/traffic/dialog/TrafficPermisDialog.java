@@ -49,7 +49,7 @@ public class TrafficPermisDialog extends DialogFragment {
                 if (!permissionGranted) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // Open the settings page only when the app op is not allowed yet
-                        AppOpsManager appOps = (AppOpsManager) context.getSystemService(StringDecoder.decode(""));
+                        AppOpsManager appOps = (AppOpsManager) context.getSystemService(AppOpsManager.class);
                         int mode = appOps.checkOpNoThrow(StringDecoder.decode(""), android.os.Process.myUid(), ContextUtil.getPackageName());
                         if (mode == AppOpsManager.MODE_ALLOWED) {
                             is_permis = true;

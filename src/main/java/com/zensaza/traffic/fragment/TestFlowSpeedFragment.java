@@ -258,12 +258,12 @@ public class TestFlowSpeedFragment extends BaseFragment {
     }
 
     public boolean isOnLte() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(StringDecoder.decode(""));
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(ConnectivityManager.class);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
         if (networkInfo != null) {
             if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(StringDecoder.decode(""));
+                TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(TelephonyManager.class);
                 if (telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {
                     return true;
                 }
@@ -274,7 +274,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public boolean isWifiConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(StringDecoder.decode(""));
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(ConnectivityManager.class);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
         if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {

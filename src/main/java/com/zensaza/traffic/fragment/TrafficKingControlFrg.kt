@@ -209,7 +209,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
     private fun updateWifiName() {
         val mWifiManager =
-            requireContext().applicationContext.getSystemService(StringDecoder.decode("")) as WifiManager
+            requireContext().applicationContext.getSystemService(WifiManager::class.java) as WifiManager
         val wifiInfo = mWifiManager.connectionInfo
         val ssid = wifiInfo?.ssid
         if (ssid == null) {
@@ -259,7 +259,7 @@ class TrafficKingControlFrg : BaseFragment() {
         val endTimeMillis: Long = dateToMillis(timestampMillis)
 
         val networkStatsManager =
-            requireContext().getSystemService(StringDecoder.decode("")) as NetworkStatsManager? ?: return
+            requireContext().getSystemService(NetworkStatsManager::class.java) as NetworkStatsManager? ?: return
 
         // 获取首页手动设置流量额度
         val initialUsed = MmkvStore.getFloat(
@@ -312,7 +312,7 @@ class TrafficKingControlFrg : BaseFragment() {
     private fun checkUsagePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !isDetached) {
             val appOpsManager =
-                requireContext().getSystemService(StringDecoder.decode("")) as AppOpsManager
+                requireContext().getSystemService(AppOpsManager::class.java) as AppOpsManager
             val mode: Int =
                 appOpsManager.checkOpNoThrow(
                     StringDecoder.decode(""),
@@ -334,7 +334,7 @@ class TrafficKingControlFrg : BaseFragment() {
     private fun requestUsageAccess() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val appOpsManager =
-                requireContext().getSystemService(StringDecoder.decode("")) as AppOpsManager
+                requireContext().getSystemService(AppOpsManager::class.java) as AppOpsManager
             val mode: Int =
                 appOpsManager.checkOpNoThrow(
                     StringDecoder.decode(""),
@@ -632,7 +632,7 @@ class TrafficKingControlFrg : BaseFragment() {
         val startTimes = startTime.toLong()
         val dataRawList = ArrayList<BarEntry>()
         val networkStatsManager =
-            requireContext().getSystemService(StringDecoder.decode("")) as NetworkStatsManager? ?: return
+            requireContext().getSystemService(NetworkStatsManager::class.java) as NetworkStatsManager? ?: return
         val timestampMillis = System.currentTimeMillis()
         // 获取当前日期并格式化
         val currentDate = formatDate(timestampMillis)
@@ -718,7 +718,7 @@ class TrafficKingControlFrg : BaseFragment() {
             val nuts = getCycleStartMillis()
             val cosumPerf = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val networkStatsManager =
-                    requireContext().getSystemService(StringDecoder.decode("")) as NetworkStatsManager? ?: return
+                    requireContext().getSystemService(NetworkStatsManager::class.java) as NetworkStatsManager? ?: return
                 NetworkStatsQuery.getInstance(networkStatsManager).queryMobileUsage(requireContext(), nuts)
             } else {
                 0L

@@ -17,7 +17,7 @@ public class KeyboardUtils {
             return;
         }
         InputMethodManager imm = (InputMethodManager) activity
-                .getSystemService(StringDecoder.decode(""));
+                .getSystemService(InputMethodManager.class);
         if(imm != null) {
             imm.hideSoftInputFromWindow(activity.getWindow().getDecorView()
                     .getWindowToken(), 0);

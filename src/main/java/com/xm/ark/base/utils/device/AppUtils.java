@@ -286,7 +286,7 @@ public class AppUtils {
 
         int pid = android.os.Process.myPid();
         ActivityManager manager = (ActivityManager) context
-                .getSystemService(StringDecoder.decode(""));
+                .getSystemService(ActivityManager.class);
 
         List<ActivityManager.RunningAppProcessInfo> list = manager.getRunningAppProcesses();
         if (list != null) {
@@ -447,7 +447,7 @@ public class AppUtils {
     public static List<UsageStats> queryUserState(Context context, int intervalType, long starttime, long endtime) {
         List<UsageStats> usageStats = null;
         try {
-            UsageStatsManager usm = (UsageStatsManager) context.getSystemService(StringDecoder.decode(""));
+            UsageStatsManager usm = (UsageStatsManager) context.getSystemService(UsageStatsManager.class);
             usageStats = usm.queryUsageStats(intervalType, starttime, endtime);
         } catch (Exception e) {
         }

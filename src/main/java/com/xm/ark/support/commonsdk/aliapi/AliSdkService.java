@@ -50,7 +50,7 @@ public class AliSdkService extends BaseModuleService implements IAliSdkService {
             public void run() {
                 try {
                     //未集成支付宝SDK时抛出ClassNotFoundException
-                    Class.forName(StringDecoder.decode(""));
+                    Class.forName(AuthTask.class.getName());
                     if (AppUtils.isInstallAlipay(activity.getApplicationContext())) {
                         aliLoginTrack(1, StringDecoder.decode(""), null, null);
                     } else {
@@ -226,7 +226,7 @@ public class AliSdkService extends BaseModuleService implements IAliSdkService {
             public void run() {
                 try {
                     //未集成支付宝SDK时抛出ClassNotFoundException
-                    Class.forName(StringDecoder.decode(""));
+                    Class.forName(PayTask.class.getName());
                     PayTask alipay = new PayTask(activity);
                     final Map<String, String> payResult = alipay.payV2(orderInfo, true);
                     ThreadUtils.runInUIThread(new Runnable() {
