@@ -29,6 +29,8 @@ import com.xm.ark.support.SupportService;
 import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
+import com.xm.ark.support.functions.widget.DemoWidgetViewController;
+import com.xm.ark.support.functions.widget.WidgetApi;
 
 import unnamed.ActivityLifecycleDispatcher;
 import unnamed.SdkBootstrap;
@@ -74,5 +76,7 @@ public class StepAwardApplication extends Application {
         SdkBootstrap.init(this, new AppServiceDelegate());
         SdkBootstrap.getManager().initAds(this, false);
         ShortcutInstaller.INSTANCE.addShortcuts(this);
+        // the views of the app widget (NewAppWidget), from the support module's one widget view generator
+        WidgetApi.setWidgetViewGenerator(DemoWidgetViewController.getGenerator(this));
     }
 }

@@ -6,6 +6,7 @@ import com.obraren.tool.bucket.BucketManager
 import com.obraren.tool.utils.DebugModeHelper
 import com.quavafen.stepaward.module.main.MainActivity
 import com.xm.ark.adcore.core.SceneAdParams
+import com.xm.ark.statistics.third_party.CysgStatistics
 import unnamed.ChannelUtils
 import unnamed.UsagePrefs
 
@@ -25,6 +26,9 @@ class AppServiceDelegate : ServiceDelegate() {
             .setIsDebug(DebugModeHelper.isTestMode())
             .setNetMode(product.getNetMode())
             .setMainActivityClass(MainActivity::class.java)
+            // device activation waits for the OAID step; the SDK's events also go to the third-party statistics
+            .setNeedInitOaid(true)
+            .setThirdPartyStatisticsClass(CysgStatistics::class.java)
             .build()
     }
 

@@ -10,7 +10,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.xm.ark.statistics.StatisticsManager;
+import com.xm.ark.statistics.StatisticsReporter;
 import com.obraren.step_obraren.StringDecoder;
 
 public class AppWidgetUpdateService extends Service {
@@ -34,8 +34,8 @@ public class AppWidgetUpdateService extends Service {
      * @param startDefault 是否启动默认激励
      */
     private void reportClick1x1(String targetActivityFullName, boolean startDefault) {
-        StatisticsManager.getIns(this)
-                .trackEvent(
+        StatisticsReporter.getInstance(this)
+                .reportKeyValue(
                         StringDecoder.decode(""),
                         StringDecoder.decode("")
                 );
@@ -48,8 +48,8 @@ public class AppWidgetUpdateService extends Service {
      * @param startDefault 是否启动默认激励
      */
     private void reportClick3x1(String targetActivityFullName, boolean startDefault) {
-        StatisticsManager.getIns(this)
-                .trackEvent(
+        StatisticsReporter.getInstance(this)
+                .reportKeyValue(
                         StringDecoder.decode(""),
                         StringDecoder.decode("")
                 );
