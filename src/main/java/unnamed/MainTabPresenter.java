@@ -21,6 +21,7 @@ import com.quavafen.stepaward.business.net.bean.guide.GuideRewardInfo;
 import com.quavafen.stepaward.business.utils.TabVisibility;
 import com.quavafen.stepaward.business.web.fake.NewFakeFragment;
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
+import com.quavafen.stepaward.module.dialog.newUser.redpacket.NewRedPacketDialog;
 import com.quavafen.stepaward.module.dialog.sign.SignTimerController;
 import com.quavafen.stepaward.module.fragment.EmptyFragment;
 import com.quavafen.stepaward.module.fuli.fragment.DynamicFuLiFragment;
@@ -385,6 +386,7 @@ public class MainTabPresenter implements Presenter {
                 }
 
                 public void onGuideRewardLoaded(GuideRewardInfo guideRewardInfo) {
+                    NewRedPacketDialog.start(context);
                 }
 
                 @Override
