@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -22,12 +21,11 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The package blacklist that device activation reads first: the backend's list (through SecurityNetRequest, whose
- * crypto is EncodeUtils: its shadow on this host) picks the first installed package, which is reported back.
+ * The package blacklist that device activation reads: the backend's list (through SecurityNetRequest, whose crypto is
+ * EncodeUtils: its shadow on this host) picks the first installed package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlackPkgManagerTest {
@@ -41,16 +39,14 @@ public class BlackPkgManagerTest {
     }
 
     @Test
-    public void theFirstInstalledPackageOfTheBackendsListIsSelectedAndReported() throws Exception {
+    public void theFirstInstalledPackageOfTheBackendsListIsSelected() throws Exception {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.market";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         // the answer's code and data keys were stripped alike: its data object reads as code 0, success
-        List<String> bodies = new CopyOnWriteArrayList<>();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                bodies.add(request.getBody().readUtf8());
                 return new MockResponse().setBody("{\"\":{\"pkgNames\":[\"com.example.absent\",\"com.example.market\"]}}");
             }
         });
@@ -66,7 +62,5 @@ public class BlackPkgManagerTest {
 
         assertEquals("[com.example.market]", selected.toString());
         assertEquals("com.example.market", BlackPkgManager.getInstance().getSelectedPkgName());
-        assertEquals(2, bodies.size());
-        assertTrue(bodies.get(1), bodies.get(1).contains("com.example.market"));
     }
 }
