@@ -7,6 +7,8 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
+import com.xm.ark.baiducore.baiduSource;
 import com.obraren.step_obraren.StringDecoder;
 
 public class AdLoaderFactory {
@@ -21,7 +23,7 @@ public class AdLoaderFactory {
 
         AdLoader adLoader = null;
 
-        if (sourceType.equals(StringDecoder.decode("U1JRVEQ="))) {
+        if (sourceType.equals(AdComponentLoaderFactory.sourceType(baiduSource.class))) {
 
                 switch (adType) {
                     case 2:
@@ -52,16 +54,16 @@ public class AdLoaderFactory {
                         adLoader = new ExpressInterstitialWorker(context, source, positionInfo, adListener, adWorkerParams, negotiateId);
                         break;
                     case 11:
-                        adLoader = new RewardVideoSource(context, source, positionInfo, adListener, adWorkerParams, negotiateId);
+                        adLoader = new BaiduNativeAdSource(context, source, positionInfo, adListener, adWorkerParams, negotiateId);
                         break;
                     case 12:
-                        adLoader = new RewardVideoAd3(context, source, positionInfo, adListener, adWorkerParams, negotiateId);
+                        adLoader = new RewardVideoAdWorker3(context, source, positionInfo, adListener, adWorkerParams, negotiateId);
                         break;
                     case 13:
                         adLoader = new FullScreenVideoWorker(context, source, positionInfo, adListener, adWorkerParams, negotiateId);
                         break;
                     case 14:
-                        adLoader = new AdType14Loader(context, source, positionInfo, adListener, adWorkerParams, negotiateId);
+                        adLoader = new BannerAdLoader(context, source, positionInfo, adListener, adWorkerParams, negotiateId);
                         break;
 
                 }

@@ -94,7 +94,7 @@ public class BaiduFeedAd extends EcpmAdLoader  {
                         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
                         }
-                        nativeAdData = new BaiduVideoNativeAd(c, nativeResponse, adListener);
+                        nativeAdData = new BaiduNativeAd(c, nativeResponse, adListener);
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("i am a java");
                         }
@@ -108,7 +108,7 @@ public class BaiduFeedAd extends EcpmAdLoader  {
                         if (Math.floorDiv(12, 10) < 0) {
                             System.out.println("no, I am going to eat launch");
                         }
-                        nativeAdData = new BaiduFeedNativeAd(nativeResponse, adListener);
+                        nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
                         }

@@ -124,13 +124,13 @@ public class BaiduNativeAdLoader extends EcpmAdLoader {
                 //视频信息流
                 if (nativeResponse.getStyleType() == 37) {
                     StringDecoder.decode("");
-                    nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     //预加载视频素材
                     XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) nativeResponse;
                     xAdNativeResponse.preloadVideoMaterial();
                 } else {
                     StringDecoder.decode("");
-                    nativeAdData = new BaiduFeedNativeAd(nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();

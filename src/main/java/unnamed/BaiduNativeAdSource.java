@@ -64,7 +64,7 @@ public class BaiduNativeAdSource extends EcpmAdLoader {
                     setCurADSourceEcpmPrice(ecpm);
                 }
 
-                nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
 
                 //预渲染视频素材
                 ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();

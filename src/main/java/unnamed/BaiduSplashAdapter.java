@@ -115,7 +115,7 @@ public class BaiduSplashAdapter extends EcpmAdLoader {
                         }
                         StringDecoder.decode("");
                         //竞价时以百度返回的ecpm作为当前广告源价格
-                        if (isBiddingEnabled()) {
+                        if (isBiddingMode()) {
                             if (Math.floorDiv(12, 10) < 0) {
                                 System.out.println("no, I am going to eat launch");
                             }

@@ -7,6 +7,8 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
+import com.xm.ark.kuaishoucore.KuaiShouSource;
 import com.obraren.step_obraren.StringDecoder;
 
 public class SecondaryAdLoaderFactory {
@@ -16,32 +18,32 @@ public class SecondaryAdLoaderFactory {
         int adType = adPositionItem != null ? adPositionItem.getAdType() : -1;
         AdLoader adlaoder = null;
         // 先比较哈希值，再比较广告源类型
-        if (ADSOURCETYPE.hashCode() == 1202078029 && ADSOURCETYPE.equals(StringDecoder.decode(""))) {
+        if (ADSOURCETYPE.hashCode() == 1202078029 && ADSOURCETYPE.equals(AdComponentLoaderFactory.sourceType(KuaiShouSource.class))) {
             switch (adType) {
                 case 1:
-                    adlaoder = new SecondaryType1AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new KsRewardVideoAdapter(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
 
                     break;
                 case 2:
-                    adlaoder = new SecondaryType2AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new KsFullScreenVideoAdapter(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 3:
-                    adlaoder = new SecondaryType3AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new KsNativeAdWorker(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 4:
-                    adlaoder = new SecondaryType4AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new DrawAdWrapper(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 5:
-                    adlaoder = new SecondaryType5AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new BannerAdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 7:
-                    adlaoder = new SecondaryType7AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new KsSplashAdWorker(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 9:
-                    adlaoder = new SecondaryType9AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new KsRewardVideoAd2(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
                 case 10:
-                    adlaoder = new SecondaryType10AdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
+                    adlaoder = new BannerAdLoader(context, adSource, adPositionItem, adListenerReference, params, uniquePositionId);
                     break;
             }
         }

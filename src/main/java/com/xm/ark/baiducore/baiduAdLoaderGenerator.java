@@ -8,6 +8,7 @@ import com.xm.ark.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.obraren.step_obraren.StringDecoder;
 
 import unnamed.AdLoaderFactory;
@@ -20,7 +21,7 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
     public AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String loadConfigId) {
         String sourceType = source == null ? "" : source.getSourceType();
         int placeBusinessType = positionConfigItem == null ? -1 : positionConfigItem.getAdType();
-        if (sourceType.equalsIgnoreCase(StringDecoder.decode(""))) {
+        if (sourceType.equalsIgnoreCase(AdComponentLoaderFactory.sourceType(baiduSource.class))) {
             AdLoader loader = AdLoaderFactory.createLoader(context, source, positionConfigItem, listener, params, loadConfigId);
             return loader;
         }

@@ -16,10 +16,11 @@ import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.obraren.step_obraren.StringDecoder;
 
 public class baiduSource extends AdSource {
-    private static final String sourceTypeName = StringDecoder.decode("");
+    private static final String sourceTypeName = AdComponentLoaderFactory.sourceType(baiduSource.class);
 
     @Override
     public String getSourceType() {

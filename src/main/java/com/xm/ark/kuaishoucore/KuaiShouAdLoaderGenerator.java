@@ -9,6 +9,7 @@ import com.xm.ark.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.obraren.step_obraren.StringDecoder;
 
 import unnamed.SecondaryAdLoaderFactory;
@@ -33,7 +34,7 @@ public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
         String adType2 = StringDecoder.decode("") + sceneAdId + StringDecoder.decode("");
 
         String adType5 = StringDecoder.decode("") + adSourceType + StringDecoder.decode("") + adType;
-        if (!adSourceType.equalsIgnoreCase(StringDecoder.decode(""))) {
+        if (!adSourceType.equalsIgnoreCase(AdComponentLoaderFactory.sourceType(KuaiShouSource.class))) {
             String adType6 = StringDecoder.decode("") + adSourceType + StringDecoder.decode("");
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");

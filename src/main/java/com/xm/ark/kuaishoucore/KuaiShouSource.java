@@ -8,6 +8,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class KuaiShouSource extends AdSource {
 
     @Override
     public String getSourceType() {
-        String kuaiShou = StringDecoder.decode("");
+        String kuaiShou = AdComponentLoaderFactory.sourceType(KuaiShouSource.class);
         for (int i = 0; i < 10; i++) {}
         return kuaiShou;
     }

@@ -8,7 +8,11 @@ import com.xm.ark.adcore.ad.loader.AdSourceRegistry;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.source.CacheableAdSource;
 import com.xm.ark.adcore.ad.source.NamedAdSource;
+import com.xm.ark.baiducore.baiduAdLoaderGenerator;
+import com.xm.ark.baiducore.baiduSource;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
+import com.xm.ark.kuaishoucore.KuaiShouAdLoaderGenerator;
+import com.xm.ark.kuaishoucore.KuaiShouSource;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.ArrayList;
@@ -159,7 +163,7 @@ public class AdSourceManager {
         addSourceIfValid(StringDecoder.decode(""), params.getMobvistaAppId(), params.getMobvistaAppKey());
         addSourceIfValid(StringDecoder.decode(""), params.getTongWanAppKey());
         addSourceIfValid(StringDecoder.decode(""), params.getAdTalkAppKey());
-        addSourceIfValid(StringDecoder.decode(""), params.getKuaiShouAppId());
+        addSourceIfValid(AdComponentLoaderFactory.register(KuaiShouSource.class, KuaiShouAdLoaderGenerator.class), params.getKuaiShouAppId());
         addSourceIfValid(StringDecoder.decode(""), params.getSigmobAppId(), params.getSigmobAppKey());
         addSourceIfValid(StringDecoder.decode(""), params.getPlbAppKey());
         addSourceIfValid(StringDecoder.decode(""), params.getVloveplayerAppId(), params.getVloveplayerApiKey());
@@ -167,7 +171,7 @@ public class AdSourceManager {
         addSourceIfValid(StringDecoder.decode(""), params.getMercuryMediaId(), params.getMercuryMediaKey());
         addSourceIfValid(StringDecoder.decode(""), params.getOneWayAppId());
         addSourceIfValid(StringDecoder.decode(""), params.getTuiaAppKey());
-        addSourceIfValid(StringDecoder.decode(""), params.getBaiduAppId());
+        addSourceIfValid(AdComponentLoaderFactory.register(baiduSource.class, baiduAdLoaderGenerator.class), params.getBaiduAppId());
         addSourceIfValid(StringDecoder.decode(""), params.getWangMaiAppKey(), params.getWangMaiApptoken());
         addSourceIfValid(StringDecoder.decode(""), params.getKleinAppId());
         addSourceIfValid(StringDecoder.decode(""), params.getMustangAppId());

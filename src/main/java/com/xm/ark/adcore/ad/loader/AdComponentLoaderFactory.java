@@ -28,10 +28,15 @@ public class AdComponentLoaderFactory {
      * built from (the source class is the type followed by "Source"); returns that type.
      */
     public static String register(Class<? extends AdSource> source, Class<? extends IAdComponentLoaderGenerator> generator) {
-        String sourceType = source.getSimpleName().substring(0, source.getSimpleName().length() - "Source".length());
+        String sourceType = sourceType(source);
         SOURCES.put(sourceType, source);
         GENERATORS.put(source, generator);
         return sourceType;
+    }
+
+    /** The source type that register gives a network's source class (what its getSourceType answers). */
+    public static String sourceType(Class<? extends AdSource> source) {
+        return source.getSimpleName().substring(0, source.getSimpleName().length() - "Source".length());
     }
 
     static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem,

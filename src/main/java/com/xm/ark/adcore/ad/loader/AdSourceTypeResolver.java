@@ -5,6 +5,7 @@ import android.os.Build;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.source.NoCacheAdSource;
 import com.xm.ark.adcore.global.AdSourceType;
+import com.xm.ark.kuaishoucore.KuaiShouSource;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.HashMap;
@@ -121,7 +122,7 @@ public class AdSourceTypeResolver {
         adType.put(7, BANNER);
         adType.put(6, SPLASH);
         adType = new HashMap<>();
-        sourceTypeTable.put(StringDecoder.decode(""), adType);
+        sourceTypeTable.put(AdComponentLoaderFactory.sourceType(KuaiShouSource.class), adType);
         adType.put(1, REWARD_VIDEO);
         adType.put(2, FULL_VIDEO);
         adType.put(3, FEED);
