@@ -645,7 +645,7 @@ public class AdWorker {
         appendLog(StringDecoder.decode(""));
 
         appendLog(StringDecoder.decode("") + loader.getPositionId());
-        adLoadStrategy.startLoading();
+        adLoadStrategy.clearCache();
     }
 
     private AdLoader pickCachedLoader(PositionConfigBean bean) {
@@ -775,7 +775,7 @@ public class AdWorker {
 
         appendLog(StringDecoder.decode("") + loader.getPositionId());
         statsTracker.onAdShown();
-        adLoadStrategy.startLoading();
+        adLoadStrategy.clearCache();
     }
 
     /**
@@ -1462,7 +1462,7 @@ public class AdWorker {
 
             worker.recordUnitRequestType(sessionId);
             worker.cancelled = false;
-            worker.adLoadStrategy.startLoading();
+            worker.adLoadStrategy.clearCache();
             int length = worker.getChainLength();
             worker.mainHandler.removeCallbacksAndMessages(null);
             //整条策略链超时后结束加载

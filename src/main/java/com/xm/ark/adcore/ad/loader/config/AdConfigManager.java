@@ -16,6 +16,8 @@ public class AdConfigManager {
     private static final AdConfigManager instance = new AdConfigManager();
 
     private final AtomicBoolean requesting = new AtomicBoolean(false);
+    /** The config that the backend gave at this start. */
+    private volatile GlobalConfigBean fetched;
 
     private AdConfigManager() {
     }
@@ -25,7 +27,9 @@ public class AdConfigManager {
     }
 
     private GlobalConfigBean config() {
-        return AdCacheStore.getGlobalConfig();
+        // the store's keys were stripped and coincide: what it gives back is not always the config that it was given
+        GlobalConfigBean fetched = this.fetched;
+        return fetched != null ? fetched : AdCacheStore.getGlobalConfig();
     }
 
     /**
@@ -55,6 +59,7 @@ public class AdConfigManager {
         AdConfigController.getInstance(AdCoreManager.getAppContext()).requestGlobalConfig(new ICommonRequestListener<GlobalConfigBean>() {
             @Override
             public void onSuccess(GlobalConfigBean bean) {
+                fetched = bean;
                 AdCacheStore.saveGlobalConfig(bean);
                 ImpressionLimiter.loadConfig(bean);
                 requesting.set(false);
