@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the Baidu ad SDK (Baidu mobads aar), not one of its classes: the SDK's own full-screen page
  * (a video ad, an interstitial, the landing page that a click on a feed ad opens), as the plain placeholder with the
- * ad's title and a close button; the page's ad hears when it shows, is clicked and is closed (the activity ends).
+ * ad's title and a close button; the page's ad hears when it shows, is clicked and is closed (the activity finishes).
  */
 package com.baidu.mobads.sdk.api;
 
@@ -61,10 +61,11 @@ public class AdPageActivity extends Activity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void finish() {
+        super.finish();
         if (page != null) {
             page.closed();
+            page = null;
         }
     }
 }

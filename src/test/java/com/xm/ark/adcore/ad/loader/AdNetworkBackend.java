@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.ad.loader;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -41,14 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The backend of the ad network tests (MockWebServer) and the SDK's start as the app does it, with the networks' app
  * ids set through SceneAdParams' builder: every JSON request gets the position config that the test gives; an S2S bid
- * request (protobuf) gets the price that the test gives for its code id; other requests (win and loss notices) are
- * kept.
+ * request (protobuf) gets the price that the test gives for its code id; other requests (win and loss notices) get
+ * an empty answer.
  */
 final class AdNetworkBackend {
 
-    final MockWebServer server = new MockWebServer();
+    private final MockWebServer server = new MockWebServer();
     final Map<Long, Long> bidPrices = new ConcurrentHashMap<>();
-    final List<String> notices = new CopyOnWriteArrayList<>();
     /** The global config's wait for a position's loaders (adPositionLimits), in the answer of every JSON request. */
     private static final String GLOBAL = "\"adPositionLimits\":[{\"positionType\":1,\"startTime\":3000,\"bestWaiting\":3000}]";
     private volatile String positionConfig = "{\"\":{" + GLOBAL + "}}";
@@ -81,12 +80,13 @@ final class AdNetworkBackend {
         });
     }
 
-    /** The position config of the next requests: one item each, {platform, adType, code id[, bidding]}. */
+    /** The position config of the next requests: its loaders' items (adConfig) and its S2S bidding ones (bidConfigs). */
     void position(String adConfig, String bidConfigs) {
         positionConfig = "{\"\":{\"adPositionType\":1,\"adConfig\":[" + adConfig + "],\"bidConfigs\":[" + bidConfigs + "],"
                 + GLOBAL + "}}";
     }
 
+    /** One loader's item: its network, ad type and code id; property 5 is S2S bidding. */
     static String item(String platform, int adType, String adId, int property) {
         return "{\"adPlatform\":\"" + platform + "\",\"adType\":" + adType + ",\"adId\":\"" + adId
                 + "\",\"property\":" + property + ",\"bestWaiting\":10000}";
@@ -115,7 +115,6 @@ final class AdNetworkBackend {
                 // another request
             }
         }
-        notices.add(request.getPath());
         return response;
     }
 
@@ -199,5 +198,14 @@ final class AdNetworkBackend {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The activity that an ad started (a network's own page), started in turn. */
+    static Activity startedPage() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity page = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return page;
     }
 }
