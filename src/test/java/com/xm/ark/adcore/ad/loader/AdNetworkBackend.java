@@ -86,10 +86,13 @@ final class AdNetworkBackend {
                 + GLOBAL + "}}";
     }
 
-    /** One loader's item: its network, ad type and code id; property 5 is S2S bidding. */
+    /**
+     * One loader's item: its network, ad type and code id; property 5 is S2S bidding. Its priority is 1 (a cached ad of
+     * priority 0 expires by the global config read back from the store, whose stripped keys coincide with others').
+     */
     static String item(String platform, int adType, String adId, int property) {
         return "{\"adPlatform\":\"" + platform + "\",\"adType\":" + adType + ",\"adId\":\"" + adId
-                + "\",\"property\":" + property + ",\"bestWaiting\":10000}";
+                + "\",\"property\":" + property + ",\"priorityS\":1,\"bestWaiting\":10000}";
     }
 
     private MockResponse answer(RecordedRequest request) {
