@@ -1,6 +1,7 @@
 package com.xm.ark.adcore;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.ServerHost;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,14 +36,16 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The ad tests' backend and host: MockWebServer answers every JSON request with the position config (the stripped
  * keys read "": the answer's data is read under that key) and every protobuf request (S2S bidding) with what the
- * test's bidder makes of its body; the SDK starts with the CSJ and GDT app ids set through SceneAdParams' builder.
+ * test's bidder makes of its body; the SDK starts with the CSJ, GDT, Kuaishou and Baidu app ids set through
+ * SceneAdParams' builder. As a test's rule, it starts before each test and stops after it.
  */
-public class AdTestBackend {
+public class AdTestBackend extends ExternalResource {
 
     public final MockWebServer server = new MockWebServer();
     public final List<byte[]> bidRequests = new CopyOnWriteArrayList<>();
@@ -65,7 +69,7 @@ public class AdTestBackend {
         server.start();
         System.setProperty(ServerHost.PROPERTY, server.url("/").toString());
         SceneAdParams params = SceneAdParams.builder().setPrdid("1").setChannel("1")
-                .setCsjAppId("5001").setGdtAppId("1101").build();
+                .setCsjAppId("5001").setGdtAppId("1101").setKuaiShouAppId("ks-app").setBaiduAppId("bd-app").build();
         // the Application's start already inited the SDK and made its source list from the app's params, which name
         // no network ids: the SDK takes these params, and the source list is made anew from them, as for an app whose
         // params name them
@@ -84,6 +88,16 @@ public class AdTestBackend {
         } catch (IOException stillServing) {
             // the SDK's own background requests (configs, statistics) may still be on a connection
         }
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /** The position config: adConfig items, one a stratify group (priorityS), each {adPlatform, adType, adId...}. */
@@ -142,9 +156,37 @@ public class AdTestBackend {
 
     /** The close control of the stand-in ad view under the root. */
     public static View closeControl(View root) {
+        return find(root, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    }
+
+    /** The first view under the root whose text or content description holds this (an ad's title, a skip control). */
+    public static View find(View root, String text) {
+        return find(root, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    }
+
+    private static View find(View root, String text, int flags) {
         ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        root.findViewsWithText(found, text, flags);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The activity that an ad started (a network's own page), started in turn. */
+    public static Activity startedPage() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity page = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return page;
+    }
+
+    /** The position's ad, loaded in the activity's container (nothing but its load is heard) and shown. */
+    public static Recorder shown(String position, Activity activity) throws InterruptedException {
+        Recorder ad = new Recorder(position, container(activity));
+        ad.load();
+        assertEquals("[loaded]", ad.events.toString());
+        ad.worker.show(activity);
+        await(() -> ad.has("shown"));
+        return ad;
     }
 
     /** An AdWorker for the position (its params hold the container), with a listener that records its callbacks. */

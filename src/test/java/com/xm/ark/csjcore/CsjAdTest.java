@@ -13,8 +13,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
 import com.xm.ark.csjcore.bidding.pb.CSJS2SBiddingBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,28 +44,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdTest {
 
-    private final AdTestBackend backend = new AdTestBackend();
-
-    @Before
-    public void setUp() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final AdTestBackend backend = new AdTestBackend();
 
     @Test
     public void splashShowsInTheContainerAndClosesOnSkip() throws Exception {
         backend.setPositionConfig(config(item("CSJ", 7, "7001", 1)));
         Activity activity = AdTestBackend.activityWithContainer();
-        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("21", container(activity));
-
-        ad.load();
-        assertEquals("[loaded]", ad.events.toString());
-        ad.worker.show(activity);
-        await(() -> ad.has("shown"));
+        AdTestBackend.Recorder ad = AdTestBackend.shown("21", activity);
         assertEquals(1, container(activity).getChildCount());
         closeControl(container(activity)).performClick();
         await(() -> ad.has("closed"));
@@ -92,12 +77,7 @@ public class CsjAdTest {
     public void rewardVideoLoadsShowsRewardsAndCloses() throws Exception {
         backend.setPositionConfig(config(item("CSJ", 2, "2001", 1)));
         Activity activity = AdTestBackend.activityWithContainer();
-        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("22", container(activity));
-
-        ad.load();
-        assertEquals("[loaded]", ad.events.toString());
-        ad.worker.show(activity);
-        await(() -> ad.has("shown"));
+        AdTestBackend.Recorder ad = AdTestBackend.shown("22", activity);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         Dialog video = ShadowDialog.getLatestDialog();
         closeControl(video.getWindow().getDecorView()).performClick();
@@ -110,11 +90,7 @@ public class CsjAdTest {
     public void fullScreenVideoPlaysToTheEndAndCloses() throws Exception {
         backend.setPositionConfig(config(item("CSJ", 5, "5001", 1)));
         Activity activity = AdTestBackend.activityWithContainer();
-        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("23", container(activity));
-
-        ad.load();
-        ad.worker.show(activity);
-        await(() -> ad.has("shown"));
+        AdTestBackend.Recorder ad = AdTestBackend.shown("23", activity);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         closeControl(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
         await(() -> ad.has("closed"));

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.xm.ark.adcore.AdTestBackend;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,27 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GdtAdTest {
 
-    private final AdTestBackend backend = new AdTestBackend();
-
-    @Before
-    public void setUp() throws Exception {
-        backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final AdTestBackend backend = new AdTestBackend();
 
     @Test
     public void expressFeedShowsInTheContainerIsClickedAndCloses() throws Exception {
         backend.setPositionConfig(config(item("GDT", 7, "7101", 1)));
         Activity activity = AdTestBackend.activityWithContainer();
-        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("31", container(activity));
-
-        ad.load();
-        ad.worker.show(activity);
-        await(() -> ad.has("shown"));
+        AdTestBackend.Recorder ad = AdTestBackend.shown("31", activity);
         View close = closeControl(container(activity));
         close.performClick();
         await(() -> ad.has("closed"));
@@ -82,11 +68,7 @@ public class GdtAdTest {
     public void interstitialPlaysFullScreenAndCloses() throws Exception {
         backend.setPositionConfig(config(item("GDT", 9, "9101", 1)));
         Activity activity = AdTestBackend.activityWithContainer();
-        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("32", container(activity));
-
-        ad.load();
-        ad.worker.show(activity);
-        await(() -> ad.has("shown"));
+        AdTestBackend.Recorder ad = AdTestBackend.shown("32", activity);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         closeControl(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
         await(() -> ad.has("closed"));
@@ -98,11 +80,7 @@ public class GdtAdTest {
     public void bannerShowsInTheContainerAndCloses() throws Exception {
         backend.setPositionConfig(config(item("GDT", 10, "1001", 1)));
         Activity activity = AdTestBackend.activityWithContainer();
-        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("33", container(activity));
-
-        ad.load();
-        ad.worker.show(activity);
-        await(() -> ad.has("shown"));
+        AdTestBackend.Recorder ad = AdTestBackend.shown("33", activity);
         closeControl(container(activity)).performClick();
         await(() -> ad.has("closed"));
 

@@ -3,19 +3,18 @@ package com.xm.ark.adcore.ad.loader;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.AdTestBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import static com.xm.ark.adcore.ad.loader.AdNetworkBackend.item;
-import static com.xm.ark.adcore.ad.loader.AdNetworkBackend.runUntil;
+import static com.xm.ark.adcore.AdTestBackend.await;
+import static com.xm.ark.adcore.AdTestBackend.config;
+import static com.xm.ark.adcore.AdTestBackend.container;
+import static com.xm.ark.adcore.AdTestBackend.find;
+import static com.xm.ark.adcore.AdTestBackend.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -26,76 +25,50 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class BaiduAdsTest {
 
-    private AdNetworkBackend backend;
-    private final List<String> events = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new AdNetworkBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final AdTestBackend backend = new AdTestBackend();
 
     @Test
     public void feedAdShowsInTheAppsRenderAndClosesWithItsLandingPage() throws Exception {
-        backend.position(item("baidu", 6, "2001", 0), "");
-        Activity activity = AdNetworkBackend.activity();
-        AdWorker worker = AdNetworkBackend.worker(activity, events);
+        backend.setPositionConfig(config(item("baidu", 6, "2001", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = AdTestBackend.shown("7", activity);
+        assertEquals("[loaded, shown]", ad.events.toString());
 
-        worker.resetLoadState();
-        runUntil(() -> events.contains("loaded") || events.contains("failed"));
-        assertEquals(List.of("loaded"), events);
-
-        worker.show(activity);
-        runUntil(() -> events.contains("shown"));
-        assertEquals(List.of("loaded", "shown"), events);
-
-        ViewGroup container = AdNetworkBackend.container(activity);
-        assertNotNull(AdNetworkBackend.find(container, "Baidu ad 2001"));
+        ViewGroup container = container(activity);
+        assertNotNull(find(container, "Baidu ad 2001"));
         container.getChildAt(0).performClick();
-        AdNetworkBackend.idle();
-        Activity landingPage = AdNetworkBackend.startedPage();
-        AdNetworkBackend.find(landingPage.getWindow().getDecorView(), "close").performClick();
-        AdNetworkBackend.idle();
-        assertEquals(List.of("loaded", "shown", "clicked", "closed"), events);
+        AdTestBackend.idle();
+        Activity landingPage = AdTestBackend.startedPage();
+        find(landingPage.getWindow().getDecorView(), "close").performClick();
+        AdTestBackend.idle();
+        assertEquals("[loaded, shown, clicked, closed]", ad.events.toString());
     }
 
     @Test
     public void fullScreenVideoPlaysInItsPageAndClosesWithIt() throws Exception {
-        backend.position(item("baidu", 13, "2002", 0), "");
-        Activity activity = AdNetworkBackend.activity();
-        AdWorker worker = AdNetworkBackend.worker(activity, events);
+        backend.setPositionConfig(config(item("baidu", 13, "2002", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("7", container(activity));
+        ad.load();
+        assertEquals("[loaded]", ad.events.toString());
 
-        worker.resetLoadState();
-        runUntil(() -> events.contains("loaded") || events.contains("failed"));
-        assertEquals(List.of("loaded"), events);
+        ad.worker.show(activity);
+        AdTestBackend.idle();
+        Activity page = AdTestBackend.startedPage();
+        await(() -> ad.has("videoFinish"));
+        assertEquals("[loaded, shown, videoFinish]", ad.events.toString());
 
-        worker.show(activity);
-        AdNetworkBackend.idle();
-        Activity page = AdNetworkBackend.startedPage();
-        runUntil(() -> events.contains("video finished"));
-        assertEquals(List.of("loaded", "shown", "video finished"), events);
-
-        AdNetworkBackend.find(page.getWindow().getDecorView(), "close").performClick();
-        AdNetworkBackend.idle();
-        assertEquals(List.of("loaded", "shown", "video finished", "closed"), events);
+        find(page.getWindow().getDecorView(), "close").performClick();
+        AdTestBackend.idle();
+        assertEquals("[loaded, shown, videoFinish, closed]", ad.events.toString());
     }
 
     @Test
     public void loaderWithoutCodeIdFailsToTheNextOfItsGroup() throws Exception {
-        backend.position(item("baidu", 6, "", 0) + "," + item("baidu", 6, "2003", 0), "");
-        Activity activity = AdNetworkBackend.activity();
-        AdWorker worker = AdNetworkBackend.worker(activity, events);
-
-        worker.resetLoadState();
-        runUntil(() -> events.contains("loaded") || events.contains("failed"));
-        assertEquals(List.of("loaded"), events);
-
-        worker.show(activity);
-        runUntil(() -> events.contains("shown"));
-        assertNotNull(AdNetworkBackend.find(AdNetworkBackend.container(activity), "Baidu ad 2003"));
+        backend.setPositionConfig(config(item("baidu", 6, "", 1), item("baidu", 6, "2003", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.shown("7", activity);
+        assertNotNull(find(container(activity), "Baidu ad 2003"));
     }
 }

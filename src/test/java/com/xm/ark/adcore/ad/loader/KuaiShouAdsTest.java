@@ -4,20 +4,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
 
-import com.xm.ark.adcore.core.AdWorker;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.xm.ark.adcore.AdTestBackend;
+import com.xm.ark.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import static com.xm.ark.adcore.ad.loader.AdNetworkBackend.item;
-import static com.xm.ark.adcore.ad.loader.AdNetworkBackend.runUntil;
+import static com.xm.ark.adcore.AdTestBackend.await;
+import static com.xm.ark.adcore.AdTestBackend.bidConfig;
+import static com.xm.ark.adcore.AdTestBackend.bidItem;
+import static com.xm.ark.adcore.AdTestBackend.config;
+import static com.xm.ark.adcore.AdTestBackend.container;
+import static com.xm.ark.adcore.AdTestBackend.find;
+import static com.xm.ark.adcore.AdTestBackend.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,76 +32,56 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class KuaiShouAdsTest {
 
-    private AdNetworkBackend backend;
-    private final List<String> events = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new AdNetworkBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule
+    public final AdTestBackend backend = new AdTestBackend();
 
     @Test
     public void splashLoadsShowsAndClosesWhenSkipped() throws Exception {
-        backend.position(item("KuaiShou", 7, "1001", 0), "");
-        Activity activity = AdNetworkBackend.activity();
-        AdWorker worker = AdNetworkBackend.worker(activity, events);
+        backend.setPositionConfig(config(item("KuaiShou", 7, "1001", 1)));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.Recorder ad = AdTestBackend.shown("7", activity);
+        assertEquals("[loaded, shown]", ad.events.toString());
 
-        worker.resetLoadState();
-        runUntil(() -> events.contains("loaded") || events.contains("failed"));
-        assertEquals(List.of("loaded"), events);
-
-        worker.show(activity);
-        runUntil(() -> events.contains("shown"));
-        assertEquals(List.of("loaded", "shown"), events);
-
-        ViewGroup container = AdNetworkBackend.container(activity);
-        AdNetworkBackend.find(container, "Kuaishou ad 1001").performClick();
-        AdNetworkBackend.find(container, "skip").performClick();
-        AdNetworkBackend.idle();
-        assertEquals(List.of("loaded", "shown", "clicked", "closed"), events);
+        find(container(activity), "Kuaishou ad 1001").performClick();
+        find(container(activity), "skip").performClick();
+        AdTestBackend.idle();
+        assertEquals("[loaded, shown, clicked, closed]", ad.events.toString());
     }
 
     @Test
     public void rewardVideoPlaysRewardsAndClosesWithItsPage() throws Exception {
-        backend.position(item("KuaiShou", 1, "1002", 0), "");
-        Activity activity = AdNetworkBackend.activity();
-        AdWorker worker = AdNetworkBackend.worker(activity, events);
-
-        worker.resetLoadState();
-        runUntil(() -> events.contains("loaded") || events.contains("failed"));
-        assertEquals(List.of("loaded"), events);
-
-        worker.show(activity);
-        runUntil(() -> events.contains("rewarded"));
-        assertEquals(List.of("loaded", "shown", "video finished", "rewarded"), events);
+        backend.setPositionConfig(config(item("KuaiShou", 1, "1002", 1)));
+        AdTestBackend.Recorder ad = AdTestBackend.shown("7", AdTestBackend.activityWithContainer());
+        await(() -> ad.has("reward"));
+        assertEquals("[loaded, shown, videoFinish, reward]", ad.events.toString());
 
         Dialog page = ShadowDialog.getLatestDialog();
-        AdNetworkBackend.find(page.getWindow().getDecorView(), "close").performClick();
-        AdNetworkBackend.idle();
-        assertEquals(List.of("loaded", "shown", "video finished", "rewarded", "closed"), events);
+        find(page.getWindow().getDecorView(), "close").performClick();
+        AdTestBackend.idle();
+        assertEquals("[loaded, shown, videoFinish, reward, closed]", ad.events.toString());
     }
 
     @Test
     public void s2sBiddingShowsTheAdOfTheHigherPrice() throws Exception {
-        backend.bidPrices.put(3001L, 300L);
-        backend.bidPrices.put(3002L, 800L);
-        backend.position("", item("KuaiShou", 7, "3001", 5) + "," + item("KuaiShou", 7, "3002", 5));
-        Activity activity = AdNetworkBackend.activity();
-        AdWorker worker = AdNetworkBackend.worker(activity, events);
+        // the backend prices each bid by the code id that it names
+        backend.setBidder(body -> {
+            try {
+                long posId = KuaiShouS2SBiddingBean.Req.parseFrom(body).getAdImpInfo(0).getPosId();
+                return KuaiShouS2SBiddingBean.Resp.newBuilder()
+                        .setKsOriginResponse(KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder()
+                                .addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setEcpm(posId == 3002 ? 800 : 300)
+                                        .setWinNoticeUrl("/win/" + posId).setLossNoticeUrl("/loss/" + posId)))
+                        .build();
+            } catch (InvalidProtocolBufferException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        backend.setPositionConfig(bidConfig(bidItem("KuaiShou", 7, "3001"), bidItem("KuaiShou", 7, "3002")));
+        Activity activity = AdTestBackend.activityWithContainer();
+        AdTestBackend.shown("7", activity);
 
-        worker.resetLoadState();
-        runUntil(() -> events.contains("loaded") || events.contains("failed"));
-        assertEquals(List.of("loaded"), events);
-
-        worker.show(activity);
-        runUntil(() -> events.contains("shown"));
-        ViewGroup container = AdNetworkBackend.container(activity);
-        assertNotNull(AdNetworkBackend.find(container, "Kuaishou ad 3002"));
-        assertNull(AdNetworkBackend.find(container, "Kuaishou ad 3001"));
+        ViewGroup container = container(activity);
+        assertNotNull(find(container, "Kuaishou ad 3002"));
+        assertNull(find(container, "Kuaishou ad 3001"));
     }
 }
