@@ -6,6 +6,8 @@ package com.bytedance.sdk.openadsdk;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xm.standin.AdPlaceholders;
+
 import java.util.Map;
 
 public class CSJSplashAd {
@@ -61,11 +63,11 @@ public class CSJSplashAd {
     }
 
     public void showSplashView(ViewGroup container) {
-        splashView = StandIn.adView(container.getContext(), StandIn.title(slot), () -> {
+        splashView = AdPlaceholders.adView(container.getContext(), StandIn.title(slot), StandIn.COLOR, () -> {
             if (listener != null) {
                 listener.onSplashAdClick(this);
             }
-        }, () -> close(1));
+        }, "close", () -> close(1));
         container.addView(splashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         StandIn.MAIN.post(() -> {

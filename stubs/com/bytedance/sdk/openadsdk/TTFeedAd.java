@@ -6,6 +6,8 @@ package com.bytedance.sdk.openadsdk;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xm.standin.AdPlaceholders;
+
 import java.util.List;
 import java.util.Map;
 
@@ -42,11 +44,7 @@ public class TTFeedAd {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
-        if (container.isAttachedToWindow()) {
-            StandIn.MAIN.post(() -> listener.onAdShow(this));
-        } else {
-            StandIn.onExposure(container, () -> listener.onAdShow(this));
-        }
+        AdPlaceholders.onAttached(container, () -> listener.onAdShow(this));
     }
 
     public void destroy() {

@@ -1,9 +1,11 @@
 // Stand-in for the CSJ ad SDK's TTFullScreenVideoAd (com.bytedance.sdk.openadsdk), which no registry serves: shown as
-// a full-screen placeholder video over the activity (StandIn.play): shown, clicked on its view, video complete after
-// its length, closed by its close control (skipped when closed before the end).
+// a full-screen placeholder video over the activity (AdPlaceholders.play): shown, clicked on its view, video complete
+// after its length, closed by its close control (skipped when closed before the end).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+
+import com.xm.standin.AdPlaceholders;
 
 import java.util.Map;
 
@@ -45,29 +47,7 @@ public class TTFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity) {
         FullScreenVideoAdInteractionListener l = listener;
-        StandIn.play(activity, StandIn.title(slot), new StandIn.Player() {
-            @Override
-            public void onShow() {
-                l.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                l.onAdVideoBarClick();
-            }
-
-            @Override
-            public void onComplete() {
-                l.onVideoComplete();
-            }
-
-            @Override
-            public void onClose(boolean completed) {
-                if (!completed) {
-                    l.onSkippedVideo();
-                }
-                l.onAdClose();
-            }
-        });
+        AdPlaceholders.play(activity, StandIn.title(slot), StandIn.COLOR, l::onAdShow, l::onAdVideoBarClick,
+                l::onVideoComplete, l::onSkippedVideo, l::onAdClose);
     }
 }

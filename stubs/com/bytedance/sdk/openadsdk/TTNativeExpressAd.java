@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.xm.standin.AdPlaceholders;
+
 import java.util.Map;
 
 public class TTNativeExpressAd {
@@ -52,16 +54,16 @@ public class TTNativeExpressAd {
 
     public View getExpressAdView() {
         if (view == null) {
-            view = StandIn.adView(context, StandIn.title(slot), () -> {
+            view = AdPlaceholders.adView(context, StandIn.title(slot), StandIn.COLOR, () -> {
                 if (listener != null) {
                     listener.onAdClicked(view, StandIn.INTERACTION_BROWSER);
                 }
-            }, () -> {
+            }, "close", () -> {
                 if (dislikeCallback != null) {
                     dislikeCallback.onSelected(0, "", false);
                 }
             });
-            StandIn.onExposure(view, () -> {
+            AdPlaceholders.onAttached(view, () -> {
                 if (listener != null) {
                     listener.onAdShow(view, StandIn.INTERACTION_BROWSER);
                 }

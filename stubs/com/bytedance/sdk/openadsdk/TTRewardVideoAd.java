@@ -1,10 +1,12 @@
 // Stand-in for the CSJ ad SDK's TTRewardVideoAd (com.bytedance.sdk.openadsdk), which no registry serves: shown as a
-// full-screen placeholder video (StandIn.play); when it completes, the reward is verified (no amount or name: the
-// request carried none); closed by its close control (skipped when closed before the end).
+// full-screen placeholder video (AdPlaceholders.play); when it completes, the reward is verified (no amount or name:
+// the request carried none); closed by its close control (skipped when closed before the end).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.os.Bundle;
+
+import com.xm.standin.AdPlaceholders;
 
 import java.util.Map;
 
@@ -48,31 +50,10 @@ public class TTRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity) {
         RewardAdInteractionListener l = listener;
-        StandIn.play(activity, StandIn.title(slot), new StandIn.Player() {
-            @Override
-            public void onShow() {
-                l.onAdShow();
-            }
-
-            @Override
-            public void onClick() {
-                l.onAdVideoBarClick();
-            }
-
-            @Override
-            public void onComplete() {
-                l.onVideoComplete();
-                l.onRewardVerify(true, 0, null, 0, null);
-                l.onRewardArrived(true, 0, new Bundle());
-            }
-
-            @Override
-            public void onClose(boolean completed) {
-                if (!completed) {
-                    l.onSkippedVideo();
-                }
-                l.onAdClose();
-            }
-        });
+        AdPlaceholders.play(activity, StandIn.title(slot), StandIn.COLOR, l::onAdShow, l::onAdVideoBarClick, () -> {
+            l.onVideoComplete();
+            l.onRewardVerify(true, 0, null, 0, null);
+            l.onRewardArrived(true, 0, new Bundle());
+        }, l::onSkippedVideo, l::onAdClose);
     }
 }

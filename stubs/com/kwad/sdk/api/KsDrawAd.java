@@ -8,6 +8,8 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import com.xm.standin.AdPlaceholders;
+
 public class KsDrawAd {
 
     private final KsScene scene;
@@ -24,8 +26,9 @@ public class KsDrawAd {
 
     public View getDrawView(Context context) {
         if (view == null) {
-            view = StandIn.view(context, StandIn.title(scene), () -> listener.onAdClicked());
-            StandIn.onShown(view, () -> {
+            view = AdPlaceholders.placeholder(context, StandIn.title(scene), StandIn.COLOR,
+                    () -> listener.onAdClicked());
+            AdPlaceholders.onAttached(view, () -> {
                 listener.onAdShow();
                 listener.onVideoPlayStart();
             });

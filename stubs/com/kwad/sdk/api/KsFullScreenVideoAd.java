@@ -8,6 +8,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import com.xm.standin.AdPlaceholders;
+
 public class KsFullScreenVideoAd {
 
     private final KsScene scene;
@@ -32,7 +34,8 @@ public class KsFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        StandIn.page(activity, StandIn.title(scene), () -> listener.onAdClicked(), () -> listener.onPageDismiss());
+        AdPlaceholders.fullScreen(activity, StandIn.title(scene), StandIn.COLOR, () -> listener.onAdClicked(),
+                () -> listener.onPageDismiss());
         listener.onVideoPlayStart();
         StandIn.MAIN.post(() -> listener.onVideoPlayEnd());
     }

@@ -8,6 +8,8 @@ package com.kwad.sdk.api;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xm.standin.AdPlaceholders;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -43,7 +45,7 @@ public class KsNativeAd {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
-        StandIn.onShown(container, () -> {
+        AdPlaceholders.onAttached(container, () -> {
             if (!shown) {
                 shown = true;
                 listener.onAdShow(this);

@@ -7,6 +7,8 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
+import com.xm.standin.AdPlaceholders;
+
 public class KsRewardVideoAd {
 
     private final KsScene scene;
@@ -27,7 +29,8 @@ public class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        StandIn.page(activity, StandIn.title(scene), () -> listener.onAdClicked(), () -> listener.onPageDismiss());
+        AdPlaceholders.fullScreen(activity, StandIn.title(scene), StandIn.COLOR, () -> listener.onAdClicked(),
+                () -> listener.onPageDismiss());
         listener.onVideoPlayStart();
         StandIn.MAIN.post(() -> {
             listener.onVideoPlayEnd();

@@ -7,8 +7,8 @@ package com.kwad.sdk.api;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import com.xm.standin.AdPlaceholders;
 
 public class KsSplashScreenAd {
 
@@ -22,16 +22,9 @@ public class KsSplashScreenAd {
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
-        LinearLayout view = new LinearLayout(context);
-        view.setOrientation(LinearLayout.VERTICAL);
-        TextView skip = new TextView(context);
-        skip.setText("skip");
-        skip.setContentDescription("skip");
-        skip.setOnClickListener(v -> end(listener::onSkippedAd));
-        view.addView(skip);
-        view.addView(StandIn.view(context, StandIn.title(scene), listener::onAdClicked),
-                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        StandIn.onShown(view, () -> {
+        View view = AdPlaceholders.adView(context, StandIn.title(scene), StandIn.COLOR, listener::onAdClicked, "skip",
+                () -> end(listener::onSkippedAd));
+        AdPlaceholders.onAttached(view, () -> {
             listener.onAdShowStart();
             StandIn.MAIN.postDelayed(() -> end(listener::onAdShowEnd), DISPLAY_MILLIS);
         });

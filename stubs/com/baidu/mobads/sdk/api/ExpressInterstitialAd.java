@@ -29,11 +29,7 @@ public class ExpressInterstitialAd extends StandIn {
     }
 
     public void load() {
-        MAIN.post(() -> {
-            if (!hasAdPlaceId()) {
-                listener.onAdFailed(ERROR_NO_AD_PLACE_ID, NO_AD_PLACE_ID);
-                return;
-            }
+        answer(() -> listener.onAdFailed(ERROR_NO_AD_PLACE_ID, NO_AD_PLACE_ID), () -> {
             loaded = true;
             listener.onADLoaded();
             listener.onAdCacheSuccess();
@@ -47,26 +43,6 @@ public class ExpressInterstitialAd extends StandIn {
 
     public void show(Activity activity) {
         shown = true;
-        AdPageActivity.open(activity, new AdPageActivity.Page() {
-            @Override
-            public String title() {
-                return ExpressInterstitialAd.this.title();
-            }
-
-            @Override
-            public void shown() {
-                listener.onADExposed();
-            }
-
-            @Override
-            public void clicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void closed() {
-                listener.onAdClose();
-            }
-        });
+        AdPageActivity.open(activity, title(), listener::onADExposed, listener::onAdClick, listener::onAdClose);
     }
 }

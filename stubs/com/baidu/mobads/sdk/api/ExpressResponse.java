@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.xm.standin.AdPlaceholders;
+
 public class ExpressResponse extends StandIn {
 
     private final Runnable landingPageClosed;
@@ -40,12 +42,12 @@ public class ExpressResponse extends StandIn {
 
     public View getExpressAdView() {
         if (view == null) {
-            view = view(context, title(), () -> {
+            view = AdPlaceholders.placeholder(context, title(), COLOR, () -> {
                 listener.onAdClick();
-                XAdNativeResponse.openLandingPage(interactionActivity != null ? interactionActivity : context, title(),
-                        landingPageClosed);
+                AdPageActivity.open(interactionActivity != null ? interactionActivity : context, title(), () -> { },
+                        () -> { }, landingPageClosed);
             });
-            onShown(view, () -> listener.onAdExposed());
+            AdPlaceholders.onAttached(view, () -> listener.onAdExposed());
         }
         return view;
     }

@@ -24,42 +24,20 @@ public class FullScreenVideoAd extends StandIn {
     }
 
     public void load() {
-        MAIN.post(() -> {
-            if (!hasAdPlaceId()) {
-                listener.onAdFailed(NO_AD_PLACE_ID);
-                return;
-            }
+        answer(() -> listener.onAdFailed(NO_AD_PLACE_ID), () -> {
             listener.onAdLoaded();
             listener.onVideoDownloadSuccess();
         });
     }
 
     public void show() {
-        AdPageActivity.open(context, new AdPageActivity.Page() {
-            @Override
-            public String title() {
-                return FullScreenVideoAd.this.title();
-            }
-
-            @Override
-            public void shown() {
-                listener.onAdShow();
-                MAIN.post(() -> {
-                    progress = 1f;
-                    listener.playCompletion();
-                });
-            }
-
-            @Override
-            public void clicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void closed() {
-                listener.onAdClose(progress);
-            }
-        });
+        AdPageActivity.open(context, title(), () -> {
+            listener.onAdShow();
+            MAIN.post(() -> {
+                progress = 1f;
+                listener.playCompletion();
+            });
+        }, listener::onAdClick, () -> listener.onAdClose(progress));
     }
 
     public interface FullScreenVideoAdListener {

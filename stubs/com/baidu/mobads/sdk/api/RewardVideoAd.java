@@ -39,42 +39,18 @@ public class RewardVideoAd extends StandIn {
     }
 
     public void load() {
-        MAIN.post(() -> {
-            if (!hasAdPlaceId()) {
-                listener.onAdFailed(NO_AD_PLACE_ID);
-                return;
-            }
-            listener.onVideoDownloadSuccess();
-        });
+        answer(() -> listener.onAdFailed(NO_AD_PLACE_ID), listener::onVideoDownloadSuccess);
     }
 
     public void show() {
-        AdPageActivity.open(context, new AdPageActivity.Page() {
-            @Override
-            public String title() {
-                return RewardVideoAd.this.title();
-            }
-
-            @Override
-            public void shown() {
-                listener.onAdShow();
-                MAIN.post(() -> {
-                    progress = 1f;
-                    listener.playCompletion();
-                    listener.onRewardVerify(true);
-                });
-            }
-
-            @Override
-            public void clicked() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void closed() {
-                listener.onAdClose(progress);
-            }
-        });
+        AdPageActivity.open(context, title(), () -> {
+            listener.onAdShow();
+            MAIN.post(() -> {
+                progress = 1f;
+                listener.playCompletion();
+                listener.onRewardVerify(true);
+            });
+        }, listener::onAdClick, () -> listener.onAdClose(progress));
     }
 
     public interface RewardVideoAdListener {

@@ -7,16 +7,17 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import com.xm.standin.AdPlaceholders;
 
 public class SplashAd extends StandIn {
 
     static final long DISPLAY_MILLIS = 5000;
 
     private final SplashInteractionListener listener;
-    private LinearLayout view;
+    private View view;
     private boolean dismissed;
 
     public SplashAd(Context context, String adPlaceId, RequestParameters parameters, SplashInteractionListener listener) {
@@ -25,28 +26,16 @@ public class SplashAd extends StandIn {
     }
 
     public void load() {
-        MAIN.post(() -> {
-            if (!hasAdPlaceId()) {
-                listener.onAdFailed(NO_AD_PLACE_ID);
-                return;
-            }
+        answer(() -> listener.onAdFailed(NO_AD_PLACE_ID), () -> {
             listener.onADLoaded();
             listener.onAdCacheSuccess();
         });
     }
 
     public void show(ViewGroup container) {
-        Context viewContext = container.getContext();
-        view = new LinearLayout(viewContext);
-        view.setOrientation(LinearLayout.VERTICAL);
-        TextView skip = new TextView(viewContext);
-        skip.setText("skip");
-        skip.setContentDescription("skip");
-        skip.setOnClickListener(v -> dismiss());
-        view.addView(skip);
-        view.addView(view(viewContext, title(), listener::onAdClick),
-                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        onShown(view, () -> {
+        view = AdPlaceholders.adView(container.getContext(), title(), COLOR, listener::onAdClick, "skip",
+                this::dismiss);
+        AdPlaceholders.onAttached(view, () -> {
             listener.onAdPresent();
             MAIN.postDelayed(this::dismiss, DISPLAY_MILLIS);
         });

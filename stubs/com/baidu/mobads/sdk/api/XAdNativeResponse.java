@@ -9,6 +9,8 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import com.xm.standin.AdPlaceholders;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -85,10 +87,10 @@ public class XAdNativeResponse extends StandIn implements NativeResponse {
         for (View view : clickViews) {
             view.setOnClickListener(v -> {
                 listener.onAdClick();
-                openLandingPage(v.getContext(), title(), landingPageClosed);
+                AdPageActivity.open(v.getContext(), title(), () -> { }, () -> { }, landingPageClosed);
             });
         }
-        onShown(container, () -> {
+        AdPlaceholders.onAttached(container, () -> {
             if (!exposed) {
                 exposed = true;
                 listener.onADExposed();
@@ -102,27 +104,5 @@ public class XAdNativeResponse extends StandIn implements NativeResponse {
 
     /** No video material to fetch. */
     public void preloadVideoMaterial() {
-    }
-
-    static void openLandingPage(Context context, String title, Runnable closed) {
-        AdPageActivity.open(context, new AdPageActivity.Page() {
-            @Override
-            public String title() {
-                return title;
-            }
-
-            @Override
-            public void shown() {
-            }
-
-            @Override
-            public void clicked() {
-            }
-
-            @Override
-            public void closed() {
-                closed.run();
-            }
-        });
     }
 }

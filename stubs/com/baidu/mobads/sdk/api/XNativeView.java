@@ -8,6 +8,8 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.xm.standin.AdPlaceholders;
+
 public class XNativeView extends FrameLayout {
 
     private NativeResponse nativeItem;
@@ -43,7 +45,7 @@ public class XNativeView extends FrameLayout {
     public void render() {
         removeAllViews();
         if (nativeItem != null) {
-            addView(StandIn.view(getContext(), nativeItem.getTitle(), () -> { }));
+            addView(AdPlaceholders.placeholder(getContext(), nativeItem.getTitle(), StandIn.COLOR, () -> { }));
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
+import com.xm.standin.AdPlaceholders;
 import com.qq.e.comm.pi.AdData;
 
 import java.util.Map;
@@ -40,11 +41,11 @@ public class UnifiedBannerView extends FrameLayout {
                 listener.onNoAD(StandIn.noPosIdError());
                 return;
             }
-            addView(StandIn.adView(getContext(), StandIn.title(posId), () -> {
+            addView(AdPlaceholders.adView(getContext(), StandIn.title(posId), StandIn.COLOR, () -> {
                 if (listener != null) {
                     listener.onADClicked();
                 }
-            }, () -> {
+            }, "close", () -> {
                 if (listener != null) {
                     listener.onADClosed();
                 }
@@ -52,7 +53,7 @@ public class UnifiedBannerView extends FrameLayout {
                     ((ViewGroup) getParent()).removeView(this);
                 }
             }));
-            StandIn.onExposure(this, () -> {
+            AdPlaceholders.onAttached(this, () -> {
                 if (listener != null) {
                     listener.onADExposure();
                 }

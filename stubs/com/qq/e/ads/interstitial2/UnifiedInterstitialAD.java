@@ -11,6 +11,7 @@ import com.qq.ads.comm.util.a;
 import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.StandIn;
+import com.xm.standin.AdPlaceholders;
 
 import java.util.Map;
 
@@ -56,33 +57,17 @@ public class UnifiedInterstitialAD extends LiteAbstractAD {
     public void showFullScreenAD(Activity activity) {
         UnifiedInterstitialADListener listener = this.listener;
         UnifiedInterstitialMediaListener mediaListener = this.mediaListener;
-        StandIn.play(activity, StandIn.title(posId), new StandIn.Player() {
-            @Override
-            public void onShow() {
-                listener.onADOpened();
-                listener.onADExposure();
-                if (mediaListener != null) {
-                    mediaListener.onVideoStart();
-                }
+        AdPlaceholders.play(activity, StandIn.title(posId), StandIn.COLOR, () -> {
+            listener.onADOpened();
+            listener.onADExposure();
+            if (mediaListener != null) {
+                mediaListener.onVideoStart();
             }
-
-            @Override
-            public void onClick() {
-                listener.onADClicked();
+        }, listener::onADClicked, () -> {
+            if (mediaListener != null) {
+                mediaListener.onVideoComplete();
             }
-
-            @Override
-            public void onComplete() {
-                if (mediaListener != null) {
-                    mediaListener.onVideoComplete();
-                }
-            }
-
-            @Override
-            public void onClose() {
-                listener.onADClosed();
-            }
-        });
+        }, () -> { }, listener::onADClosed);
     }
 
     public void destroy() {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
+import com.xm.standin.AdPlaceholders;
 import com.qq.e.comm.pi.AdData;
 
 import java.util.Map;
@@ -33,11 +34,11 @@ public class NativeExpressADView extends FrameLayout {
 
     public void render() {
         if (getChildCount() == 0) {
-            addView(StandIn.adView(getContext(), StandIn.title(posId), () -> {
+            addView(AdPlaceholders.adView(getContext(), StandIn.title(posId), StandIn.COLOR, () -> {
                 if (listener != null) {
                     listener.onADClicked(this);
                 }
-            }, () -> {
+            }, "close", () -> {
                 if (listener != null) {
                     listener.onADClosed(this);
                 }
@@ -45,7 +46,7 @@ public class NativeExpressADView extends FrameLayout {
                     ((ViewGroup) getParent()).removeView(this);
                 }
             }));
-            StandIn.onExposure(this, () -> {
+            AdPlaceholders.onAttached(this, () -> {
                 if (listener != null) {
                     listener.onADExposure(this);
                 }

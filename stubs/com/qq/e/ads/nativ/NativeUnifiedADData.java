@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.StandIn;
+import com.xm.standin.AdPlaceholders;
 import com.qq.e.comm.pi.AdData;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public class NativeUnifiedADData extends AdData {
                 }
             });
         }
-        StandIn.onExposure(container, () -> {
+        AdPlaceholders.onAttached(container, () -> {
             if (listener != null) {
                 listener.onADExposed();
             }

@@ -9,6 +9,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.comm.StandIn;
+import com.xm.standin.AdPlaceholders;
 
 import java.util.Collections;
 
@@ -51,28 +52,12 @@ public class RewardVideoAD extends LiteAbstractAD {
 
     public void showAD() {
         shown = true;
-        StandIn.play(ActivityUtils.getTopActivity(), StandIn.title(posId), new StandIn.Player() {
-            @Override
-            public void onShow() {
-                listener.onADShow();
-                listener.onADExpose();
-            }
-
-            @Override
-            public void onClick() {
-                listener.onADClick();
-            }
-
-            @Override
-            public void onComplete() {
-                listener.onVideoComplete();
-                listener.onReward(Collections.emptyMap());
-            }
-
-            @Override
-            public void onClose() {
-                listener.onADClose();
-            }
-        });
+        AdPlaceholders.play(ActivityUtils.getTopActivity(), StandIn.title(posId), StandIn.COLOR, () -> {
+            listener.onADShow();
+            listener.onADExpose();
+        }, listener::onADClick, () -> {
+            listener.onVideoComplete();
+            listener.onReward(Collections.emptyMap());
+        }, () -> { }, listener::onADClose);
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.qq.e.ads.LiteAbstractAD;
 import com.qq.e.comm.StandIn;
+import com.xm.standin.AdPlaceholders;
 
 public class SplashAD extends LiteAbstractAD {
 
@@ -37,7 +38,8 @@ public class SplashAD extends LiteAbstractAD {
     }
 
     public void showAd(ViewGroup container) {
-        container.addView(StandIn.adView(container.getContext(), StandIn.title(posId), listener::onADClicked, this::dismiss),
+        container.addView(AdPlaceholders.adView(container.getContext(), StandIn.title(posId), StandIn.COLOR,
+                listener::onADClicked, "close", this::dismiss),
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onADPresent();
         listener.onADExposure();
