@@ -10,19 +10,15 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.xm.ark.R;
 import com.xm.ark.adcore.core.IAdListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 广点通自渲染信息流广告的原生数据
  */
-public class GdtNativeAdData extends NativeAd<NativeUnifiedADData> {
-
-    private final String sourceType;
+public class GdtNativeAdData extends PlainNativeAd<NativeUnifiedADData> {
 
     public GdtNativeAdData(NativeUnifiedADData adData, String sceneAdId, String sourceType, String positionId, IAdListener listener) {
-        super(adData, listener);
-        this.sourceType = sourceType;
+        super(adData, sourceType, listener);
     }
 
     @Override
@@ -36,50 +32,8 @@ public class GdtNativeAdData extends NativeAd<NativeUnifiedADData> {
     }
 
     @Override
-    public List<String> getImageUrlList() {
-        if (mImageUrlList == null) {
-            mImageUrlList = new ArrayList<>();
-        }
-        return mImageUrlList;
-    }
-
-    @Override
-    public String getDescription() {
-        return null;
-    }
-
-    @Override
-    public String getIconUrl() {
-        return null;
-    }
-
-    @Override
-    public String getBtnText() {
-        return DEFAULT_BTN_TEXT;
-    }
-
-    @Override
-    public View getAdvancedView() {
-        return null;
-    }
-
-    @Override
     public int getAdTag() {
         return R.drawable.gdt_ad_tag;
-    }
-
-    @Override
-    public String getSourceType() {
-        return sourceType;
-    }
-
-    @Override
-    public String getSource() {
-        return null;
-    }
-
-    @Override
-    public void unRegisterView() {
     }
 
     @Override

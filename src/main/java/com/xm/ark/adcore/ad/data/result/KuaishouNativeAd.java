@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * 快手原生广告
  */
-public class KuaishouNativeAd extends NativeAd<KsNativeAd> {
+public class KuaishouNativeAd extends PlainNativeAd<KsNativeAd> {
 
     /** 快手原生广告的下载类型 */
     private static final int INTERACTION_TYPE_DOWNLOAD = 1;
 
     public KuaishouNativeAd(KsNativeAd nativeAd, IAdListener listener) {
-        super(nativeAd, listener);
+        super(nativeAd, AdComponentLoaderFactory.getSourceType(KuaiShouSource.class), listener);
     }
 
     @Override
@@ -60,32 +60,13 @@ public class KuaishouNativeAd extends NativeAd<KsNativeAd> {
     }
 
     @Override
-    public String getBtnText() {
-        return DEFAULT_BTN_TEXT;
-    }
-
-    @Override
-    public View getAdvancedView() {
-        return null;
-    }
-
-    @Override
     public int getAdTag() {
         return 0;
     }
 
     @Override
-    public String getSourceType() {
-        return AdComponentLoaderFactory.getSourceType(KuaiShouSource.class);
-    }
-
-    @Override
     public String getSource() {
         return getSourceType();
-    }
-
-    @Override
-    public void unRegisterView() {
     }
 
     @Override

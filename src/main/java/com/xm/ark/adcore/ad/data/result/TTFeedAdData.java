@@ -11,19 +11,15 @@ import com.xm.ark.adcore.ad.listener.AdDownloadListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.core.IAdListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 穿山甲信息流广告的原生数据
  */
-public class TTFeedAdData extends NativeAd<TTFeedAd> {
-
-    private final String sourceType;
+public class TTFeedAdData extends PlainNativeAd<TTFeedAd> {
 
     public TTFeedAdData(TTFeedAd feedAd, IAdListener listener, AdLoader adLoader) {
-        super(feedAd, listener);
-        sourceType = adLoader.getSource().getSourceType();
+        super(feedAd, adLoader.getSource().getSourceType(), listener);
         feedAd.setDownloadListener(new AdDownloadListener(adLoader));
     }
 
@@ -38,50 +34,8 @@ public class TTFeedAdData extends NativeAd<TTFeedAd> {
     }
 
     @Override
-    public List<String> getImageUrlList() {
-        if (mImageUrlList == null) {
-            mImageUrlList = new ArrayList<>();
-        }
-        return mImageUrlList;
-    }
-
-    @Override
-    public String getDescription() {
-        return null;
-    }
-
-    @Override
-    public String getIconUrl() {
-        return null;
-    }
-
-    @Override
-    public String getBtnText() {
-        return DEFAULT_BTN_TEXT;
-    }
-
-    @Override
-    public View getAdvancedView() {
-        return null;
-    }
-
-    @Override
     public int getAdTag() {
         return R.drawable.csj_ad_tag;
-    }
-
-    @Override
-    public String getSourceType() {
-        return sourceType;
-    }
-
-    @Override
-    public String getSource() {
-        return null;
-    }
-
-    @Override
-    public void unRegisterView() {
     }
 
     @Override
