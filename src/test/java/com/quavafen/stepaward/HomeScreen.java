@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.xm.ark.base.net.ServerHost;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
@@ -26,11 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen with its tabs, MockWebServer as the backend. Every path is stripped, so the requests differ by
- * method: the POSTs (the tab list) get the welfare and mine tabs, whose keys are the ones the code reads ("" for
- * success, "VVJMUQ==" for data); every GET (the pages' requests) gets {@link #answer}, which a test sets; a GET of
- * {@link #FILE_PATH} gets {@link #FILE_BODY}.
+ * method: the POSTs get {@link #postAnswer}, by default the tab list with the welfare and mine tabs, whose keys are the
+ * ones the code reads ("" for success, "VVJMUQ==" for data); every GET (the pages' requests) gets {@link #answer}; a
+ * test may set either. A GET of {@link #FILE_PATH} gets {@link #FILE_BODY}. As a test's rule, the backend starts
+ * before each test and stops after it.
  */
-public final class HomeScreen {
+public final class HomeScreen extends ExternalResource {
 
     public static final String FILE_PATH = "/app.apk";
     public static final String FILE_BODY = "apk";
@@ -38,6 +40,8 @@ public final class HomeScreen {
     public final MockWebServer server = new MockWebServer();
     public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     public volatile String answer = "{}";
+    public volatile String postAnswer = "{\"\":true,\"VVJMUQ==\":[{\"id\":3,\"type\":1,\"index\":2,\"title\":\"mine\"},"
+            + "{\"id\":0,\"type\":1,\"index\":1,\"title\":\"fuli\"}]}";
 
     public void start() throws IOException {
         server.setDispatcher(new Dispatcher() {
@@ -46,14 +50,23 @@ public final class HomeScreen {
                 requests.add(request);
                 MockResponse response = new MockResponse().setHeader("Connection", "close");
                 if ("POST".equals(request.getMethod())) {
-                    return response.setBody("{\"\":true,\"VVJMUQ==\":[{\"id\":3,\"type\":1,\"index\":2,\"title\":\"mine\"},"
-                            + "{\"id\":0,\"type\":1,\"index\":1,\"title\":\"fuli\"}]}");
+                    return response.setBody(postAnswer);
                 }
                 return response.setBody(FILE_PATH.equals(request.getPath()) ? FILE_BODY : answer);
             }
         });
         server.start();
         System.setProperty(ServerHost.PROPERTY, server.url("/").toString());
+    }
+
+    @Override
+    protected void before() throws IOException {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public void stop() {

@@ -8,27 +8,20 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
-import com.xm.ark.base.net.ServerHost;
+import com.quavafen.stepaward.HomeScreen;
 import com.xm.wifi.R;
 import com.xm.wifi.safedetect.SafeDetectFragment;
 import com.xm.wifi.safedetect.data.DetectItem;
 import com.xm.wifi.safedetect.data.DetectListAdapter;
 import com.obraren.step_obraren.StringDecoder;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.time.Duration;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,33 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ARouterShellActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
-
-    @Before
-    public void setUp() throws Exception {
-        // the backend has no ad
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setHeader("Connection", "close").setResponseCode(500);
-            }
-        });
-        server.start();
-        System.setProperty(ServerHost.PROPERTY, server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(ServerHost.PROPERTY);
-        try {
-            server.shutdown();
-        } catch (IOException stillServing) {
-            // the SDK's own background requests may still be on a connection
-        }
-    }
+    @Rule
+    public final HomeScreen backend = new HomeScreen();
 
     @Test
     public void safetyDetectionRouteShowsTheDetection() throws Exception {
+        // the backend has no ad
+        backend.postAnswer = "{}";
         // the key the shell reads its route under
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ARouterShellActivity.class)
                 .putExtra(StringDecoder.decode(""), "/wifi/SafetyDetectFragment");

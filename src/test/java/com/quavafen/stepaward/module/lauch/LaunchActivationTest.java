@@ -5,23 +5,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.quavafen.stepaward.AppStarter;
-import com.xm.ark.base.net.ServerHost;
+import com.quavafen.stepaward.HomeScreen;
 import com.xm.ark.deviceActivate.operation.AppStopOperationActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,33 +28,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivationTest {
 
-    private final MockWebServer server = new MockWebServer();
-
-    @After
-    public void tearDown() {
-        System.clearProperty(ServerHost.PROPERTY);
-        try {
-            server.shutdown();
-        } catch (IOException stillServing) {
-            // the SDK's own background requests may still be on a connection
-        }
-    }
+    @Rule
+    public final HomeScreen backend = new HomeScreen();
 
     /**
-     * Every POST gets this activation answer (its code and data keys were stripped alike); agrees to the privacy
-     * terms; the activities started, until the expected one.
+     * Every POST gets this activation answer (its code and data keys were stripped alike), every GET an unparsable
+     * page; agrees to the privacy terms; the activities started, until the expected one.
      */
-    static List<String> agreeWithActivation(MockWebServer server, String activation, Class<? extends Activity> expected)
+    static List<String> agreeWithActivation(HomeScreen backend, String activation, Class<? extends Activity> expected)
             throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setHeader("Connection", "close")
-                        .setBody("GET".equals(request.getMethod()) ? "<html>" : "{\"\":" + activation + "}");
-            }
-        });
-        server.start();
-        System.setProperty(ServerHost.PROPERTY, server.url("/").toString());
+        backend.answer = "<html>";
+        backend.postAnswer = "{\"\":" + activation + "}";
         AppStarter.launch(null);
         AppStarter.agree();
         List<String> started = new ArrayList<>();
@@ -76,7 +54,7 @@ public class LaunchActivationTest {
 
     @Test
     public void anActivationAnswerWithANoticeShowsTheStopScreen() throws Exception {
-        List<String> started = agreeWithActivation(server, "{\"activityChannel\":\"c1\",\"isShowNotice\":true,"
+        List<String> started = agreeWithActivation(backend, "{\"activityChannel\":\"c1\",\"isShowNotice\":true,"
                 + "\"noticeTitle\":\"stopped\",\"noticeContent\":\"closed\"}", AppStopOperationActivity.class);
 
         assertTrue(started.toString(), started.contains(AppStopOperationActivity.class.getName()));

@@ -7,30 +7,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.quavafen.stepaward.HomeScreen;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.view.MainView;
 import com.quavafen.stepaward.module.notify.StepNotification;
-import com.xm.ark.base.net.ServerHost;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.List;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import unnamed.MainTabPresenter;
 import unnamed.UsagePrefs;
 
+import static com.quavafen.stepaward.HomeScreen.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,37 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewRedPacketDialogTest {
 
-    private final MockWebServer server = new MockWebServer();
-
-    @After
-    public void tearDown() {
-        System.clearProperty(ServerHost.PROPERTY);
-        try {
-            server.shutdown();
-        } catch (IOException stillServing) {
-            // the SDK's own background requests may still be on a connection
-        }
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
+    @Rule
+    public final HomeScreen backend = new HomeScreen();
 
     @Test
     public void theRedPacketIsClaimedAndFinishesTheGuide() throws Exception {
         // every POST gets the reward: the success flag and data are under the keys that the code reads
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setHeader("Connection", "close").setBody("GET".equals(request.getMethod())
-                        ? "<html>" : "{\"\":true,\"VVJMUQ==\":{\"reward\":\"0.30\"}}");
-            }
-        });
-        server.start();
-        System.setProperty(ServerHost.PROPERTY, server.url("/").toString());
+        backend.answer = "<html>";
+        backend.postAnswer = "{\"\":true,\"VVJMUQ==\":{\"reward\":\"0.30\"}}";
 
         // the backend's status check said the app is not restricted (its default until then)
         UsagePrefs.setEnabled(false);
@@ -102,14 +75,14 @@ public class NewRedPacketDialogTest {
             public void showFloatWindow(int times) {
             }
         }).checkGuideReward();
-        Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(NewRedPacketDialog.class.getName(), started[0].getComponent().getClassName());
-        Activity dialog = Robolectric.buildActivity(NewRedPacketDialog.class, started[0]).setup().get();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewRedPacketDialog.class.getName(), started.getComponent().getClassName());
+        Activity dialog = Robolectric.buildActivity(NewRedPacketDialog.class, started).setup().get();
 
         TextView reward = dialog.findViewById(R.id.red_packet_reward);
         dialog.findViewById(R.id.red_packet_open).performClick();
-        idleUntil(() -> reward.getText().toString().contains("0.30"));
+        await(() -> reward.getText().toString().contains("0.30"));
         assertEquals(dialog.getString(R.string.red_packet_reward, "0.30"), reward.getText().toString());
         assertFalse(GuideRewardUtils.isFinishGuide());
 
