@@ -19,9 +19,9 @@ import com.xm.ark.base.common.ad.SceneAdPath
 import com.xm.ark.base.common.ad.SceneAdRequest
 import com.xm.ark.base.utils.sp.SharePrefenceUtils
 import com.obraren.step_obraren.StringDecoder
+import risk.sdk.core.impl.RiskDialogLauncher
+import risk.sdk.core.impl.RiskVideoTipper
 import sdk.risk.sensor.helper.RewardRiskSensorHelper
-import sdk.risk.sensor.helper.RiskDialogLauncher
-import sdk.risk.sensor.helper.RiskVideoTipper
 import sdk.risk.sensor.helper.SensorAngleListener
 import org.json.JSONException
 import org.json.JSONObject
@@ -497,7 +497,7 @@ class AdWorkerExt @JvmOverloads constructor(
     }
 
     fun updateAdPath(path: SceneAdPath?) {
-        adWorker?.adPath = path
+        adWorker?.setAdPath(path)
     }
 
     fun uploadAdUnitRequestEvent(id: String?) {

@@ -275,7 +275,7 @@ object SceneAdSdkExt {
     }
 
     @JvmStatic
-    fun getUserRiskInfo(context: Context): String {
+    fun getUserRiskInfo(context: Context?): String {
         val sp = SharePrefenceUtils(context, StringDecoder.decode(""))
         return sp.getString(StringDecoder.decode(""))
     }
@@ -292,8 +292,7 @@ object SceneAdSdkExt {
     }
 
     @JvmStatic
-    val isRiskEnabled: Boolean
-        get() = riskEnabled
+    fun isRiskEnabled(): Boolean = riskEnabled
 
     @JvmStatic
     fun queryDeviceState(context: Context, validId: Boolean, deviceId: String?, l: ShuMengDeviceStateListener?) {
@@ -420,8 +419,7 @@ object SceneAdSdkExt {
     }
 
     @JvmStatic
-    val dateTimeKey: String
-        get() {
-            return StringDecoder.decode("") + SimpleDateFormat(StringDecoder.decode("")).format(Date(System.currentTimeMillis()))
-        }
+    fun getDateTimeKey(): String {
+        return StringDecoder.decode("") + SimpleDateFormat(StringDecoder.decode("")).format(Date(System.currentTimeMillis()))
+    }
 }

@@ -83,17 +83,18 @@ public class AdJsBridge {
                     .withString(StringDecoder.decode(""), StringDecoder.decode(""))
                     .withString(StringDecoder.decode(""), inspireCount)
                     .navigation();
-            AdSession.INSTANCE.setCallback(() -> {
-                completionHandler.complete();
-                AdSession.INSTANCE.reset();
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
-                return null;
-            });
+            AdSession.INSTANCE.setCallback(new CompletionInvoker(completionHandler));
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    static void access$6000(CompletionHandler completionHandler) {
+        completionHandler.complete();
+        AdSession.INSTANCE.reset();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

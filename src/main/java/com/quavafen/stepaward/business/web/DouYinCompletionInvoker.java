@@ -13,7 +13,7 @@ public final class DouYinCompletionInvoker implements Supplier {
 
     @Override
     public final Object invoke() {
-        DouYinWebInterface.access$5700(handler);
+        AdJsBridge.access$6000(handler);
         return null;
     }
 }

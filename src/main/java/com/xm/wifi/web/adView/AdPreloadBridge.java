@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.utils.ThreadUtils2;
@@ -30,11 +31,11 @@ public class AdPreloadBridge {
 
     private void showWorker(PreLoadAdWorker preLoadAdWorker, JSONObject config) {
         if (destroyed) {
-            preLoadAdWorker.o00O0o0O();
+            preLoadAdWorker.destroy();
         } else {
-            preLoadAdWorker.o0O0ooo0(config.optString(StringDecoder.decode("")), config.optString(StringDecoder.decode("")));
+            preLoadAdWorker.setAdPath(new SceneAdPath(config.optString(StringDecoder.decode("")), config.optString(StringDecoder.decode(""))));
 
-            preLoadAdWorker.oOoOoO0o(ActivityUtils.getTopActivity());
+            preLoadAdWorker.show(ActivityUtils.getTopActivity());
         }
     }
 
@@ -215,7 +216,7 @@ public class AdPreloadBridge {
             });
             workers.put(adId, preLoadAdWorker);
         }
-        preLoadAdWorker.oooOOoo0();
+        preLoadAdWorker.resetLoadState();
     }
 
 
@@ -231,7 +232,7 @@ public class AdPreloadBridge {
         if (workers != null) {
             for (PreLoadAdWorker adWorker : workers.values()) {
                 if (adWorker != null) {
-                    adWorker.o00O0o0O();
+                    adWorker.destroy();
                 }
             }
             workers.clear();

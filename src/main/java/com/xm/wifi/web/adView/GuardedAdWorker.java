@@ -8,7 +8,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
-import com.xm.ark.adcore.core.bean.OoOOO00;
+import com.xm.ark.adcore.core.bean.EmptyBean;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -18,13 +18,13 @@ public class GuardedAdWorker extends AdWorker {
 
     public GuardedAdWorker(Activity activity, SceneAdRequest sceneAdRequest, AdWorkerParams adWorkerParams, IAdListener adListener) {
         super(activity, sceneAdRequest, adWorkerParams, adListener);
-        oo0oOOo0(adListener);
+        setListener(adListener);
     }
 
     @Override
-    public void oo0oOOo0(IAdListener adListener) {
+    public void setListener(IAdListener adListener) {
         this.forwardingListener = new ForwardingAdListener(adListener, this);
-        super.oo0oOOo0(forwardingListener);
+        super.setListener(forwardingListener);
     }
 
     /**
@@ -137,14 +137,14 @@ public class GuardedAdWorker extends AdWorker {
         }
 
         @Override
-        public void onAdExtraReward(OoOOO00 emptyBean) {
+        public void onAdExtraReward(EmptyBean emptyBean) {
 
         }
 
     }
 
     @Override
-    public void oOoOoO0o(Activity activity) {
+    public void show(Activity activity) {
         if (CommonApp.getInstance().isAuditMode()) {
             // while blocked, report a show failure instead of showing
             if (this.forwardingListener != null) {
@@ -152,11 +152,11 @@ public class GuardedAdWorker extends AdWorker {
             }
             return;
         }
-        super.oOoOoO0o(activity);
+        super.show(activity);
     }
 
     @Override
-    public void oooOOoo0() {
+    public void resetLoadState() {
         if (CommonApp.getInstance().isAuditMode()) {
             // while blocked, report a load failure instead of loading
             if (this.forwardingListener != null) {
@@ -164,6 +164,6 @@ public class GuardedAdWorker extends AdWorker {
             }
             return;
         }
-        super.oooOOoo0();
+        super.resetLoadState();
     }
 }

@@ -1,9 +1,8 @@
-package unnamed;
+package com.quavafen.stepaward.module.dialog.stepReward;
 
 import android.app.Activity;
 
 import com.quavafen.stepaward.base.utils.ToastUtils2;
-import com.quavafen.stepaward.module.dialog.stepReward.StepRewardRequest;
 import com.obraren.tool.network.response.IResponse;
 
 import org.json.JSONObject;
