@@ -52,7 +52,7 @@ public class AdTestBackend {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                byte[] body = request.getBody().readByteArray();
+                byte[] body = request.getBody().clone().readByteArray();
                 MockResponse response = new MockResponse().setHeader("Connection", "close");
                 if (body.length > 0 && body[0] != '{' && bidder != null) {
                     bidRequests.add(body);

@@ -6,18 +6,22 @@ import android.webkit.WebView;
 
 import com.xm.ark.base.common.BaseWebInterface;
 import com.xm.ark.base.common.IBaseWebViewContainer;
+import com.xm.wifi.web.adView.AdPreloadBridge;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import wendu.dsbridge.CompletionHandler;
 
 /**
- * WiFi 网页的 js 接口：网页的调用交给 WebBridgeHandler
+ * WiFi 网页的 js 接口：网页的调用交给 WebBridgeHandler，广告的预加载和展示交给 AdPreloadBridge
  */
 public class WifiWebInterface extends BaseWebInterface {
 
     /** 网页调用时的命名空间 */
     public static final String NAME = "wifi";
+
+    private final AdPreloadBridge adPreloadBridge = new AdPreloadBridge();
 
     public WifiWebInterface(Context context, WebView webView, IBaseWebViewContainer container) {
         super(context, webView, container);
@@ -51,5 +55,15 @@ public class WifiWebInterface extends BaseWebInterface {
     @JavascriptInterface
     public void replyEmpty(JSONObject param, CompletionHandler handler) {
         WebBridgeHandler.replyEmpty(getContext(), param, handler);
+    }
+
+    @JavascriptInterface
+    public void preloadAd(JSONObject param, CompletionHandler handler) throws JSONException {
+        adPreloadBridge.preloadAd(param, handler, getWebView());
+    }
+
+    @JavascriptInterface
+    public void showIfLoaded(JSONObject param) {
+        adPreloadBridge.showIfLoaded(param);
     }
 }
