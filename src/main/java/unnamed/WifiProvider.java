@@ -3,11 +3,11 @@ package unnamed;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 public interface WifiProvider extends IProvider {
-    String getName();
-    String getValue();
-    String getLabel();
-    DrawAdSetting getDrawAdSetting();
-    String getTag();
     boolean isEnabled();
-    boolean isActive();
+    boolean isUseDp();
+    String getPosition();
+    String getSecondPosition();
+    String getThirdPosition();
+    DrawAdSetting getDrawAdSetting();
+    String getJsonConfig();
 }
