@@ -1,35 +1,14 @@
 package com.quavafen.stepaward.module.fuli.fragment;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.quavafen.stepaward.R;
-import com.quavafen.stepaward.base.fragment.BaseFragment;
-import com.quavafen.stepaward.module.dialog.videoReward.VideoDialogRewardActivity;
-import com.quavafen.stepaward.module.sign.SignActivity;
 
 /**
- * 动态福利页
+ * 动态福利页：福利页的入口，换一个布局
  */
-public class DynamicFuLiFragment extends BaseFragment {
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_dynamic_fuli, container, false);
-        view.findViewById(R.id.fuli_sign).setOnClickListener(v -> startActivity(new Intent(getActivity(), SignActivity.class)));
-        view.findViewById(R.id.fuli_video_reward).setOnClickListener(v ->
-                startActivity(new Intent(getActivity(), VideoDialogRewardActivity.class)));
-        return view;
-    }
+public class DynamicFuLiFragment extends FuLiFragment {
 
     @Override
-    public void initData() {
+    protected int getLayoutId() {
+        return R.layout.fragment_dynamic_fuli;
     }
 }

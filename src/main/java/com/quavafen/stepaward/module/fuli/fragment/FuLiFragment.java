@@ -22,11 +22,16 @@ public class FuLiFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_fuli, container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         view.findViewById(R.id.fuli_sign).setOnClickListener(v -> startActivity(new Intent(getActivity(), SignActivity.class)));
         view.findViewById(R.id.fuli_video_reward).setOnClickListener(v ->
                 startActivity(new Intent(getActivity(), VideoDialogRewardActivity.class)));
         return view;
+    }
+
+    /** 页面布局：福利页的入口（签到、视频奖励）都在其中 */
+    protected int getLayoutId() {
+        return R.layout.fragment_fuli;
     }
 
     @Override
