@@ -21,12 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import wendu.dsbridge.DWebView;
+import wendu.dsbridge.PageBridge;
 
 import static com.xm.ark.adcore.AdTestBackend.closeControl;
 import static com.xm.ark.adcore.AdTestBackend.config;
@@ -44,8 +43,7 @@ public class AdJsBridgeTest {
 
     private final AdTestBackend backend = new AdTestBackend();
     private WebView webView;
-    private Object bridge;
-    private Method call;
+    private PageBridge bridge;
     private final List<String> answers = new CopyOnWriteArrayList<>();
     private String lastSeen;
 
@@ -57,9 +55,7 @@ public class AdJsBridgeTest {
                 .putExtra(StringDecoder.decode(""), "#FFFFFF");
         FakeCommonWebActivity activity = Robolectric.buildActivity(FakeCommonWebActivity.class, intent).setup().get();
         webView = ((CommonPullToRefreshWebView) activity.findViewById(R.id.webView)).getRefreshableView();
-        bridge = shadowOf(webView).getJavascriptInterface(DWebView.BRIDGE_NAME);
-        call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
+        bridge = new PageBridge(webView);
     }
 
     @After
@@ -69,7 +65,7 @@ public class AdJsBridgeTest {
 
     /** The page's call: each answer that the page function gets is kept. */
     private void page(String method, String argument) throws Exception {
-        call.invoke(bridge, method, argument, "onAd");
+        bridge.call(method, argument, "onAd");
         drain();
     }
 

@@ -19,9 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 
-import wendu.dsbridge.DWebView;
+import wendu.dsbridge.PageBridge;
 
 import static com.xm.ark.adcore.AdTestBackend.await;
 import static com.xm.ark.adcore.AdTestBackend.closeControl;
@@ -40,8 +39,7 @@ public class AdPreloadBridgeTest {
 
     private final AdTestBackend backend = new AdTestBackend();
     private WebView webView;
-    private Object bridge;
-    private Method call;
+    private PageBridge bridge;
 
     @Before
     public void setUp() throws Exception {
@@ -51,9 +49,7 @@ public class AdPreloadBridgeTest {
                 .putExtra(StringDecoder.decode(""), "#FFFFFF");
         CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
         webView = ((CommonPullToRefreshWebView) activity.findViewById(R.id.webView)).getRefreshableView();
-        bridge = shadowOf(webView).getJavascriptInterface(DWebView.BRIDGE_NAME);
-        call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
+        bridge = new PageBridge(webView);
     }
 
     @After
@@ -72,9 +68,9 @@ public class AdPreloadBridgeTest {
     public void pagePreloadsAnAdAndShowsItOnceLoaded() throws Exception {
         backend.setPositionConfig(config(item("GDT", 9, "9201", 1)));
 
-        call.invoke(bridge, "wifi.preloadAd", "{\"\":\"41\"}", "onAd");
+        bridge.call("wifi.preloadAd", "{\"\":\"41\"}", "onAd");
         awaitAnswer(1);
-        call.invoke(bridge, "wifi.showIfLoaded", "{\"\":\"41\"}", null);
+        bridge.call("wifi.showIfLoaded", "{\"\":\"41\"}", null);
         awaitAnswer(4);
         closeControl(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
 
@@ -86,7 +82,7 @@ public class AdPreloadBridgeTest {
         backend.setPositionConfig(config(item("GDT", 9, "9202", 1)));
         CommonApp.getInstance().setAuditMode(true);
 
-        call.invoke(bridge, "wifi.preloadAd", "{\"\":\"42\"}", "onAd");
+        bridge.call("wifi.preloadAd", "{\"\":\"42\"}", "onAd");
 
         // the guard answers the load as failed
         awaitAnswer(2);

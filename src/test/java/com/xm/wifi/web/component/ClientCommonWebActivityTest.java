@@ -17,9 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 
-import wendu.dsbridge.DWebView;
+import wendu.dsbridge.PageBridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,18 +46,16 @@ public class ClientCommonWebActivityTest {
                 .putExtra(StringDecoder.decode(""), "#FFFFFF");
         CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
         WebView webView = ((CommonPullToRefreshWebView) activity.findViewById(R.id.webView)).getRefreshableView();
-        Object bridge = shadowOf(webView).getJavascriptInterface(DWebView.BRIDGE_NAME);
-        Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
+        PageBridge bridge = new PageBridge(webView);
 
         // answered at once
-        String info = (String) call.invoke(bridge, "wifi.getNetworkInfo", "{}", null);
+        String info = (String) bridge.call("wifi.getNetworkInfo", "{}", null);
         assertTrue(new JSONObject(info).has(""));
         // answered through the completion handler: the page function gets the answer
-        assertNull(call.invoke(bridge, "wifi.replyEmpty", "{}", "onAnswer"));
+        assertNull(bridge.call("wifi.replyEmpty", "{}", "onAnswer"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("onAnswer(\"{}\")", shadowOf(webView).getLastEvaluatedJavascript());
         // a method no kept object has
-        assertNull(call.invoke(bridge, "wifi.noSuchMethod", "{}", "onAnswer"));
+        assertNull(bridge.call("wifi.noSuchMethod", "{}", "onAnswer"));
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -26,7 +25,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
-import wendu.dsbridge.DWebView;
+import wendu.dsbridge.PageBridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,8 +41,7 @@ public class FakeCommonWebActivityTest {
 
     private final MockWebServer server = new MockWebServer();
     private WebView webView;
-    private Object bridge;
-    private Method call;
+    private PageBridge bridge;
 
     @Before
     public void setUp() throws Exception {
@@ -63,9 +61,7 @@ public class FakeCommonWebActivityTest {
                 .putExtra(StringDecoder.decode(""), "#FFFFFF");
         FakeCommonWebActivity activity = Robolectric.buildActivity(FakeCommonWebActivity.class, intent).setup().get();
         webView = ((CommonPullToRefreshWebView) activity.findViewById(R.id.webView)).getRefreshableView();
-        bridge = shadowOf(webView).getJavascriptInterface(DWebView.BRIDGE_NAME);
-        call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
+        bridge = new PageBridge(webView);
     }
 
     @After
@@ -79,7 +75,7 @@ public class FakeCommonWebActivityTest {
     }
 
     private String answerOf(String method, String argument) throws Exception {
-        call.invoke(bridge, method, argument, "answer");
+        bridge.call(method, argument, "answer");
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
@@ -94,7 +90,7 @@ public class FakeCommonWebActivityTest {
     public void trafficLimitIsStoredAndReadBack() throws Exception {
         // none recorded: -1
         assertEquals("answer(\"{\\\"\\\":-1}\")", answerOf("getMobileTrafficLimit", "{}"));
-        call.invoke(bridge, "recordMobileTrafficLimit", "{\"\":1700000000000}", null);
+        bridge.call("recordMobileTrafficLimit", "{\"\":1700000000000}", null);
         assertEquals("answer(\"{\\\"\\\":1700000000000}\")", answerOf("getMobileTrafficLimit", "{}"));
     }
 

@@ -16,9 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 
-import wendu.dsbridge.DWebView;
+import wendu.dsbridge.PageBridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,8 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DayRewardExitTipDialogTest {
 
     private Activity activity;
-    private Object bridge;
-    private Method call;
+    private PageBridge bridge;
 
     @Before
     public void setUp() throws Exception {
@@ -45,13 +43,11 @@ public class DayRewardExitTipDialogTest {
         activity.setContentView(R.layout.sceneadsdk_sign_fuli_fragment);
         SceneSdkWebView page = activity.findViewById(R.id.sign_fuli_webview);
         page.setupDefaultJsInterface();
-        bridge = shadowOf(page.getWebView()).getJavascriptInterface(DWebView.BRIDGE_NAME);
-        call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
-        call.setAccessible(true);
+        bridge = new PageBridge(page.getWebView());
     }
 
     private Dialog exitTip(String data) throws Exception {
-        call.invoke(bridge, "showExitRewardView", data, null);
+        bridge.call("showExitRewardView", data, null);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DayRewardExitTipDialog);
