@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Plan setting, opened from the usage screen's setting button: the plan size from its dialog and the cycle's start
  * day from the date picker are saved and handed back; with no size the save is refused. The keys of the saved
- * values and of the result's extras were stripped to one empty key, so each later value stands over the earlier.
+ * values (MMKV keeps nothing under an empty key) and of the result's extras were stripped: the extras share the one
+ * empty key, so the later value stands over the earlier.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseSettingActivityTest {

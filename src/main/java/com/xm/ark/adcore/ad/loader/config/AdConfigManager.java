@@ -27,7 +27,7 @@ public class AdConfigManager {
     }
 
     private GlobalConfigBean config() {
-        // the store's keys were stripped and coincide: what it gives back is not always the config that it was given
+        // the store's keys were stripped to "", under which MMKV keeps nothing: the config given at this start comes first
         GlobalConfigBean fetched = this.fetched;
         return fetched != null ? fetched : AdCacheStore.getGlobalConfig();
     }
