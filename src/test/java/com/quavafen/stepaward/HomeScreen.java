@@ -103,7 +103,7 @@ public final class HomeScreen extends ExternalResource {
 
     /**
      * Runs the main looper until the condition holds, its clock moving on by this step (ms) each 20 ms; fails after
-     * 20 s. (The clock stays under 3 s: Umeng's delayed start fails on the JVM.)
+     * 20 s.
      */
     public static void await(BooleanSupplier condition, long clockStep) {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {

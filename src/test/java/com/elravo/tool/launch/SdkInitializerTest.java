@@ -4,21 +4,15 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.quavafen.stepaward.AppStarter;
+import com.quavafen.stepaward.HomeScreen;
 import com.umeng.socialize.utils.ContextUtil;
-import com.xm.ark.base.net.ServerHost;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.time.Duration;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,24 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SdkInitializerTest {
 
-    private final MockWebServer server = new MockWebServer();
-
-    @After
-    public void tearDown() throws IOException {
-        System.clearProperty(ServerHost.PROPERTY);
-        server.shutdown();
-    }
+    @Rule
+    public final HomeScreen backend = new HomeScreen();
 
     @Test
     public void theStartRunsOnPastTheUmengSetup() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{}");
-            }
-        });
-        server.start();
-        System.setProperty(ServerHost.PROPERTY, server.url("/").toString());
+        backend.postAnswer = "{}";
 
         Activity launch = AppStarter.launch(null);
         AppStarter.agree();

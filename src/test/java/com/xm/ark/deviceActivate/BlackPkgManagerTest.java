@@ -1,24 +1,17 @@
 package com.xm.ark.deviceActivate;
 
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
-import com.xm.ark.base.net.ServerHost;
+import com.quavafen.stepaward.HomeScreen;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,13 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BlackPkgManagerTest {
 
-    private final MockWebServer server = new MockWebServer();
-
-    @After
-    public void tearDown() throws IOException {
-        System.clearProperty(ServerHost.PROPERTY);
-        server.shutdown();
-    }
+    @Rule
+    public final HomeScreen backend = new HomeScreen();
 
     @Test
     public void theFirstInstalledPackageOfTheBackendsListIsSelected() throws Exception {
@@ -44,21 +32,12 @@ public class BlackPkgManagerTest {
         installed.packageName = "com.example.market";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         // the answer's code and data keys were stripped alike: its data object reads as code 0, success
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"\":{\"pkgNames\":[\"com.example.absent\",\"com.example.market\"]}}");
-            }
-        });
-        server.start();
-        System.setProperty(ServerHost.PROPERTY, server.url("/").toString());
+        backend.answer = "{\"\":{\"pkgNames\":[\"com.example.absent\",\"com.example.market\"]}}";
+        backend.postAnswer = backend.answer;
 
         List<String> selected = new ArrayList<>();
         BlackPkgManager.getInstance().resolvePkgName(RuntimeEnvironment.getApplication(), selected::add);
-        for (int i = 0; i < 500 && selected.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        HomeScreen.await(() -> !selected.isEmpty());
 
         assertEquals("[com.example.market]", selected.toString());
         assertEquals("com.example.market", BlackPkgManager.getInstance().getSelectedPkgName());
