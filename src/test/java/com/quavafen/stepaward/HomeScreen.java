@@ -14,7 +14,11 @@ import org.robolectric.Robolectric;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -42,15 +46,23 @@ public final class HomeScreen extends ExternalResource {
     public volatile String answer = "{}";
     public volatile String postAnswer = "{\"\":true,\"VVJMUQ==\":[{\"id\":3,\"type\":1,\"index\":2,\"title\":\"mine\"},"
             + "{\"id\":0,\"type\":1,\"index\":1,\"title\":\"fuli\"}]}";
+    /** While set, the GETs are answered only once it opens (at most 20 s on). */
+    public volatile CountDownLatch getsHeld;
+    /** The next POSTs' answers, in turn, before {@link #postAnswer}. */
+    public final Queue<String> postAnswers = new ConcurrentLinkedQueue<>();
 
     public void start() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 requests.add(request);
+                if (getsHeld != null && "GET".equals(request.getMethod())) {
+                    getsHeld.await(20, TimeUnit.SECONDS);
+                }
                 MockResponse response = new MockResponse().setHeader("Connection", "close");
                 if ("POST".equals(request.getMethod())) {
-                    return response.setBody(postAnswer);
+                    String next = postAnswers.poll();
+                    return response.setBody(next != null ? next : postAnswer);
                 }
                 return response.setBody(FILE_PATH.equals(request.getPath()) ? FILE_BODY : answer);
             }

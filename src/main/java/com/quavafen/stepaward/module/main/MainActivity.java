@@ -12,7 +12,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.obraren.step_obraren.StringDecoder;
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.base.utils.RemoteConfigLoader;
 import com.quavafen.stepaward.business.utils.TabVisibility;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.view.MainView;
@@ -51,6 +53,9 @@ public class MainActivity extends AppCompatActivity implements MainView {
 
         presenter = new MainTabPresenter(this, this);
         presenter.start();
+        // 后台状态为否（黑）时走启动回调（新人红包），为是（白）时显示选项卡栏
+        RemoteConfigLoader.INSTANCE.loadWithThrottle(new MainLaunchInvoker(this), MainStaticInvoker.instance,
+                StringDecoder.decode(""), StringDecoder.decode(""), 0L);
         UpgradeChecker.checkUpgrade();
     }
 

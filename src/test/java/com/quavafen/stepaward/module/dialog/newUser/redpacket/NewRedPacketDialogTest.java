@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import com.quavafen.stepaward.HomeScreen;
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.business.utils.TabVisibility;
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
-import com.quavafen.stepaward.module.main.bean.MainTabBean;
-import com.quavafen.stepaward.module.main.view.MainView;
 import com.quavafen.stepaward.module.notify.StepNotification;
 
 import org.junit.Rule;
@@ -21,21 +20,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
-import unnamed.MainTabPresenter;
 import unnamed.UsagePrefs;
 
 import static com.quavafen.stepaward.HomeScreen.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The new user's red packet: back on the home screen from the launch, a guide not yet finished shows the red packet
- * dialog; opening it claims the reward from the backend (MockWebServer), and taking it finishes the guide.
+ * The new user's red packet: the home screen's start asks the backend (MockWebServer) for the app's status; "false"
+ * runs the launch callback, and a guide not yet finished shows the red packet dialog; opening it claims the reward
+ * from the backend, and taking it finishes the guide. "true" shows no red packet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewRedPacketDialogTest {
@@ -43,41 +43,28 @@ public class NewRedPacketDialogTest {
     @Rule
     public final HomeScreen backend = new HomeScreen();
 
-    @Test
-    public void theRedPacketIsClaimedAndFinishesTheGuide() throws Exception {
-        // every POST gets the reward: the success flag and data are under the keys that the code reads
-        backend.answer = "<html>";
+    /**
+     * Starts the home screen with this status answer (a GET; its data under the key that the code reads), which is
+     * held until the tabs show. The launch callback then reloads the tabs and asks for the guide reward, in this
+     * order; every POST after them gets the reward.
+     */
+    private Application startHome(boolean status) {
+        backend.answer = "{\"\":true,\"VVJMUQ==\":" + status + "}";
+        backend.getsHeld = new CountDownLatch(1);
+        backend.open();
+        backend.postAnswers.add(backend.postAnswer);
         backend.postAnswer = "{\"\":true,\"VVJMUQ==\":{\"reward\":\"0.30\"}}";
+        backend.getsHeld.countDown();
+        return RuntimeEnvironment.getApplication();
+    }
 
-        // the backend's status check said the app is not restricted (its default until then)
-        UsagePrefs.setEnabled(false);
-        // the home screen's presenter, back from the launch (MainActivity.onLaunchCallback), with a view in place of
-        // the home screen (whose own tab requests would share the backend's one stripped path)
-        Application app = RuntimeEnvironment.getApplication();
-        new MainTabPresenter(app, new MainView() {
-            @Override
-            public void showTabs(List<MainTabBean> tabBeans, boolean fromCache) {
-            }
-
-            @Override
-            public void selectTab(int id) {
-            }
-
-            @Override
-            public void onRefresh() {
-            }
-
-            @Override
-            public void setRefreshing(boolean refresh) {
-            }
-
-            @Override
-            public void showFloatWindow(int times) {
-            }
-        }).checkGuideReward();
+    @Test
+    public void statusFalseShowsTheRedPacketWhichIsClaimedAndFinishesTheGuide() throws Exception {
+        Application app = startHome(false);
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(NewRedPacketDialog.class.getName(), started.getComponent().getClassName());
+        assertFalse(UsagePrefs.isEnabled());
         Activity dialog = Robolectric.buildActivity(NewRedPacketDialog.class, started).setup().get();
 
         TextView reward = dialog.findViewById(R.id.red_packet_reward);
@@ -92,5 +79,18 @@ public class NewRedPacketDialogTest {
         assertTrue(GuideRewardUtils.isFinishGuide());
         assertNotNull(shadowOf(app.getSystemService(NotificationManager.class))
                 .getNotification(StepNotification.NOTIFICATION_ID));
+    }
+
+    @Test
+    public void statusTrueShowsNoRedPacket() throws Exception {
+        // a fresh start's flag (the other test leaves it off)
+        UsagePrefs.setEnabled(true);
+        TabVisibility.visible = false;
+        Application app = startHome(true);
+        // the answer runs the other callback: the tab bar shows
+        await(() -> TabVisibility.visible);
+        assertTrue(UsagePrefs.isEnabled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 }

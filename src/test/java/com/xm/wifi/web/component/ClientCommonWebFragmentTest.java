@@ -1,0 +1,43 @@
+package com.xm.wifi.web.component;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.stepaward.HomeScreen;
+import com.xm.wifi.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The WiFi web page fragment by its route: the page address given as its htmlUrl argument is injected (ARouter's
+ * generated Autowired class, run by the WiFi BaseFragment) and loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientCommonWebFragmentTest {
+
+    @Rule
+    public final HomeScreen backend = new HomeScreen();
+
+    @Test
+    public void routeArgumentIsThePageLoaded() {
+        // a page on the backend (Robolectric's web view records the address and fetches nothing)
+        String page = backend.server.url("/page.html").toString();
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/wifi/CommonWebViewFragment")
+                .withString("htmlUrl", page).navigation();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        WebView webView = ((SceneSdkWebView) fragment.getView().findViewById(R.id.sign_fuli_webview)).getWebView();
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+    }
+}
