@@ -9,12 +9,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obraren.tool.router.ProviderRouter;
 import com.quavafen.stepaward.R;
+import com.xm.ark.adcore.core.AdCoreManager;
 
 import unnamed.ChannelUtils;
 import unnamed.LoginView;
+import unnamed.SessionStore;
 
 /**
- * 登录页：手机号登录，登录成功后关闭
+ * 登录页：手机号登录，登录成功后关闭（SDK 的 GotoLoginHandler 也打开它）
  */
 public class LoginActivity extends AppCompatActivity implements LoginView {
 
@@ -39,6 +41,13 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
     @Override
     public void showError(String message) {
         errorText.setText(message);
+    }
+
+    @Override
+    public void finish() {
+        // 登录后关闭：SDK 的用户标识随 App 记下的用户（提现页据此继续）
+        AdCoreManager.setUserIdentify(SessionStore.getUserId());
+        super.finish();
     }
 
     @Override

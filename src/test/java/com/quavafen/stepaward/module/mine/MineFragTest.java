@@ -16,6 +16,7 @@ import com.quavafen.stepaward.business.event.ActionEvent;
 import com.quavafen.stepaward.module.login.LoginActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.module.setting.SettingActivity;
+import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.debugtools.DebugToolPageActivity;
 import com.xm.ark.support.functions.withdraw.WithdrawActivity;
 
@@ -129,7 +130,7 @@ public class MineFragTest {
     }
 
     @Test
-    public void showsTheUsersCoinsAndOpensTheWithdrawPage() throws Exception {
+    public void showsTheUsersCoinsAndWithdrawsAfterTheLogin() throws Exception {
         // the SDK's user info: its data under the stripped key ""
         home.answer = "{\"\":{\"userCoin\":{\"coin\":12345}}}";
         MainActivity activity = mineTab();
@@ -140,8 +141,23 @@ public class MineFragTest {
         assertEquals(View.GONE, activity.findViewById(R.id.mine_debug).getVisibility());
 
         Activity withdraw = open(activity, R.id.mine_withdraw);
-
         assertTrue(String.valueOf(withdraw), withdraw instanceof WithdrawActivity);
+
+        // no user (another test's login stays in SessionStore's static fields): withdrawing opens the login page
+        AdCoreManager.setUserIdentify(null);
+        TextView total = withdraw.findViewById(R.id.sceneadsdk_withdraw_total_coin_tv);
+        HomeScreen.await(() -> "12345".contentEquals(total.getText()));
+        Activity login = open(withdraw, R.id.sceneadasdk_withdraw_dialog_withdraw_btn);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        home.answer = "{\"\":true,\"VVJMUQ==\":{\"status\":0,\"token\":\"tok\"}}";
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13912345678");
+        login.findViewById(R.id.login_submit).performClick();
+        HomeScreen.await(login::isFinishing);
+
+        // the SDK has the user now: the withdraw request, with the user's id, goes to the backend
+        withdraw.findViewById(R.id.sceneadasdk_withdraw_dialog_withdraw_btn).performClick();
+        HomeScreen.await(() -> home.requests.stream().anyMatch(r -> "POST".equals(r.getMethod())
+                && r.getBody().clone().readUtf8().contains("13912345678")));
     }
 
     @Test
