@@ -6,10 +6,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.obraren.step_obraren.StringDecoder;
 import com.quavafen.stepaward.R;
+import com.xm.ark.ext.AdWorkerExt;
+import com.xm.ark.ext.SimpleAdListenerExt;
+
+import unnamed.AdWorkerFactory;
 
 /**
- * 看视频领奖励的弹窗：领取后显示奖励已到账
+ * 看视频领奖励的弹窗：激励视频的奖励验证后领取奖励，领取后显示奖励已到账（有奖励金币时显示金币数）
  */
 public class VideoDialogRewardActivity extends AppCompatActivity implements RewardDialogView {
 
@@ -19,6 +24,7 @@ public class VideoDialogRewardActivity extends AppCompatActivity implements Rewa
 
     private VideoRewardPresenter presenter;
     private TextView rewardText;
+    private AdWorkerExt adWorker;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -32,9 +38,23 @@ public class VideoDialogRewardActivity extends AppCompatActivity implements Rewa
     }
 
     public void onRewardOpen() {
-        presenter.loadRewardVideo(getIntent().getIntExtra(EXTRA_AD_ID, 0),
-                getIntent().getIntExtra(EXTRA_AD_POSITION_STYLE, 0),
-                getIntent().getIntExtra(EXTRA_REWARD_COIN, 0));
+        (adWorker = AdWorkerFactory.createAdWorker(this, StringDecoder.decode("")))
+                .setAdListener(new SimpleAdListenerExt() {
+                    @Override
+                    public void onAdLoaded() {
+                        adWorker.show(VideoDialogRewardActivity.this);
+                    }
+
+                    @Override
+                    public void onStimulateSuccess() {
+                        super.onStimulateSuccess();
+                        // 激励视频奖励验证后才领取奖励（未得奖励就关闭视频时不领取）
+                        presenter.loadRewardVideo(getIntent().getIntExtra(EXTRA_AD_ID, 0),
+                                getIntent().getIntExtra(EXTRA_AD_POSITION_STYLE, 0),
+                                getIntent().getIntExtra(EXTRA_REWARD_COIN, 0));
+                    }
+                });
+        adWorker.load();
     }
 
     public void onRewardClose() {
@@ -43,7 +63,9 @@ public class VideoDialogRewardActivity extends AppCompatActivity implements Rewa
 
     @Override
     public void onRewardGranted() {
-        rewardText.setText(getString(R.string.home_video_reward_granted, getIntent().getIntExtra(EXTRA_REWARD_COIN, 0)));
+        rewardText.setText(getIntent().hasExtra(EXTRA_REWARD_COIN)
+                ? getString(R.string.home_video_reward_granted, getIntent().getIntExtra(EXTRA_REWARD_COIN, 0))
+                : getString(R.string.home_video_reward_credited));
     }
 
     @Override
