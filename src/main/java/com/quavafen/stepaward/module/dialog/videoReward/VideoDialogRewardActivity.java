@@ -38,6 +38,7 @@ public class VideoDialogRewardActivity extends AppCompatActivity implements Rewa
     }
 
     public void onRewardOpen() {
+        if (adWorker != null) adWorker.destroy();
         (adWorker = AdWorkerFactory.createAdWorker(this, StringDecoder.decode("")))
                 .setAdListener(new SimpleAdListenerExt() {
                     @Override
@@ -70,6 +71,7 @@ public class VideoDialogRewardActivity extends AppCompatActivity implements Rewa
 
     @Override
     protected void onDestroy() {
+        if (adWorker != null) adWorker.destroy();
         presenter.destroy();
         super.onDestroy();
     }
