@@ -23,8 +23,13 @@ public final class NetWatchUtil {
         }
         Map<String, Long> record = sRecords.get(url);
         if (record == null) {
-            record = new ConcurrentHashMap<>();
-            sRecords.put(url, record);
+            synchronized (sRecords) {
+                record = sRecords.get(url);
+                if (record == null) {
+                    record = new ConcurrentHashMap<>();
+                    sRecords.put(url, record);
+                }
+            }
         }
         record.put(stage, SystemClock.elapsedRealtime());
     }
