@@ -60,9 +60,16 @@ public class DatePickerBuilder {
                 .setView(wheels)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (pickers[2] != null) {
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
+                    }
                     for (int i = 0; i < FIELDS.length; i++) {
                         if (pickers[i] != null) {
-                            calendar.set(FIELDS[i], pickers[i].getValue());
+                            int value = pickers[i].getValue();
+                            if (FIELDS[i] == Calendar.DAY_OF_MONTH) {
+                                value = Math.min(value, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                            }
+                            calendar.set(FIELDS[i], value);
                         }
                     }
                     listener.onTimeSelect(calendar.getTime(), wheels);
