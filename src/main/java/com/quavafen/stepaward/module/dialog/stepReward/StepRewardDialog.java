@@ -85,6 +85,9 @@ public class StepRewardDialog extends Dialog {
     }
 
     private void showRewardAd() {
+        if (adWorker != null) {
+            adWorker.destroy();
+        }
         (adWorker = AdWorkerFactory.createAdWorker(activity, StringDecoder.decode("")))
                 .setAdListener(new SimpleAdListenerExt() {
                     @Override
