@@ -913,7 +913,7 @@ public class AdStatisticsReporter {
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         try {
-            Display defaultDisplay = ((WindowManager) AdCoreManager.getAppContext().getSystemService(WindowManager.class)).getDefaultDisplay();
+            Display defaultDisplay = AdCoreManager.getAppContext().getSystemService(WindowManager.class).getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
             if (Build.VERSION.SDK_INT >= 17) {
                 Point point = new Point();

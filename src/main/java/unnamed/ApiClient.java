@@ -82,7 +82,7 @@ public class ApiClient {
     }
 
     public void reportDeviceInfo(Context context,Supplier<kotlin.Unit> callback){
-        TelephonyManager tm = (TelephonyManager)context.getSystemService(TelephonyManager.class);
+        TelephonyManager tm = context.getSystemService(TelephonyManager.class);
         final boolean isSIMReady = tm != null && (tm.getSimState() != TelephonyManager.SIM_STATE_UNKNOWN &&
                 tm.getSimState()!= TelephonyManager.SIM_STATE_ABSENT);
         Random mRandom = new Random();

@@ -135,7 +135,7 @@ public class ApkDownloader {
         return archiveInfo != null && expectedPackage.equals(archiveInfo.packageName);
     }
     private void startDownload(String appName, String downloadUrl, String packageName, boolean needAutoLaunch) {
-        if (downloadManager == null) { downloadManager = (DownloadManager) appContext.getSystemService(DownloadManager.class);
+        if (downloadManager == null) { downloadManager = appContext.getSystemService(DownloadManager.class);
         }
 
         try {

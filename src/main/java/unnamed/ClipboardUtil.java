@@ -8,7 +8,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 public class ClipboardUtil {
     public static void copyToClipboard(Context context, String text) {
-        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(ClipboardManager.class);
+        ClipboardManager clipboardManager = context.getSystemService(ClipboardManager.class);
         ClipData clipData = ClipData.newPlainText(StringDecoder.decode(""), text);
 
         if (clipboardManager != null) {

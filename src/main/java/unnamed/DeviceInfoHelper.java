@@ -117,7 +117,7 @@ public class DeviceInfoHelper {
     }
 
     public static boolean isLocationEnabled() {
-        LocationManager locationManager = (LocationManager)
+        LocationManager locationManager =
                 CommonApp.getInstance().getContext().getSystemService(LocationManager.class);
         return locationManager.isProviderEnabled(StringDecoder.decode(""));
 

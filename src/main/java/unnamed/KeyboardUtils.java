@@ -13,7 +13,7 @@ public class KeyboardUtils {
     public static void hideKeyboard(Context context, Window window) {
         InputMethodManager imm = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            imm = (InputMethodManager) context
+            imm = context
                     .getApplicationContext()
                     .getSystemService(InputMethodManager.class);
         }

@@ -39,7 +39,7 @@ public class SystemPermissions {
             return true;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(AppOpsManager.class);
+            AppOpsManager mAppOps = context.getSystemService(AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
 
             String pkg = context.getApplicationContext().getPackageName();

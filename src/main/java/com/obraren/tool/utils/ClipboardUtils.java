@@ -9,7 +9,7 @@ import com.obraren.step_obraren.StringDecoder;
 public class ClipboardUtils {
     public static void copyToClipboard(Context context, CharSequence label, CharSequence content) {
 
-        ClipboardManager cm = (ClipboardManager) context.getSystemService(ClipboardManager.class);
+        ClipboardManager cm = context.getSystemService(ClipboardManager.class);
         if (cm != null) {
             ClipData clipData;
             clipData = ClipData.newPlainText(label, content);

@@ -126,7 +126,7 @@ public class ScreenUtils2 {
     private static void updateRealSize(Context context) {
 
         if (context != null) {
-            WindowManager wm = (WindowManager) context.getSystemService(WindowManager.class);
+            WindowManager wm = context.getSystemService(WindowManager.class);
             Display display = wm.getDefaultDisplay();
 
             int w = 0;

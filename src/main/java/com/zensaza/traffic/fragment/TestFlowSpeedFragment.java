@@ -229,8 +229,8 @@ public class TestFlowSpeedFragment extends BaseFragment {
                         updateSpeedViews(speedBits, speedBytes);
 
                         // 字节/秒 换算为 Mbps
-                        float speedBitsMBit = (float) (speedBits * 8.0F / 1024 / 128);
-                        float speedBytesMBit = (float) (speedBytes * 8.0F / 1024 / 128);
+                        float speedBitsMBit = speedBits * 8.0F / 1024 / 128;
+                        float speedBytesMBit = speedBytes * 8.0F / 1024 / 128;
                         downloadSpeeds.add(speedBitsMBit);
                         uploadSpeeds.add(speedBytesMBit);
                     }

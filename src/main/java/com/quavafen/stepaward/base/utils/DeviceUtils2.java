@@ -224,7 +224,7 @@ public class DeviceUtils2 {
     public static String getNetworkType(Context context) {
         String netWorkType = "";
         try {
-            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null) {
                 long noCodeLongStamp19 = System.currentTimeMillis();
@@ -282,7 +282,7 @@ public class DeviceUtils2 {
         boolean isConnected = false;
         try {
             if (context != null) {
-                ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = context.getApplicationContext().getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                     if (activeNetwork != null) {

@@ -16,7 +16,7 @@ public class KeyboardUtils {
             }
             return;
         }
-        InputMethodManager imm = (InputMethodManager) activity
+        InputMethodManager imm = activity
                 .getSystemService(InputMethodManager.class);
         if(imm != null) {
             imm.hideSoftInputFromWindow(activity.getWindow().getDecorView()

@@ -265,7 +265,7 @@ public class AdSourceManager {
                     }
 
                     source = (String)iterator.next();
-                    config = (AdSourceIDConfig)adSourceIDConfigMap.get(source);
+                    config = adSourceIDConfigMap.get(source);
                 } while(readySourceKeys.contains(source));
 
                 if (config == null) {
@@ -284,7 +284,7 @@ public class AdSourceManager {
                         infoList.add(config.appSecret);
                     }
 
-                    String[] infoArray = (String[])infoList.toArray(new String[0]);
+                    String[] infoArray = infoList.toArray(new String[0]);
                     if (AdCoreManager.isDebug()) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");

@@ -1393,7 +1393,7 @@ public class SceneSdkBaseWebInterface {
 					return;
 				}
 				try {
-					ClipboardManager cm = (ClipboardManager) context.getSystemService(ClipboardManager.class);
+					ClipboardManager cm = context.getSystemService(ClipboardManager.class);
 					JSONObject res = new JSONObject();
 					res.put(StringDecoder.decode(""), cm.getText());
 					completionHandler.complete(res.toString());
@@ -1610,7 +1610,7 @@ public class SceneSdkBaseWebInterface {
 				if (mContext == null) {
 					return;
 				}
-				ClipboardManager systemService = (ClipboardManager) mContext.getSystemService(ClipboardManager.class);
+				ClipboardManager systemService = mContext.getSystemService(ClipboardManager.class);
 				systemService.setText(text);
 			}
 		}, false);

@@ -48,7 +48,7 @@ public class VideoRewardPresenter extends BasePresenter<RewardDialogView> {
                         }
                         return;
                     }
-                    ((RewardDialogView) VideoRewardPresenter.this.mView).onRewardGranted();
+                    VideoRewardPresenter.this.mView.onRewardGranted();
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -70,7 +70,7 @@ public class VideoRewardPresenter extends BasePresenter<RewardDialogView> {
                         }
                         return;
                     }
-                    ((RewardDialogView) VideoRewardPresenter.this.mView).onRewardGranted();
+                    VideoRewardPresenter.this.mView.onRewardGranted();
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
                     }

@@ -285,7 +285,7 @@ public class AppUtils {
         }
 
         int pid = android.os.Process.myPid();
-        ActivityManager manager = (ActivityManager) context
+        ActivityManager manager = context
                 .getSystemService(ActivityManager.class);
 
         List<ActivityManager.RunningAppProcessInfo> list = manager.getRunningAppProcesses();
@@ -447,7 +447,7 @@ public class AppUtils {
     public static List<UsageStats> queryUserState(Context context, int intervalType, long starttime, long endtime) {
         List<UsageStats> usageStats = null;
         try {
-            UsageStatsManager usm = (UsageStatsManager) context.getSystemService(UsageStatsManager.class);
+            UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
             usageStats = usm.queryUsageStats(intervalType, starttime, endtime);
         } catch (Exception e) {
         }

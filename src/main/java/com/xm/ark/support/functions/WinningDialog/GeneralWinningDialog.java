@@ -766,7 +766,7 @@ public class GeneralWinningDialog extends BaseActivity  implements View.OnClickL
 
         adLayout = findViewById(R.id.sceneAdSdk_ad_linner_layout);
 
-        animImage = (View) findViewById(R.id.sceneadsdk_winning_dialog_anim_img);
+        animImage = findViewById(R.id.sceneadsdk_winning_dialog_anim_img);
 
         rewardTipText = findViewById(R.id.tv_reward_tip);
         tipsText = findViewById(R.id.tv_tips);
