@@ -36,14 +36,14 @@ public interface WifiTask {
          * @param listener 执行扫描后所调用的回调接口
          */
         @NonNull
-        WifiTask scan(@Nullable com.xm.wifi.thanosfisherman.wifiutils.wifiScan.OoOOO00 listener);
+        WifiTask scan(@Nullable com.xm.wifi.thanosfisherman.wifiutils.wifiScan.ScanResultsListener listener);
 
         /**
          * 断开wifi连接
          *
          * @param callback 所使用的回调接口
          */
-        void disconnect(@NonNull com.xm.wifi.thanosfisherman.wifiutils.wifiDisconnect.OoOOO00 callback);
+        void disconnect(@NonNull com.xm.wifi.thanosfisherman.wifiutils.wifiDisconnect.DisconnectionSuccessListener callback);
     }
 
     /***
@@ -63,7 +63,7 @@ public interface WifiTask {
          * @param listener The callback for the wifi connection result.
          */
         @NonNull
-        WifiTask setListener(@Nullable com.xm.wifi.thanosfisherman.wifiutils.wifiConnect.oOOo0Ooo listener);
+        WifiTask setListener(@Nullable com.xm.wifi.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener listener);
     }
 
 

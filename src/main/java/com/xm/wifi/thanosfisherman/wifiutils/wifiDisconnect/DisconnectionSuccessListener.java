@@ -3,7 +3,7 @@ package com.xm.wifi.thanosfisherman.wifiutils.wifiDisconnect;
 /**
  * 断开 wifi 连接的结果回调
  */
-public interface OoOOO00 {
+public interface DisconnectionSuccessListener {
 
     void success();
 

@@ -3,7 +3,7 @@ package com.xm.wifi.thanosfisherman.wifiutils.wifiConnect;
 /**
  * 连接 wifi 的结果回调
  */
-public interface oOOo0Ooo {
+public interface ConnectionSuccessListener {
 
     void success();
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * wifi 扫描结果回调
  */
-public interface OoOOO00 {
+public interface ScanResultsListener {
 
     void onScanResults(@NonNull List<ScanResult> scanResults);
 }
