@@ -1,7 +1,5 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout, old package), which no registry serves:
-// a plain FrameLayout holding its content; no pull gesture, refresh runs when asked (o0Oo0Oo0, autoRefresh).
-// Members are named as the code calls them: oo0o00o = setOnRefreshListener, oooOoo0 = finishRefresh,
-// o0ooo0 = setEnableRefresh, oo0oOo = setEnableLoadMore, o0Oo0Oo0 = autoRefresh.
+// a plain FrameLayout holding its content; no pull gesture, refresh runs when asked (autoRefresh).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -29,27 +27,27 @@ public class SmartRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public SmartRefreshLayout oo0o00o(PullRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(PullRefreshListener listener) {
         this.refreshListener = listener;
         return this;
     }
 
-    public SmartRefreshLayout oooOoo0() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
 
-    public SmartRefreshLayout o0ooo0(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
-    public SmartRefreshLayout oo0oOo(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    public boolean o0Oo0Oo0() {
+    public boolean autoRefresh() {
         if (!enableRefresh || refreshing) {
             return false;
         }

@@ -268,7 +268,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         loadingPage = findViewById(R.id.page_loading);
         refreshView = findViewById(R.id.webView);
         enablePullToRefresh(false);
-        refreshView.oo0o00o(new PullRefreshListener() {
+        refreshView.setOnRefreshListener(new PullRefreshListener() {
             @Override
             public void onRefresh(@NonNull LayoutOptions refreshlayout) {
                 refreshWebView();
@@ -838,7 +838,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (refreshView != null) {
-            refreshView.o0ooo0(enable);
+            refreshView.setEnableRefresh(enable);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -1274,7 +1274,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void onRefreshComplete() {
         if (refreshView != null) {
-            refreshView.oooOoo0();
+            refreshView.finishRefresh();
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -1349,7 +1349,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void pullToRefresh() {
         SmartRefreshLayout refreshLayout = refreshView;
         if (refreshLayout != null) {
-            refreshLayout.o0Oo0Oo0();
+            refreshLayout.autoRefresh();
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -143,7 +143,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void release() {
         if (refreshWebView != null) {
-            refreshWebView.oooOoo0();
+            refreshWebView.finishRefresh();
             refreshWebView.clearAnimation();
             refreshWebView = null;
         }
@@ -206,7 +206,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enabled) {
         if (refreshWebView != null) {
-            refreshWebView.o0ooo0(enabled);
+            refreshWebView.setEnableRefresh(enabled);
         }
     }
 
@@ -269,7 +269,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         errorView.setRefrshBtClickListner(this::onRefreshClick);
         loadingView = (CommonPageLoading) findViewById(R.id.page_loading);
         refreshWebView = (CommonPullToRefreshWebView) findViewById(R.id.share_order_webView);
-        refreshWebView.oo0oOo(false);
+        refreshWebView.setEnableLoadMore(false);
         enablePullToRefresh(false);
         bannerContainer = findViewById(R.id.fl_ad_container);
         initWebView();
@@ -282,7 +282,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 SceneSdkWebView.this.timedOut = true;
                 loadFailed = true;
                 if (refreshWebView != null) {
-                    refreshWebView.oooOoo0();
+                    refreshWebView.finishRefresh();
                 }
                 SceneSdkWebView.this.hideWebView();
                 SceneSdkWebView.this.hideLoadingPage();
@@ -455,7 +455,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         webView.setOnScrollChangedCallback(scrollChangedCallback);
 
         // 下拉刷新监听
-        refreshWebView.oo0o00o(new PullRefreshListener() {
+        refreshWebView.setOnRefreshListener(new PullRefreshListener() {
             @Override
             public void onRefresh(@NonNull LayoutOptions refreshLayout) {
                 if (webView != null) {
@@ -564,7 +564,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (refreshWebView != null) {
-            refreshWebView.oooOoo0();
+            refreshWebView.finishRefresh();
         }
         if (refreshProxyListener != null) {
             refreshProxyListener.onComplete();
@@ -663,7 +663,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (refreshWebView != null) {
-            refreshWebView.o0Oo0Oo0();
+            refreshWebView.autoRefresh();
         }
     }
 
