@@ -22,9 +22,9 @@ public class ActivityLifecycleDispatcher {
     private static CopyOnWriteArrayList<ActivityLifecycleListener> listeners = new CopyOnWriteArrayList<>();
 
     private static void dispatchBackground(Activity activity) {
-        for (ActivityLifecycleListener oo : listeners) {
-            if (oo != null) {
-                oo.onActivityBackground(activity);
+        for (ActivityLifecycleListener listener : listeners) {
+            if (listener != null) {
+                listener.onActivityBackground(activity);
             }
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -146,9 +146,9 @@ public class ActivityLifecycleDispatcher {
     }
 
     private static void dispatchForeground(Activity activity) {
-        for (ActivityLifecycleListener oo : listeners) {
-            if (oo != null) {
-                oo.onActivityForeground(activity);
+        for (ActivityLifecycleListener listener : listeners) {
+            if (listener != null) {
+                listener.onActivityForeground(activity);
             }
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -164,9 +164,9 @@ public class ActivityLifecycleDispatcher {
     }
 
     private static void dispatchCreated(Activity activity) {
-        for (ActivityLifecycleListener oo : listeners) {
-            if (oo != null) {
-                oo.onActivityCreated2(activity);
+        for (ActivityLifecycleListener listener : listeners) {
+            if (listener != null) {
+                listener.onActivityCreated2(activity);
             }
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -177,9 +177,9 @@ public class ActivityLifecycleDispatcher {
     /**
      * 在在一个Activity生命周期方法执行时，在该生命周期方法执行完成后，会收到事件
      */
-    public static void addListener(ActivityLifecycleListener oo) {
-        if (!listeners.contains(oo)) {
-            listeners.add(oo);
+    public static void addListener(ActivityLifecycleListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("");
@@ -187,9 +187,9 @@ public class ActivityLifecycleDispatcher {
     }
 
     private static void dispatchDestroyed(Activity activity) {
-        for (ActivityLifecycleListener oo : listeners) {
-            if (oo != null) {
-                oo.onActivityDestroyed(activity);
+        for (ActivityLifecycleListener listener : listeners) {
+            if (listener != null) {
+                listener.onActivityDestroyed(activity);
             }
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -69,7 +69,7 @@ public class GdtRewardVideoAdWorker extends GdtRewardVideoLoader {
 
     @Override
     protected void doLoad() {
-        RewardVideoADListener ooo = new RewardVideoADListener() {
+        RewardVideoADListener rewardVideoListener = new RewardVideoADListener() {
 
             @Override
             public void onADLoad() {
@@ -167,7 +167,7 @@ public class GdtRewardVideoAdWorker extends GdtRewardVideoLoader {
             }
         };
 
-        rewardVideoAd = createRewardVideoAd(application, positionId, ooo, s2sPriceType);
+        rewardVideoAd = createRewardVideoAd(application, positionId, rewardVideoListener, s2sPriceType);
         rewardVideoAd.loadAD();
     }
 

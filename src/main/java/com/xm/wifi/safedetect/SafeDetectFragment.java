@@ -69,25 +69,25 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
      * 启动旋转动画组：同时启动两个视图的反向旋转
      */
     private void startAnimations() {
-        ObjectAnimator o0Oo00o1 = ObjectAnimator.ofFloat(
+        ObjectAnimator forwardRotation = ObjectAnimator.ofFloat(
                 binding.rotateForward,
                 StringDecoder.decode(""),
                 new float[]{0f, 360.0f}
         );
-        ObjectAnimator o0Oo00o2 = ObjectAnimator.ofFloat(
+        ObjectAnimator backwardRotation = ObjectAnimator.ofFloat(
                 binding.rotateBackward,
                 StringDecoder.decode(""),
                 new float[]{0f, -360.0f}
         );
-        o0Oo00o1.setDuration(1000);
-        o0Oo00o2.setDuration(1000);
-        o0Oo00o1.setRepeatCount(9);
-        o0Oo00o2.setRepeatCount(9);
-        o0Oo00o1.setInterpolator(new LinearInterpolator());
-        o0Oo00o2.setInterpolator(new LinearInterpolator());
-        o0Oo00o1.setRepeatMode(ValueAnimator.RESTART);
-        o0Oo00o2.setRepeatMode(ValueAnimator.RESTART);
-        o0Oo00o1.addListener(new Animator.AnimatorListener() {
+        forwardRotation.setDuration(1000);
+        backwardRotation.setDuration(1000);
+        forwardRotation.setRepeatCount(9);
+        backwardRotation.setRepeatCount(9);
+        forwardRotation.setInterpolator(new LinearInterpolator());
+        backwardRotation.setInterpolator(new LinearInterpolator());
+        forwardRotation.setRepeatMode(ValueAnimator.RESTART);
+        backwardRotation.setRepeatMode(ValueAnimator.RESTART);
+        forwardRotation.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -96,10 +96,10 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
             public void onAnimationEnd(Animator animation) {
                 // 结束动画
                 binding.rotateForward.clearAnimation();
-                o0Oo00o1.cancel();
-                o0Oo00o1.removeAllListeners();
-                o0Oo00o2.cancel();
-                o0Oo00o2.removeAllListeners();
+                forwardRotation.cancel();
+                forwardRotation.removeAllListeners();
+                backwardRotation.cancel();
+                backwardRotation.removeAllListeners();
                 binding.rotateBackward.clearAnimation();
                 // 隐藏扫描视图
                 binding.scanLayout.setVisibility(View.GONE);
@@ -113,8 +113,8 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
             public void onAnimationRepeat(Animator animation) {
             }
         });
-        o0Oo00o1.start();
-        o0Oo00o2.start();
+        forwardRotation.start();
+        backwardRotation.start();
     }
 
     /**
