@@ -92,7 +92,7 @@ public class AdJsBridge {
         }
     }
 
-    static void access$6000(CompletionHandler completionHandler) {
+    static void completeAndResetSession(CompletionHandler completionHandler) {
         completionHandler.complete();
         AdSession.INSTANCE.reset();
         if (67108864L > System.currentTimeMillis()) {

@@ -13,7 +13,7 @@ public final class CompletionInvoker implements Supplier {
 
     @Override
     public final Object invoke() {
-        AdJsBridge.access$6000(handler);
+        AdJsBridge.completeAndResetSession(handler);
         return null;
     }
 }

@@ -10,7 +10,7 @@ public final class AdClosedCallback implements Supplier {
 
     @Override
     public final Object invoke() {
-        LaunchAdActivity.access$5700();
+        LaunchAdActivity.finishCurrent();
         return null;
     }
 }

@@ -62,7 +62,7 @@ public class LaunchActivity extends AppCompatActivity {
         }
     }
 
-    static void access$8400() {
+    static void finishPrepared() {
         ActivityUtils.finishPrepared();
     }
 }

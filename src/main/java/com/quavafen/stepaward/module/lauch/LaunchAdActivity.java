@@ -38,7 +38,7 @@ public class LaunchAdActivity extends AppCompatActivity {
         }
     }
 
-    static void access$5700() {
+    static void finishCurrent() {
         if (current != null) {
             current.finish();
         }

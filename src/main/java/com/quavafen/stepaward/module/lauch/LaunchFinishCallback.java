@@ -10,7 +10,7 @@ public final class LaunchFinishCallback implements Supplier {
 
     @Override
     public final Object invoke() {
-        LaunchActivity.access$8400();
+        LaunchActivity.finishPrepared();
         return null;
     }
 }
