@@ -17,8 +17,8 @@ import java.lang.reflect.Method;
 
 public class SystemPermissions {
 
-    private static final String miuiModelName = StringDecoder.decode("");
-    private static final String zenModeField = StringDecoder.decode("");
+    private static final String checkOpNoThrowName = StringDecoder.decode("");
+    private static final String opPostNotificationName = StringDecoder.decode("");
 
     public static boolean isMiuiDevice() {
         boolean b = StringDecoder.decode("").equals(Build.MODEL);
@@ -49,8 +49,8 @@ public class SystemPermissions {
                 // Query the app-op mode reflectively on older platforms
                 appOpsClass = Class.forName(AppOpsManager.class.getName());
 
-                Method checkOpNoThrowMethod = appOpsClass.getMethod(miuiModelName, int.class, int.class, String.class);
-                Field opPostNotificationValue = appOpsClass.getDeclaredField(zenModeField);
+                Method checkOpNoThrowMethod = appOpsClass.getMethod(checkOpNoThrowName, int.class, int.class, String.class);
+                Field opPostNotificationValue = appOpsClass.getDeclaredField(opPostNotificationName);
                 int value = (Integer) opPostNotificationValue.get(Integer.class);
                 int b = (Integer) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg);
                 boolean b1 = b == AppOpsManager.MODE_ALLOWED;
