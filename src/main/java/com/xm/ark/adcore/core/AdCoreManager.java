@@ -97,7 +97,7 @@ import unnamed.KeyValuePair;
 import unnamed.MediaStoreWatcher;
 import unnamed.ProcessInitializer;
 import unnamed.StatsReporter;
-import unnamed.StringLookup2;
+import unnamed.TextEncryptor;
 import unnamed.UserIdChangeEvent;
 
 /**
@@ -951,7 +951,7 @@ public class AdCoreManager {
     }
 
     public static String encryptString(String content) {
-        return StringLookup2.lookupString(content);
+        return TextEncryptor.encrypt(content);
     }
 
     /**

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.xm.ark.encode.EncodeUtils;
 
-public class StringLookup2 {
-    public static String lookupString(String style) {
+public class TextEncryptor {
+    public static String encrypt(String text) {
 
-        String lookedUpString = EncodeUtils.encryptText(style);
+        String encrypted = EncodeUtils.encryptText(text);
 
         if (Math.floorDiv(12, 10) < 0){
             System.out.println("no, I am going to eat launch");
         }
-        return lookedUpString;
+        return encrypted;
     }
 }
