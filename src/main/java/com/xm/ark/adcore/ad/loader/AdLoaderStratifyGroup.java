@@ -66,45 +66,44 @@ public abstract class AdLoaderStratifyGroup {
         this.logBuffer = new StringBuffer();
     }
 
-    private void removeLoaderInternal(AdLoader adLoader, boolean z) {
-        AdLoader adLoader2 = adLoader;
-        if (adLoader2 == null) {
+    private void removeLoaderInternal(AdLoader adLoader, boolean disconnect) {
+        if (adLoader == null) {
             return;
         }
         AdLoaderStratifyGroup parentAdLoaderStratifyGroup = adLoader.getParentAdLoaderStratifyGroup();
         if (parentAdLoaderStratifyGroup == this) {
-            AdLoader adLoader3 = this.firstLoader;
-            if (adLoader2 != adLoader3) {
-                for (; adLoader3 != null && adLoader3 != adLoader2; adLoader3 = adLoader3.getNextLoader()) {
+            AdLoader current = this.firstLoader;
+            if (adLoader != current) {
+                for (; current != null && current != adLoader; current = current.getNextLoader()) {
                 }
-                if (adLoader3 == this.firstLoader) {
-                    adLoader3 = null;
+                if (current == this.firstLoader) {
+                    current = null;
                 }
             }
-            if (adLoader3 != null) {
-                if (adLoader3 == this.firstLoader) {
-                    this.firstLoader = adLoader3.getNextLoader();
-                } else if (adLoader3 == this.lastLoader) {
-                    this.lastLoader = adLoader3.getPreLoader();
-                    if (adLoader3.getPreLoader() != null) {
-                        adLoader3.getPreLoader().setNextLoader(null);
+            if (current != null) {
+                if (current == this.firstLoader) {
+                    this.firstLoader = current.getNextLoader();
+                } else if (current == this.lastLoader) {
+                    this.lastLoader = current.getPreLoader();
+                    if (current.getPreLoader() != null) {
+                        current.getPreLoader().setNextLoader(null);
                     }
                 } else {
-                    if (adLoader3.getPreLoader() != null) {
-                        adLoader3.getPreLoader().setNextLoader(adLoader3.getNextLoader());
+                    if (current.getPreLoader() != null) {
+                        current.getPreLoader().setNextLoader(current.getNextLoader());
                     }
-                    if (adLoader3.getNextLoader() != null) {
-                        adLoader3.getNextLoader().setPreLoader(adLoader3.getPreLoader());
+                    if (current.getNextLoader() != null) {
+                        current.getNextLoader().setPreLoader(current.getPreLoader());
                     }
                 }
-                adLoader3.setPreLoader(null);
-                adLoader3.setNextLoader(null);
+                current.setPreLoader(null);
+                current.setNextLoader(null);
             }
-            if (z) {
-                adLoader2.disconnect();
+            if (disconnect) {
+                adLoader.disconnect();
             }
         } else if (parentAdLoaderStratifyGroup != null) {
-            parentAdLoaderStratifyGroup.removeLoaderInternal(adLoader2, z);
+            parentAdLoaderStratifyGroup.removeLoaderInternal(adLoader, disconnect);
         } else if (!(adLoader.getPreLoader() == null && adLoader.getNextLoader() == null)) {
             this.logBuffer.append(StringDecoder.decode(""));
             this.logBuffer.append(StringDecoder.decode(""));
@@ -204,14 +203,14 @@ public abstract class AdLoaderStratifyGroup {
         return this.parentGroup;
     }
 
-    public abstract AdLoader findLoader(boolean z);
+    public abstract AdLoader findLoader(boolean useCache);
 
-    public void setStartTime(long j) {
-        this.startTime = j;
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
-    protected AdLoader getCachedLoader(boolean z) {
-        return adWorker.peekBestCachedLoader(z);
+    protected AdLoader getCachedLoader(boolean includeHighEcpm) {
+        return adWorker.peekBestCachedLoader(includeHighEcpm);
     }
 
     public void addLoader(AdLoader adLoader) {
@@ -276,19 +275,19 @@ public abstract class AdLoaderStratifyGroup {
         }
     }
 
-    protected AdLoader[] fetchLoaders(AdLoader adLoader, boolean z) {
-        return AdLoaderSelector.chooseCachedLoaders(this.adTypeName, this.adWorker, adLoader, z, false);
+    protected AdLoader[] fetchLoaders(AdLoader adLoader, boolean preferCache) {
+        return AdLoaderSelector.chooseCachedLoaders(this.adTypeName, this.adWorker, adLoader, preferCache, false);
     }
 
-    public abstract void showAd(Activity activity, int i);
+    public abstract void showAd(Activity activity, int position);
 
     public boolean isFinished() {
         return this.finished;
     }
 
-    public void clearLoaders(boolean z) {
+    public void clearLoaders(boolean destroy) {
         if (this.firstLoader != null) {
-            if (z) {
+            if (destroy) {
                 this.firstLoader.destroy();
             }
             this.firstLoader = null;
@@ -308,9 +307,9 @@ public abstract class AdLoaderStratifyGroup {
         adLoader.setCurrentIndex(indexOfLoader(adLoader));
     }
 
-    public void removeLoader(AdLoader adLoader, boolean z) {
+    public void removeLoader(AdLoader adLoader, boolean disconnect) {
         this.logBuffer.append(StringDecoder.decode("")).append(adLoader.getPositionId()).append(StringDecoder.decode("")).append(adLoader.getWeightL()).append(StringDecoder.decode(""));
-        removeLoaderInternal(adLoader, z);
+        removeLoaderInternal(adLoader, disconnect);
     }
 
     public boolean isBiddingWinner() {
@@ -431,8 +430,8 @@ public abstract class AdLoaderStratifyGroup {
         return true;
     }
 
-    protected AdLoader fetchNextLoader(AdLoader adLoader, boolean z) {
-        return AdLoaderSelector.chooseCachedLoaderDefault(this.adTypeName, this.adWorker, adLoader, z);
+    protected AdLoader fetchNextLoader(AdLoader adLoader, boolean preferCache) {
+        return AdLoaderSelector.chooseCachedLoaderDefault(this.adTypeName, this.adWorker, adLoader, preferCache);
     }
 
     public void setParentGroup(AdLoaderStratifyGroup adLoaderStratifyGroup) {
