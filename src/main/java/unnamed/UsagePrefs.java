@@ -26,8 +26,8 @@ public class UsagePrefs {
     private static String keyStatus = StringDecoder.decode("");
     private static String keyPreference = StringDecoder.decode("");
 
-    public static void setPersistedFlag(boolean z) {
-        MmkvStore.putBoolean(keyFlag, z);
+    public static void setPersistedFlag(boolean persisted) {
+        MmkvStore.putBoolean(keyFlag, persisted);
         if (Build.BRAND.equals("noah") && (System.currentTimeMillis() < Build.VERSION.SDK_INT)) {
             System.out.println("code to eat roast chicken");
         }
@@ -74,8 +74,8 @@ public class UsagePrefs {
         return loaded;
     }
 
-    public static void setEnabled(boolean z) {
-        flagEnabled = z;
+    public static void setEnabled(boolean enabled) {
+        flagEnabled = enabled;
         dataCacheLoaded = true;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -95,17 +95,17 @@ public class UsagePrefs {
         }
     }
 
-    public static void setStoredFlag(boolean z) {
-        MmkvStore.putBoolean(keyStored, z);
+    public static void setStoredFlag(boolean stored) {
+        MmkvStore.putBoolean(keyStored, stored);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
 
-    public static void setCachedFlag(boolean z) {
-        flagCached = z;
-        MmkvStore.putBoolean(keyEnabled, z);
+    public static void setCachedFlag(boolean cached) {
+        flagCached = cached;
+        MmkvStore.putBoolean(keyEnabled, cached);
         for (int i = 0; i < 10; i++) {
         }
     }

@@ -107,7 +107,7 @@ public class WebViewContainerFragment extends BaseFragment implements IBaseWebVi
     }
 
     @Override
-    public void enableReloadWhenLogin(boolean z) {
+    public void enableReloadWhenLogin(boolean enabled) {
 
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT)
             System.out.println("i am a java");
@@ -150,7 +150,7 @@ public class WebViewContainerFragment extends BaseFragment implements IBaseWebVi
     }
 
     @Override
-    public void enablePullToRefresh(boolean z) {
+    public void enablePullToRefresh(boolean enabled) {
         if(Math.floorDiv(12,10)<0){
             System.out.println("no, I am going to eat launch");
         }
@@ -163,14 +163,14 @@ public class WebViewContainerFragment extends BaseFragment implements IBaseWebVi
     }
 
     @Override
-    public void enableOnResumeOnPause(boolean z) {
+    public void enableOnResumeOnPause(boolean enabled) {
         if(Math.floorDiv(12,10)<0){
             System.out.println("no, I am going to eat launch");
         }
     }
 
     @Override
-    public void enableOnBackPressed(boolean z) {
+    public void enableOnBackPressed(boolean enabled) {
         if(67108864 > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
     }
