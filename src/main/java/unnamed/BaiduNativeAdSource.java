@@ -46,16 +46,16 @@ public class BaiduNativeAdSource extends EcpmAdLoader {
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
 
             @Override
-            public void onNativeLoad(List<NativeResponse> arg0) {
+            public void onNativeLoad(List<NativeResponse> nativeResponses) {
                 StringDecoder.decode("");
-                if (arg0 == null || arg0.size() == 0) {
+                if (nativeResponses == null || nativeResponses.size() == 0) {
                     String reason = StringDecoder.decode("");
                     loadFailStat(reason);
                     loadNext();
                     return;
                 }
 
-                nativeResponse = arg0.get(0);
+                nativeResponse = nativeResponses.get(0);
 
 
                 //竞价-上报ecpm

@@ -59,8 +59,8 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
         StringDecoder.decode("");
     }
 
-    private void postLoadFailure(String str, String str2) {
-        ThreadUtils.runInUIThread(() -> onLoadFailed(str, str2));
+    private void postLoadFailure(String code, String message) {
+        ThreadUtils.runInUIThread(() -> onLoadFailed(code, message));
     }
 
     private void onLossNoticeSuccess(String str) {
@@ -93,13 +93,13 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
         super.startLoadTiming();
     }
 
-    private void onLoadFailed(String str, String str2) {
+    private void onLoadFailed(String code, String message) {
         if (this.isTimeOut) {
             return;
         }
         loadNext();
 
-        loadFailStat(str + StringDecoder.decode("") + str2);
+        loadFailStat(code + StringDecoder.decode("") + message);
         onBiddingLoss();
     }
 

@@ -24,8 +24,8 @@ extends BiddingAdLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String string2) {
-        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, string2);
+    public FullScreenVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -93,10 +93,10 @@ extends BiddingAdLoader {
         this.createTtAdNative().loadFullScreenVideoAd(this.createAdSlot(), new TTAdNative.FullScreenVideoAdListener(){
 
             @Override
-            public void onError(int n, String string2) {
-                String string3 = this.toString() + StringDecoder.decode("") + FullScreenVideoAdWorker.this.sceneAdId + StringDecoder.decode("") + FullScreenVideoAdWorker.this.positionId + StringDecoder.decode("") + n + StringDecoder.decode("") + string2;
+            public void onError(int code, String message) {
+                String log = this.toString() + StringDecoder.decode("") + FullScreenVideoAdWorker.this.sceneAdId + StringDecoder.decode("") + FullScreenVideoAdWorker.this.positionId + StringDecoder.decode("") + code + StringDecoder.decode("") + message;
                 FullScreenVideoAdWorker.this.loadNext();
-                FullScreenVideoAdWorker.this.loadFailStat(n + StringDecoder.decode("") + string2);
+                FullScreenVideoAdWorker.this.loadFailStat(code + StringDecoder.decode("") + message);
                 int n2 = 0;
                 do {
                     if (n2 >= 10) {
@@ -108,7 +108,7 @@ extends BiddingAdLoader {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
-                String string2 = this.toString() + StringDecoder.decode("") + FullScreenVideoAdWorker.this.sceneAdId + StringDecoder.decode("") + FullScreenVideoAdWorker.this.positionId;
+                String log = this.toString() + StringDecoder.decode("") + FullScreenVideoAdWorker.this.sceneAdId + StringDecoder.decode("") + FullScreenVideoAdWorker.this.positionId;
                 FullScreenVideoAdWorker.this.fullScreenVideoAd = tTFullScreenVideoAd;
                 FullScreenVideoAdWorker.this.setRequestIds(FullScreenVideoAdWorker.this.fullScreenVideoAd.getMediaExtraInfo());
                 FullScreenVideoAdWorker.this.fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdWorker.this));
@@ -116,7 +116,7 @@ extends BiddingAdLoader {
 
                     @Override
                     public void onAdClose() {
-                        String string2 = StringDecoder.decode("");
+                        String log = StringDecoder.decode("");
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -128,7 +128,7 @@ extends BiddingAdLoader {
 
                     @Override
                     public void onAdShow() {
-                        String string2 = StringDecoder.decode("") + FullScreenVideoAdWorker.this.sceneAdId + StringDecoder.decode("") + FullScreenVideoAdWorker.this.positionId;
+                        String log = StringDecoder.decode("") + FullScreenVideoAdWorker.this.sceneAdId + StringDecoder.decode("") + FullScreenVideoAdWorker.this.positionId;
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -142,7 +142,7 @@ extends BiddingAdLoader {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        String string2 = StringDecoder.decode("");
+                        String log = StringDecoder.decode("");
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -155,7 +155,7 @@ extends BiddingAdLoader {
 
                     @Override
                     public void onSkippedVideo() {
-                        String string2 = StringDecoder.decode("");
+                        String log = StringDecoder.decode("");
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -168,7 +168,7 @@ extends BiddingAdLoader {
 
                     @Override
                     public void onVideoComplete() {
-                        String string2 = StringDecoder.decode("");
+                        String log = StringDecoder.decode("");
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -193,7 +193,7 @@ extends BiddingAdLoader {
 
             @Override
             public void onFullScreenVideoCached() {
-                String string2 = this.toString() + StringDecoder.decode("");
+                String log = this.toString() + StringDecoder.decode("");
                 do {
                     if (System.currentTimeMillis() >= 67108864L) return;
                     System.out.println("i will go to cinema but not a kfc");

@@ -31,15 +31,15 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
         super(context, adSource, positionConfig, adListener, adWorkerParams, tag);
     }
 
-    private void postLoadFailure(String str, String str2) {
-        ThreadUtils.runInUIThread(() -> handleLoadFailure(str, str2));
+    private void postLoadFailure(String code, String message) {
+        ThreadUtils.runInUIThread(() -> handleLoadFailure(code, message));
     }
 
-    private void handleLoadFailure(String str, String str2) {
+    private void handleLoadFailure(String code, String message) {
         if (isTimeOut)
             return;
         loadNext();
-        loadFailStat(str + StringDecoder.decode("") + str2);
+        loadFailStat(code + StringDecoder.decode("") + message);
         onBiddingLoss();
     }
 

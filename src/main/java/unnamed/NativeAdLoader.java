@@ -100,7 +100,7 @@ public class NativeAdLoader extends GdtRewardVideoLoader {
     @Override
     protected void doLoad() {
         NativeUnifiedAD nativeUnifiedAD;
-        NativeADUnifiedListener anonymousClass1 = new NativeADUnifiedListener() {
+        NativeADUnifiedListener unifiedAdListener = new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 if (list == null || list.isEmpty()) {
@@ -139,9 +139,9 @@ public class NativeAdLoader extends GdtRewardVideoLoader {
             }
         };
         if (TextUtils.isEmpty(s2sPriceType)) {
-            nativeUnifiedAD = new NativeUnifiedAD(this.application, this.positionId, anonymousClass1);
+            nativeUnifiedAD = new NativeUnifiedAD(this.application, this.positionId, unifiedAdListener);
         } else {
-            nativeUnifiedAD = new NativeUnifiedAD(this.application, this.positionId, anonymousClass1, this.s2sPriceType);
+            nativeUnifiedAD = new NativeUnifiedAD(this.application, this.positionId, unifiedAdListener, this.s2sPriceType);
         }
         nativeUnifiedAD.loadData(1);
         if (Math.floorDiv(12, 10) < 0) {

@@ -10,8 +10,8 @@ import com.xm.ark.adcore.global.AdSourceType;
 
 public class RewardVideoAdWorker
 extends GdtRewardVideoAdWorker {
-    public RewardVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String string2) {
-        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, string2);
+    public RewardVideoAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, iAdListener, adWorkerParams, sceneAdId);
     }
 
     @Override
