@@ -50,11 +50,11 @@ public class ApiClient {
                 .execute(callback);
     }
 
-    public void postReport(boolean a,String b,IResponse<JSONObject> callback) {
+    public void postReport(boolean value,String key,IResponse<JSONObject> callback) {
 
         NetworkCache.getLaunchCache(NetworkParams.getUrl(StringDecoder.decode("")))
-                .addParam(StringDecoder.decode(""), b)
-                .addParam(StringDecoder.decode(""), a)
+                .addParam(StringDecoder.decode(""), key)
+                .addParam(StringDecoder.decode(""), value)
                 .addParam(StringDecoder.decode(""), UsagePrefs.isEnabled())
                 .execute(callback);
     }
@@ -133,11 +133,11 @@ public class ApiClient {
         NetworkCache.getCache(NetworkParams.getUrl(StringDecoder.decode("")))
                 .execute(callback);
     }
-    public void sendEvent(boolean a,String b,boolean isFirst,IResponse<Object> callback) {
+    public void sendEvent(boolean value,String key,boolean isFirst,IResponse<Object> callback) {
         org.json.JSONObject param1 = new org.json.JSONObject();
         try {
-            param1.put(StringDecoder.decode(""),b);
-            param1.put(StringDecoder.decode(""),a);
+            param1.put(StringDecoder.decode(""),key);
+            param1.put(StringDecoder.decode(""),value);
             param1.put(StringDecoder.decode(""),System.currentTimeMillis());
             param1.put(StringDecoder.decode(""),isFirst?0:1);
             String sign = AdCoreManager.signRequest(param1.toString());

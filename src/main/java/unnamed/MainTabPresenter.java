@@ -178,7 +178,7 @@ public class MainTabPresenter implements Presenter {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String msg) {
                 scheduleTabLoad();
 
                 if (clearOnFailure) {
@@ -390,7 +390,7 @@ public class MainTabPresenter implements Presenter {
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
+                public void onFailure(String code, String msg) {
                     if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
                     }
@@ -595,7 +595,7 @@ public class MainTabPresenter implements Presenter {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String msg) {
                 for (int i = 0; i < 10; i++) {
 
                 }

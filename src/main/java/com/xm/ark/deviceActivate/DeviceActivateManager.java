@@ -343,8 +343,8 @@ public class DeviceActivateManager {
                             }
 
                             @Override
-                            public void setNature(boolean n) {
-                                activateBean.isNatureChannel = n;
+                            public void setNature(boolean nature) {
+                                activateBean.isNatureChannel = nature;
                             }
 
                             @Override

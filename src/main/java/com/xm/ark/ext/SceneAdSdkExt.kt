@@ -295,18 +295,18 @@ object SceneAdSdkExt {
     fun isRiskEnabled(): Boolean = riskEnabled
 
     @JvmStatic
-    fun queryDeviceState(context: Context, validId: Boolean, deviceId: String?, l: ShuMengDeviceStateListener?) {
-        if (l != null && (!validId || TextUtils.isEmpty(deviceId))) {
-            l.onDeviceStateResult(false, -1, null)
+    fun queryDeviceState(context: Context, validId: Boolean, deviceId: String?, listener: ShuMengDeviceStateListener?) {
+        if (listener != null && (!validId || TextUtils.isEmpty(deviceId))) {
+            listener.onDeviceStateResult(false, -1, null)
             RiskVideoTipper(context).update(true)
             return
         }
 
-        ThreadUtils.runInGlobalWorkThread { requestDeviceState(deviceId, context, l) }
+        ThreadUtils.runInGlobalWorkThread { requestDeviceState(deviceId, context, listener) }
     }
 
     @JvmStatic
-    fun requestDeviceState(deviceId: String?, context: Context, l: ShuMengDeviceStateListener?) {
+    fun requestDeviceState(deviceId: String?, context: Context, listener: ShuMengDeviceStateListener?) {
         if (TextUtils.isEmpty(deviceId)) {
             StringDecoder.decode("")
             StringDecoder.decode("")
@@ -344,8 +344,8 @@ object SceneAdSdkExt {
                 val obj = JSONObject(deviceStateJson)
                 val code = obj.optInt(StringDecoder.decode(""), -1)
                 val description = obj.optString(StringDecoder.decode(""), "")
-                if (l != null) {
-                    l.onDeviceStateResult(true, code, description)
+                if (listener != null) {
+                    listener.onDeviceStateResult(true, code, description)
                 }
                 if (code < 0) {
                     return
