@@ -4,6 +4,6 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
 
 interface CallbackProvider : IProvider {
-    fun queryStatus(callback: Callback<Boolean?, Unit>)
+    fun queryStatus(callback: Function1<Boolean?, Unit>)
     fun showInterstitial(context: Context, onClose: Supplier<Unit>)
 }

@@ -3,7 +3,6 @@ package com.obraren.tool.auth
 import com.obraren.step_obraren.StringDecoder
 
 import unnamed.AlipayAuthHelper
-import unnamed.Callback
 
 object AuthManager {
 
@@ -13,7 +12,7 @@ object AuthManager {
      * @param authInfo 进行认证所需的信息
      * @param callback 认证后的回调函数
      */
-    fun authenticate(type: String , authInfo:String , callback: Callback<in AuthCode, Unit>) {
+    fun authenticate(type: String , authInfo:String , callback: Function1<in AuthCode, Unit>) {
         if(type == StringDecoder.decode("")){
             return AlipayAuthHelper.authenticate(authInfo , callback)
         }
@@ -22,7 +21,7 @@ object AuthManager {
     /**
      * 使用默认认证信息进行认证
      */
-    fun authenticateQuick(type: String , callback: Callback<in AuthCode, Unit>) {
+    fun authenticateQuick(type: String , callback: Function1<in AuthCode, Unit>) {
         authenticate(type, StringDecoder.decode("") , callback)
     }
 }
