@@ -401,7 +401,7 @@ public class AdStatisticsReporter {
             json.put(StringDecoder.decode(""), adBean.getAdModuleName());
             json.put(StringDecoder.decode(""), adBean.getStgType());
             long stratifyBestWaiting = adBean.getStratifyBestWaiting();
-            if (stratifyBestWaiting != -1) {
+            if (stratifyBestWaiting != StatisticsAdBean.NOT_SET) {
                 json.put(StringDecoder.decode(""), stratifyBestWaiting);
             }
             if (!TextUtils.isEmpty(adBean.getAderIds())) {

@@ -1109,19 +1109,19 @@ public class AdWorker {
         mSB.setMSessionId(sessionInfo.getSessionId());
 
         if (isCacheMode()) {
-            mSB.setPreloadType(3);
+            mSB.setPreloadType(StatisticsAdBean.PRELOAD_TYPE_CACHE_COMPARISON);
         } else if (isHighEcpm()) {
-            mSB.setPreloadType(4);
+            mSB.setPreloadType(StatisticsAdBean.PRELOAD_TYPE_FILL_HIGH_ECPM);
         } else if (isPreload() || isCacheRequest()) {
             if (isFailover()) {
-                mSB.setPreloadType(1);
+                mSB.setPreloadType(StatisticsAdBean.PRELOAD_TYPE_START_PRELOAD);
             } else if (isShareFlag()) {
-                mSB.setPreloadType(2);
+                mSB.setPreloadType(StatisticsAdBean.PRELOAD_TYPE_PRELOAD_AFTER_IMPRESSION);
             } else {
-                mSB.setPreloadType(0);
+                mSB.setPreloadType(StatisticsAdBean.PRELOAD_TYPE_REAL_TIME_REQUEST);
             }
         } else {
-            mSB.setPreloadType(0);
+            mSB.setPreloadType(StatisticsAdBean.PRELOAD_TYPE_REAL_TIME_REQUEST);
         }
     }
 

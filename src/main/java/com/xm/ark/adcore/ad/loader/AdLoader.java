@@ -1631,19 +1631,19 @@ public abstract class AdLoader extends LifeCycleLoader {
             mStatisticsAdBean.setFillAdpos(currentLoadAdPosId);
             if (isAdCodeSharePoolCache()) {
                 if (sceneAdId.equals(finallyAdPosId)) {
-                    mStatisticsAdBean.setFillType(0);
+                    mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_NORMAL);
                 } else if (vAdPosId != null && vAdPosId.equals(finallyVAdPosId)) {
-                    mStatisticsAdBean.setFillType(1);
+                    mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_V_AD_POS);
                 } else {
-                    mStatisticsAdBean.setFillType(2);
+                    mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_AD_SHARE_POOL);
                 }
             } else if (isHighEcpmPoolCache()) {
-                mStatisticsAdBean.setFillType(3);
+                mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_HIGH_ECPM_POOL);
             } else {
                 if (vAdPosId != null && !sceneAdId.equals(finallyAdPosId)) {
-                    mStatisticsAdBean.setFillType(1);
+                    mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_V_AD_POS);
                 } else {
-                    mStatisticsAdBean.setFillType(0);
+                    mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_NORMAL);
                 }
             }
         }

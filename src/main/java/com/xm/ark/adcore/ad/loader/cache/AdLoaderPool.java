@@ -128,7 +128,7 @@ public abstract class AdLoaderPool {
                                     + StringDecoder.decode("") + (candidate.getTargetWorker() != null ? candidate.getTargetWorker().getPositionKey() : "") + StringDecoder.decode("");
                         }
                 }
-                reportCacheUsage(candidate, 1);
+                reportCacheUsage(candidate, StatisticsAdBean.CACHE_EVENT_EXPIRED);
                 it.remove();
                 onLoaderEvicted(candidate, null);
                 continue;
@@ -144,7 +144,7 @@ public abstract class AdLoaderPool {
                                     + StringDecoder.decode("") + (candidate.getTargetWorker() != null ? candidate.getTargetWorker().getPositionKey() : "") + StringDecoder.decode("");
                         }
                 }
-                reportCacheUsage(candidate, 2);
+                reportCacheUsage(candidate, StatisticsAdBean.CACHE_EVENT_HAD_SHOW);
                 it.remove();
                 continue;
             }
@@ -616,12 +616,12 @@ public abstract class AdLoaderPool {
                     CacheEntry transferEntry = findSiblingEntry(entry);
                     AdLoader transferLoader = transferEntry != null ? transferEntry.loader : null;
                     onLoaderEvicted(entry.loader, transferLoader);
-                    reportCacheUsage(loader, 1);
+                    reportCacheUsage(loader, StatisticsAdBean.CACHE_EVENT_EXPIRED);
                 }
             } else if (loader.isHasTransferShow()) {
                 boolean removed = pool.remove(entry);
                 if (removed) {
-                    reportCacheUsage(loader, 2);
+                    reportCacheUsage(loader, StatisticsAdBean.CACHE_EVENT_HAD_SHOW);
                 }
             }
         }

@@ -70,7 +70,7 @@ public class CachePoolRemoveOperatorFactory {
                     StringDecoder.decode("") + key;
             AdCacheOperate operate = AdLoaderPool.getCacheInstance();
             adBean.setCachePoolStrWhenAdShow(operate.describePool(key));
-            AdStatisticsReporter.reportCachedImpression(adBean, key, 3, loader.getPositionId());
+            AdStatisticsReporter.reportCachedImpression(adBean, key, StatisticsAdBean.CACHE_EVENT_REMOVE, loader.getPositionId());
             operate.addLoaderFirst(key, loader);
 
             adBean.setCachePoolStrWhenAdShow(operate.describePool(key));
@@ -99,7 +99,7 @@ public class CachePoolRemoveOperatorFactory {
             // 共享池
             IBiddingCacheOperate operate = AdLoaderPool.getSortInstance();
             adBean.setCachePoolStrWhenAdShow(operate.describePool(key));
-            AdStatisticsReporter.reportCachedImpression(adBean, key, 3, loader.getPositionId());
+            AdStatisticsReporter.reportCachedImpression(adBean, key, StatisticsAdBean.CACHE_EVENT_REMOVE, loader.getPositionId());
             operate.addBiddingLoader(key, loader);
 
             adBean.setCachePoolStrWhenAdShow(operate.describePool(key));
@@ -128,7 +128,7 @@ public class CachePoolRemoveOperatorFactory {
 
             IWaterfallCacheOperate cacheOperate = AdLoaderPool.getPoolInstance();
             adBean.setCachePoolStrWhenAdShow(cacheOperate.describePool(type));
-            AdStatisticsReporter.reportCachedImpression(adBean, type, 3, loader.getPositionId());
+            AdStatisticsReporter.reportCachedImpression(adBean, type, StatisticsAdBean.CACHE_EVENT_REMOVE, loader.getPositionId());
             cacheOperate.addLoader(type, loader);
 
             adBean.setCachePoolStrWhenAdShow(cacheOperate.describePool(type));
