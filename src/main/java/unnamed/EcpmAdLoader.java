@@ -84,7 +84,7 @@ abstract class EcpmAdLoader extends AdLoader {
         return builder;
     }
     final boolean isPropertyFive(){
-        return property == 5;
+        return property == PROPERTY_IS_BIDDING_MODE;
     }
     final String getEcpmTag(){
         if(ecpm == -1){

@@ -134,7 +134,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
 
     @Override
     protected void loadAfterInit() {
-        if (property == 5) {
+        if (property == PROPERTY_IS_BIDDING_MODE) {
             if (biddingMode == 1) {
 
                 String buyid = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
@@ -232,7 +232,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
 
     @Override
     protected void onBiddingWin() {
-        if ((s2sPriceSign == null) || !(property == 5) || !(biddingMode == 1)) {
+        if ((s2sPriceSign == null) || !(property == PROPERTY_IS_BIDDING_MODE) || !(biddingMode == 1)) {
             return;
         }
         //  竞胜上报
@@ -256,7 +256,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
      * @param loseReason 竞败原因
      */
     protected void sendReport(String adid, int price, int loseReason) {
-        if (s2sPriceSource == null || !(property == 5) || !(biddingMode == 1)) {
+        if (s2sPriceSource == null || !(property == PROPERTY_IS_BIDDING_MODE) || !(biddingMode == 1)) {
             return;
         }
         s2sPriceSource = s2sPriceSource
@@ -323,7 +323,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     }
 
     protected void updateEcpmPrice(int price, String priceStr) {
-        if (property == 5) {
+        if (property == PROPERTY_IS_BIDDING_MODE) {
             if (biddingMode == 1) {
                 if (s2sPrice != null) {
                     setCurADSourceEcpmPrice(s2sPrice);

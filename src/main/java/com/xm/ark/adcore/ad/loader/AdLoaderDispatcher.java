@@ -140,7 +140,7 @@ public class AdLoaderDispatcher {
                     loader.getStatisticsAdBean().setStratifyBestWaiting(prepareStratifyGroup.getStartTime());
                 } else {
                     //记录不支持预加载
-                    AdStatisticsReporter.reportSourceRequest(loader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
+                    AdStatisticsReporter.reportSourceRequest(loader.getStatisticsAdBean(), AdLoader.SCENEAD_AD_NOT_SUPPORT_PRE_LOAD, StringDecoder.decode(""));
                     String message = StringDecoder.decode("")
                             + item.getAdPlatform();
                 }
@@ -182,7 +182,7 @@ public class AdLoaderDispatcher {
 
             if (preLoad && !tempLoader.isSupportPreLoad()) {
                 //记录不支持预加载
-                AdStatisticsReporter.reportSourceRequest(tempLoader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
+                AdStatisticsReporter.reportSourceRequest(tempLoader.getStatisticsAdBean(), AdLoader.SCENEAD_AD_NOT_SUPPORT_PRE_LOAD, StringDecoder.decode(""));
                 String message = StringDecoder.decode("")
                         + item.getAdPlatform();
                 continue;

@@ -257,7 +257,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                     return;
                 }
                 showLoader.showFailStat(StringDecoder.decode(""));
-                onShowFailed(new ErrorInfo(503, StringDecoder.decode("")));
+                onShowFailed(new ErrorInfo(AdLoader.FAILED_AD_HAS_SHOW, StringDecoder.decode("")));
             }
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");

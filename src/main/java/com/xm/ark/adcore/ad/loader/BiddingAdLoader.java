@@ -68,8 +68,8 @@ public abstract class BiddingAdLoader extends AdLoader {
         super.biddingECPMLoss(win);
         if (isBiddingMode()) {
             biddingWon = false;
-            addLoadMode(8);
-            removeLoadMode(4);
+            addLoadMode(BIDDING_STATUS_LOSS);
+            removeLoadMode(BIDDING_STATUS_SUCCESS);
 
             biddingLossLoader = win;
             // 竞价失败，计算竞败价格
@@ -104,8 +104,8 @@ public abstract class BiddingAdLoader extends AdLoader {
         super.biddingECPMWin(loss);
         if (isBiddingMode()) {
             biddingWon = true;
-            addLoadMode(4);
-            removeLoadMode(8);
+            addLoadMode(BIDDING_STATUS_SUCCESS);
+            removeLoadMode(BIDDING_STATUS_LOSS);
 
             this.biddingWinLoader = loss;
             biddingWinPrice = calcWinPrice();

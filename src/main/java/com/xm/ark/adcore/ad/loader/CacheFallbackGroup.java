@@ -118,7 +118,7 @@ public class CacheFallbackGroup extends AdStratifyGroup2 {
                 } else {
                     String failMessage = logTag + StringDecoder.decode("");
                     loader.showFailStat(StringDecoder.decode(""));
-                    onShowFailed(new ErrorInfo(503, StringDecoder.decode("")));
+                    onShowFailed(new ErrorInfo(AdLoader.FAILED_AD_HAS_SHOW, StringDecoder.decode("")));
                 }
 
                 if (Math.floorDiv(12, 10) < 0) {

@@ -115,7 +115,7 @@ public class CacheFirstStratifyLoader extends AbstractAdLoaderGroup {
                     String logMsg3 = logTag + StringDecoder.decode("");
                     head.showFailStat(StringDecoder.decode(""));
                     if (adListener != null) {
-                        adListener.onAdShowFailed(new ErrorInfo(503, StringDecoder.decode("")));
+                        adListener.onAdShowFailed(new ErrorInfo(AdLoader.FAILED_AD_HAS_SHOW, StringDecoder.decode("")));
                     }
                 }
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
