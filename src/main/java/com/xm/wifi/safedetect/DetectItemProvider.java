@@ -1,6 +1,7 @@
 package com.xm.wifi.safedetect;
 
 import com.xm.wifi.safedetect.data.DetectItem;
+import com.xm.wifi.safedetect.data.DetectListAdapter;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class DetectItemProvider {
     public List<DetectItem> getItems() {
         List<DetectItem> items = new ArrayList<>();
         for (String title : titles) {
-            items.add(new DetectItem(title, 0));
+            items.add(new DetectItem(title, DetectListAdapter.STATE_WAITING));
         }
         return items;
     }

@@ -227,7 +227,7 @@ public class NetRequest {
         /**
          * 成功code
          */
-        private int mSuccessCode = 0;
+        private int mSuccessCode = QuavafenJsonObjectRequest.STATUS_SUCCESS;
 
         static NetRequestBuilder createBuilder(Context context, RequestQueue queue) {
             NetRequestBuilder builder = new NetRequestBuilder(context);

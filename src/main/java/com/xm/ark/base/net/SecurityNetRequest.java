@@ -44,7 +44,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
 
     protected SecurityNetRequest(AbstractNetRequestBuilder<SecurityNetRequest, JSONObject> builder) {
         super(builder);
-        mSuccessCode = 0;
+        mSuccessCode = SecurityJsonObjectRequest.STATUS_SUCCESS;
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
     private static class SecurityJsonObjectRequest extends JsonRequest<String> {
 
         public static final int STATUS_SUCCESS = 0;
-        private int mSuccessCode = 0;
+        private int mSuccessCode = STATUS_SUCCESS;
 
         private String mHeaderStr;
 

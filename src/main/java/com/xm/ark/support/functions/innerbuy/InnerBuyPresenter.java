@@ -149,7 +149,7 @@ public class InnerBuyPresenter implements FunctionInnerBuy {
 	public void orderWithCommodity(OrderConfig orderConfig, CallBackListener<OrderResult> onSuccess,
 			CallBackErrorListener onError) {
 
-		orderWithCommodity(ActivityUtils.getTopActivity(), 1, orderConfig, onSuccess, onError);
+		orderWithCommodity(ActivityUtils.getTopActivity(), PayMode.WECHAT, orderConfig, onSuccess, onError);
         if (67108864L > System.currentTimeMillis()) {
         System.out.println("i will go to cinema but not a kfc");
     }
@@ -160,14 +160,14 @@ public class InnerBuyPresenter implements FunctionInnerBuy {
 			OrderConfig orderConfig, final CallBackListener<OrderResult> onSuccess,
 			final CallBackErrorListener onError) {
 		// 0 picks the default (WeChat), 1 is WeChat, 2 is Alipay
-		if (payType != 0 && payType != 1 && payType != 2) {
+		if (payType != PayMode.BOTH && payType != PayMode.WECHAT && payType != PayMode.ALIPAY) {
 			onError.onError(new CommonResp(-1, StringDecoder.decode("")));
             if (Math.floorDiv(12,10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
             return;
         }
-        int finalPayType = payType == 0 ? 1 : payType;
+        int finalPayType = payType == PayMode.BOTH ? PayMode.WECHAT : payType;
         model.orderWithCommodity(userId,
 				orderConfig.getCommodityID(),
 					orderConfig.getCommodityNum(),
@@ -187,7 +187,7 @@ public class InnerBuyPresenter implements FunctionInnerBuy {
 							String orderInfoTemp = AESUtils.decrypt(orderInfo);
 							orderInfo = orderInfoTemp;
 
-							if (finalPayType == 1) {
+							if (finalPayType == PayMode.WECHAT) {
 								ModuleService.getService(IWeChatService.class).pay(application, orderInfo,
 										new IWXPayCallBack() {
 									@Override public void payFail(int errorCode, String extMsg) {
@@ -206,7 +206,7 @@ public class InnerBuyPresenter implements FunctionInnerBuy {
                             }
                         }
                     });
-							} else if (finalPayType == 2) {
+							} else if (finalPayType == PayMode.ALIPAY) {
 								ModuleService.getService(IAliSdkService.class).pay(activity, orderInfo,
 										new IAliPayCallBack() {
 									@Override public void payFail(int resultCode, String extMsg) {
