@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xm.ark.base.net.BaseNetController;
 import com.obraren.step_obraren.StringDecoder;
@@ -28,7 +29,7 @@ public class AdConfigLoader2 extends BaseNetController {
                 .Json(new JSONObject())
                 .Success(success)
                 .Fail(fail)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .build()
                 .request();
     }

@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.text.TextUtils
 import cn.shuzilm.core.Main
 import cn.tongdun.android.shell.FMAgent
+import com.android.volley.Request
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.SPUtils
@@ -251,7 +252,7 @@ object SceneAdSdkExt {
                 StringDecoder.decode("")
             )
             SecurityNetRequest.requestBuilder(AdCoreManager.getAppContext()).Url(url).Json(params)
-                .Method(1).build().request()
+                .Method(Request.Method.POST).build().request()
         }
     }
 

@@ -2,6 +2,7 @@ package com.xm.ark.deviceActivate.controller;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -66,7 +67,7 @@ public class BlackPkgNetController extends BaseNetController {
                     resultListener.onResponse(response.toString());
                 })
                 .Fail(errorListener)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .build();
         request.request();
     }
@@ -89,7 +90,7 @@ public class BlackPkgNetController extends BaseNetController {
         SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
                 .Url(url)
                 .Json(params)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .Success(resultListener)
                 .Fail(errorListener)
                 .build();
@@ -118,7 +119,7 @@ public class BlackPkgNetController extends BaseNetController {
         SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
                 .Url(url)
                 .Json(params)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .Success(resultListener)
                 .Fail(errorListener)
                 .build();

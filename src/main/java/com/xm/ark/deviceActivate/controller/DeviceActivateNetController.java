@@ -3,6 +3,7 @@ package com.xm.ark.deviceActivate.controller;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.xm.ark.adcore.core.AdCoreManager;
@@ -58,7 +59,7 @@ public class DeviceActivateNetController extends BaseNetController {
             final boolean isSuccess = true;
             json.put(StringDecoder.decode(""), isSuccess);
             json.put(StringDecoder.decode(""), pkgName);
-            int requestMethod = 1;
+            int requestMethod = Request.Method.POST;
             ((SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
                     .Url(url)
                     .Json(json)
@@ -142,7 +143,7 @@ public class DeviceActivateNetController extends BaseNetController {
                     .Json(jsonObject)
                     .Success(resultListener)//响应结果
                     .Fail(errorListener)//响应错误结果
-                    .Method(1)
+                    .Method(Request.Method.POST)
                     .build())
                     .request();
             saveActivateTime(installTime);

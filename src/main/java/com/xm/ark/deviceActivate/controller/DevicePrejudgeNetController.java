@@ -3,6 +3,7 @@ package com.xm.ark.deviceActivate.controller;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.xm.ark.base.net.BaseNetController;
@@ -60,7 +61,7 @@ public class DevicePrejudgeNetController extends BaseNetController {
                         StringDecoder.decode("");
                         String msg = StringDecoder.decode("") + error.getMessage(); 
                     })
-                    .Method(1)
+                    .Method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {
@@ -134,7 +135,7 @@ public class DevicePrejudgeNetController extends BaseNetController {
                     .Json(jsonObject)
                     .Success(success)
                     .Fail(fail)
-                    .Method(1)
+                    .Method(Request.Method.POST)
                     .build();
             request.request();
         } catch (Exception e) {

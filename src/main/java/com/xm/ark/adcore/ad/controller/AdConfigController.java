@@ -3,6 +3,7 @@ package com.xm.ark.adcore.ad.controller;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.xm.ark.adcore.ad.data.HighEcpmPositionConfigBean;
@@ -103,7 +104,7 @@ public class AdConfigController extends BaseNetController {
                 .Json(body)
                 .Success(success)
                 .Fail(fail)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .build()
                 .request();
     }

@@ -2,6 +2,7 @@ package com.xm.ark.adcore.ad.controller;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
@@ -54,7 +55,7 @@ public class AdController extends BaseNetController {
                 .Json(new JSONObject())
                 .Success(listener)
                 .Fail(errorListener)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .build()
                 .request();
     }

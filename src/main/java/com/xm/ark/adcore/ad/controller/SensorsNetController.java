@@ -2,6 +2,7 @@ package com.xm.ark.adcore.ad.controller;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xm.ark.base.net.BaseNetController;
 import com.obraren.step_obraren.StringDecoder;
@@ -43,7 +44,7 @@ public class SensorsNetController extends BaseNetController {
                 .Json(data)
                 .Success(listener)
                 .Fail(errorListener)
-                .Method(1)
+                .Method(Request.Method.POST)
                 .build()
                 .request();
     }

@@ -1,6 +1,7 @@
 package com.xm.ark.support.functions.jindou_pendant.controller;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xm.ark.adcore.core.AdCoreManager;
 import com.xm.ark.base.common.events.JindouReminChangeEvent;
@@ -44,7 +45,7 @@ public class JindouFloatController {
                 + StringDecoder.decode("");
         NetRequest.requestBuilder(AdCoreManager.getAppContext())
                 .Url(url)
-                .Method(0)
+                .Method(Request.Method.GET)
                 .Success(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject o) {
@@ -64,7 +65,7 @@ public class JindouFloatController {
                 + StringDecoder.decode("");
         NetRequest.requestBuilder(AdCoreManager.getAppContext())
                 .Url(url)
-                .Method(0)
+                .Method(Request.Method.GET)
                 .Success(new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject o) {
