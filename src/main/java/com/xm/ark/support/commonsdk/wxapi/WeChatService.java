@@ -6,6 +6,7 @@ import android.os.Build;
 import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.JSON;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -138,18 +139,18 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
         /*
          * 应用内的微信支付流程的分支处理
          * */
-        if (baseResp.getType() == 5 && mIWXPayCallback != null) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && mIWXPayCallback != null) {
             int errCode;
             String msg = StringDecoder.decode("");
             switch (baseResp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     errCode = 0;
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     errCode = 1;
                     msg = StringDecoder.decode("");
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     errCode = 2;
                     msg = StringDecoder.decode("");
                     break;
