@@ -10,6 +10,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
@@ -204,7 +205,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(m), SizeUtils.px2dp(n))
                 .setUserID(makeRewardCallbackUserid())
                 .setMediaExtra(makeRewardCallbackExtraData())
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         applyRitConfig(supportDeepLink);
 
         if (renderControlEnabled) {

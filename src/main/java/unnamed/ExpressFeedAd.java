@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -212,7 +213,7 @@ public class ExpressFeedAd extends BiddingAdLoader {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(PxUtils.px2dip(screenWidth), PxUtils.px2dip(screenHeight))
                 .setImageAcceptedSize(screenWidth, screenHeight)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
 
         if (!TextUtils.isEmpty(adMarkup)) {
             builder.withBid(adMarkup);

@@ -38,7 +38,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
                 .setCodeId(positionId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(adMarkup)){
             builder.withBid(adMarkup);
         }
