@@ -915,7 +915,7 @@ public class AdStatisticsReporter {
         try {
             Display defaultDisplay = AdCoreManager.getAppContext().getSystemService(WindowManager.class).getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();
                 defaultDisplay.getRealSize(point);
                 widthPixels = point.x;

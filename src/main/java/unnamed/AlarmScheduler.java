@@ -89,7 +89,7 @@ public class AlarmScheduler {
             /**
              * 根据版本走不同API
              */
-            if(Build.VERSION.SDK_INT >= 23) {   //android 6.0
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {   //android 6.0
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, task, pen);
             } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {    //android 4.4
                 alarmManager.setWindow(AlarmManager.RTC_WAKEUP, task, intervalInMillis, pen);
@@ -152,7 +152,7 @@ public class AlarmScheduler {
                     } else {
                         //循环操作，需要在启动下一次闹钟
                         try {
-                            if(Build.VERSION.SDK_INT >= 23) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 
                                 //再次设置下次闹钟
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, 

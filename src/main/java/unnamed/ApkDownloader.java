@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.xm.ark.base.common.BaseConstants;
@@ -157,7 +158,7 @@ public class ApkDownloader {
             (new Handler(Looper.getMainLooper())).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.makeText(appContext, appName + StringDecoder.decode(""), 0).show();
+                    ToastUtils.makeText(appContext, appName + StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("i am a java");
                     }  }
             });

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 /**
  * Renderer base with helpers that fill a clipped Path with a color or a Drawable.
@@ -20,7 +21,7 @@ public abstract class ClipFillRenderer extends GridLineRenderer {
      * @return
      */
     private boolean supportsClipPath() {
-        return ChartUtils.getSdkInt() >= 18;
+        return ChartUtils.getSdkInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     /**

@@ -127,7 +127,7 @@ public class GdtBannerAd extends GdtRewardVideoLoader {
             loadFailStat(errorMessage);
 
             if (AdCoreManager.getSceneParams().isDebug()) {
-                Toast.makeText(context, StringDecoder.decode("") + sceneAdId + " " + errorMessage, 0).show();
+                Toast.makeText(context, StringDecoder.decode("") + sceneAdId + " " + errorMessage, Toast.LENGTH_SHORT).show();
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

@@ -112,7 +112,7 @@ public abstract class LaunchFlow implements LaunchCallback {
 
     public void requestImeiPermission() {
         if (TimestampStore.isDue(StringDecoder.decode(""))
-                && Build.VERSION.SDK_INT <= 28) {
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
             AnalyticsTracker.setFlag(StringDecoder.decode(""), false);
             PermissionGuideActivity.start(activity,

@@ -71,7 +71,7 @@ public class ProfileNetworkUsage {
         if (NetworkUtils.isConnected()) {//如果 :有网络连接
             if (NetworkUtils.isWifiConnected()) {// 如果有Wifi连接
                 state = StringDecoder.decode("");
-                if (Build.VERSION.SDK_INT < 26 || ContextCompat.checkSelfPermission(appContext, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ContextCompat.checkSelfPermission(appContext, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
                     product2[0] = WifiInfoUtils.getWifiName(appContext);
                 } else {
                     if (permissionRequesting) {
@@ -119,7 +119,7 @@ public class ProfileNetworkUsage {
                     now.set(Calendar.MONTH, (now.get(Calendar.MONTH) - 1));//得到上一个月
                 }
                 long timeInMillis = now.getTimeInMillis();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     NetworkStatsManager manager = appContext.getSystemService(NetworkStatsManager.class);
                     used = NetworkStatsQuery.getInstance(manager).queryMobileUsage(appContext, timeInMillis);
                 }

@@ -92,7 +92,7 @@ public class StatusBarUtils {
     }
 
     public static void setWindowLightStatus(Window window, boolean dark) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             updateLayoutFlag(window.getAttributes(), StringDecoder.decode(""), dark);
         } else {
             final View view = window.getDecorView();

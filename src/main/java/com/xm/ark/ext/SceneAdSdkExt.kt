@@ -325,7 +325,7 @@ object SceneAdSdkExt {
             conn.connectTimeout = 5 * 1000
             conn.readTimeout = 10 * 1000
             conn.connect()
-            if (conn.responseCode == 200) {
+            if (conn.responseCode == HttpURLConnection.HTTP_OK) {
                 val baos = StringBuilder()
                 try {
                     val ins = conn.inputStream

@@ -172,7 +172,7 @@ public class PermissionRequestManager {
             StringDecoder.decode("");
             DeviceActivateManager.getInstance().dispatchTrigger(1);
             for(int staticVar = 0; staticVar < 10;staticVar++);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             StringDecoder.decode("");
             DeviceActivateManager.getInstance().dispatchTrigger(2);
             if(67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");

@@ -60,7 +60,7 @@ public class DeviceUtils2 {
      */
     public static int getRomType() {
         int apiCheckResult = Build.VERSION.SDK_INT;
-        if (apiCheckResult > 25) {
+        if (apiCheckResult > Build.VERSION_CODES.N_MR1) {
             if (!TextUtils.isEmpty(reflectStringCall(romPropertyKeyH,"")) || !TextUtils.isEmpty(reflectStringCall(romPropertyKeyI,"")) || !TextUtils.isEmpty(reflectStringCall(romPropertyKeyJ,""))) {
                 if ((long)0x4000000 > System.currentTimeMillis()) {
                     String noCodeString6 = "i will go to cinema but not a kfc";

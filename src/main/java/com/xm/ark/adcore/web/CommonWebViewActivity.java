@@ -1134,7 +1134,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
 
             });
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             try {
                 if (fileChooserCallback != null) {
                     fileChooserCallback.onReceiveValue(null);

@@ -562,7 +562,7 @@ public class SceneSdkBaseWebInterface {
 							if (parentLayout != null) {
 
 								if (parentLayout.getParent() == null) {
-									dialogRootBTC.addView(parentLayout, bannerWidthPx, -2);
+									dialogRootBTC.addView(parentLayout, bannerWidthPx, ViewGroup.LayoutParams.WRAP_CONTENT);
 								}
 								parentLayout.removeAllViews();
 

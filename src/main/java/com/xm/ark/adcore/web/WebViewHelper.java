@@ -276,7 +276,7 @@ public class WebViewHelper {
         mWebSettings.setTextZoom(100);
         mWebSettings.setAllowUniversalAccessFromFileURLs(false);
         addWebView(contentView);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         removeJsInterfaces(contentView);

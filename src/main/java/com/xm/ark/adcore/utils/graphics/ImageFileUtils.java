@@ -131,7 +131,7 @@ public class ImageFileUtils {
     }
 
     public static String getPathFromUri(Context context, Uri uri) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String filePathFromUri = getFilePathFromUri(context, uri);
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");

@@ -40,7 +40,7 @@ import java.util.Locale;
 
 public class Machine {
 
-    public static final boolean IS_SDK_ABOVE_KITKAT = Build.VERSION.SDK_INT >= 19;
+    public static final boolean IS_SDK_ABOVE_KITKAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     private static String sAndroidId;
     private static boolean sCheckTablet;
     private static boolean sIsTablet;
@@ -75,7 +75,7 @@ public class Machine {
                     case TelephonyManager.NETWORK_TYPE_GPRS:
                         network = StringDecoder.decode("");
                         break;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         network = StringDecoder.decode("");
                         break;
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
@@ -86,11 +86,11 @@ public class Machine {
                     case TelephonyManager.NETWORK_TYPE_UMTS:
                     case TelephonyManager.NETWORK_TYPE_HSPA:
                     case TelephonyManager.NETWORK_TYPE_HSUPA:
-                    case 11:
-                    case 12:
-                    case 14:
-                    case 15:
-                    case 17:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
+                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                         network = StringDecoder.decode("");
                         break;
                     default:
@@ -216,7 +216,7 @@ public class Machine {
             String decode = StringDecoder.decode("");
             String decode2 = StringDecoder.decode("");
             imei = "";
-        } else if (!service.isOnlyPreInit() && ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == 0) {
+        } else if (!service.isOnlyPreInit() && ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 imei = tm.getImei();
@@ -241,7 +241,7 @@ public class Machine {
     }
 
     public static String getIMSI(Context cn) {
-        if (ContextCompat.checkSelfPermission(cn, StringDecoder.decode("")) == 0) {
+        if (ContextCompat.checkSelfPermission(cn, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = cn.getSystemService(TelephonyManager.class);
             return tm.getSubscriberId();
         } else {
@@ -268,7 +268,7 @@ public class Machine {
         if (sLocation != null) {
             return sLocation;
         }
-        if (Build.VERSION.SDK_INT >= 23 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
             return null;

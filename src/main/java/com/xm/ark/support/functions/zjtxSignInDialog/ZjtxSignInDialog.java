@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -313,7 +314,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
             if (intent.getSerializableExtra(CONFIG_JSON_OBJECT) != null) {
                 signInData = (ZjtxSignInDialogBean) intent.getSerializableExtra(CONFIG_JSON_OBJECT);
             } else {
-                ToastUtils.makeText(this, StringDecoder.decode(""), 1)
+                ToastUtils.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG)
                         .show();
             }
         }

@@ -163,7 +163,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
         final View advancedView = ad.getAdvancedView();
         if (advancedView != null) {
             ViewUtils.removeParent(advancedView);
-            bannerContainer.addView(advancedView, -1, -1);
+            bannerContainer.addView(advancedView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             final int currentVideoMode = videoMode;
             if (currentVideoMode == VideoMode.DEFAULT_MODE) {
@@ -197,7 +197,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
                 tryAndShow(bitmap, imageView);
             }
         });
-        bannerContainer.addView(imageView, -1, -1);
+        bannerContainer.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
 
