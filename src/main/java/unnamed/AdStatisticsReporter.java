@@ -401,7 +401,7 @@ public class AdStatisticsReporter {
             json.put(StringDecoder.decode(""), adBean.getAdModuleName());
             json.put(StringDecoder.decode(""), adBean.getStgType());
             long stratifyBestWaiting = adBean.getStratifyBestWaiting();
-            if (stratifyBestWaiting != -1) {
+            if (stratifyBestWaiting != StatisticsAdBean.NOT_SET) {
                 json.put(StringDecoder.decode(""), stratifyBestWaiting);
             }
             if (!TextUtils.isEmpty(adBean.getAderIds())) {
@@ -913,9 +913,9 @@ public class AdStatisticsReporter {
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         try {
-            Display defaultDisplay = ((WindowManager) AdCoreManager.getAppContext().getSystemService(WindowManager.class)).getDefaultDisplay();
+            Display defaultDisplay = AdCoreManager.getAppContext().getSystemService(WindowManager.class).getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();
                 defaultDisplay.getRealSize(point);
                 widthPixels = point.x;

@@ -10,6 +10,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
@@ -59,8 +60,8 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
         StringDecoder.decode("");
     }
 
-    private void postLoadFailure(String str, String str2) {
-        ThreadUtils.runInUIThread(() -> onLoadFailed(str, str2));
+    private void postLoadFailure(String code, String message) {
+        ThreadUtils.runInUIThread(() -> onLoadFailed(code, message));
     }
 
     private void onLossNoticeSuccess(String str) {
@@ -93,13 +94,13 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
         super.startLoadTiming();
     }
 
-    private void onLoadFailed(String str, String str2) {
+    private void onLoadFailed(String code, String message) {
         if (this.isTimeOut) {
             return;
         }
         loadNext();
 
-        loadFailStat(str + StringDecoder.decode("") + str2);
+        loadFailStat(code + StringDecoder.decode("") + message);
         onBiddingLoss();
     }
 
@@ -204,7 +205,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(m), SizeUtils.px2dp(n))
                 .setUserID(makeRewardCallbackUserid())
                 .setMediaExtra(makeRewardCallbackExtraData())
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         applyRitConfig(supportDeepLink);
 
         if (renderControlEnabled) {

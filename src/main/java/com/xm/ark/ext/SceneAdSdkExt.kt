@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.text.TextUtils
 import cn.shuzilm.core.Main
 import cn.tongdun.android.shell.FMAgent
+import com.android.volley.Request
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.SPUtils
@@ -251,7 +252,7 @@ object SceneAdSdkExt {
                 StringDecoder.decode("")
             )
             SecurityNetRequest.requestBuilder(AdCoreManager.getAppContext()).Url(url).Json(params)
-                .Method(1).build().request()
+                .Method(Request.Method.POST).build().request()
         }
     }
 
@@ -295,18 +296,18 @@ object SceneAdSdkExt {
     fun isRiskEnabled(): Boolean = riskEnabled
 
     @JvmStatic
-    fun queryDeviceState(context: Context, validId: Boolean, deviceId: String?, l: ShuMengDeviceStateListener?) {
-        if (l != null && (!validId || TextUtils.isEmpty(deviceId))) {
-            l.onDeviceStateResult(false, -1, null)
+    fun queryDeviceState(context: Context, validId: Boolean, deviceId: String?, listener: ShuMengDeviceStateListener?) {
+        if (listener != null && (!validId || TextUtils.isEmpty(deviceId))) {
+            listener.onDeviceStateResult(false, -1, null)
             RiskVideoTipper(context).update(true)
             return
         }
 
-        ThreadUtils.runInGlobalWorkThread { requestDeviceState(deviceId, context, l) }
+        ThreadUtils.runInGlobalWorkThread { requestDeviceState(deviceId, context, listener) }
     }
 
     @JvmStatic
-    fun requestDeviceState(deviceId: String?, context: Context, l: ShuMengDeviceStateListener?) {
+    fun requestDeviceState(deviceId: String?, context: Context, listener: ShuMengDeviceStateListener?) {
         if (TextUtils.isEmpty(deviceId)) {
             StringDecoder.decode("")
             StringDecoder.decode("")
@@ -324,7 +325,7 @@ object SceneAdSdkExt {
             conn.connectTimeout = 5 * 1000
             conn.readTimeout = 10 * 1000
             conn.connect()
-            if (conn.responseCode == 200) {
+            if (conn.responseCode == HttpURLConnection.HTTP_OK) {
                 val baos = StringBuilder()
                 try {
                     val ins = conn.inputStream
@@ -344,8 +345,8 @@ object SceneAdSdkExt {
                 val obj = JSONObject(deviceStateJson)
                 val code = obj.optInt(StringDecoder.decode(""), -1)
                 val description = obj.optString(StringDecoder.decode(""), "")
-                if (l != null) {
-                    l.onDeviceStateResult(true, code, description)
+                if (listener != null) {
+                    listener.onDeviceStateResult(true, code, description)
                 }
                 if (code < 0) {
                     return

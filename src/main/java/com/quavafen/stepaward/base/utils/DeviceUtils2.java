@@ -60,7 +60,7 @@ public class DeviceUtils2 {
      */
     public static int getRomType() {
         int apiCheckResult = Build.VERSION.SDK_INT;
-        if (apiCheckResult > 25) {
+        if (apiCheckResult > Build.VERSION_CODES.N_MR1) {
             if (!TextUtils.isEmpty(reflectStringCall(romPropertyKeyH,"")) || !TextUtils.isEmpty(reflectStringCall(romPropertyKeyI,"")) || !TextUtils.isEmpty(reflectStringCall(romPropertyKeyJ,""))) {
                 if ((long)0x4000000 > System.currentTimeMillis()) {
                     String noCodeString6 = "i will go to cinema but not a kfc";
@@ -224,7 +224,7 @@ public class DeviceUtils2 {
     public static String getNetworkType(Context context) {
         String netWorkType = "";
         try {
-            ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null) {
                 long noCodeLongStamp19 = System.currentTimeMillis();
@@ -282,7 +282,7 @@ public class DeviceUtils2 {
         boolean isConnected = false;
         try {
             if (context != null) {
-                ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = context.getApplicationContext().getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                     if (activeNetwork != null) {

@@ -40,7 +40,7 @@ import java.util.Locale;
 
 public class Machine {
 
-    public static final boolean IS_SDK_ABOVE_KITKAT = Build.VERSION.SDK_INT >= 19;
+    public static final boolean IS_SDK_ABOVE_KITKAT = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     private static String sAndroidId;
     private static boolean sCheckTablet;
     private static boolean sIsTablet;
@@ -61,7 +61,7 @@ public class Machine {
         String network = "";
         try {
             ConnectivityManager connectivity =
-                    (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                    context.getSystemService(ConnectivityManager.class);
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null) {
                 return "";
@@ -75,7 +75,7 @@ public class Machine {
                     case TelephonyManager.NETWORK_TYPE_GPRS:
                         network = StringDecoder.decode("");
                         break;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         network = StringDecoder.decode("");
                         break;
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
@@ -86,11 +86,11 @@ public class Machine {
                     case TelephonyManager.NETWORK_TYPE_UMTS:
                     case TelephonyManager.NETWORK_TYPE_HSPA:
                     case TelephonyManager.NETWORK_TYPE_HSUPA:
-                    case 11:
-                    case 12:
-                    case 14:
-                    case 15:
-                    case 17:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
+                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                         network = StringDecoder.decode("");
                         break;
                     default:
@@ -151,7 +151,7 @@ public class Machine {
         String cnUser = StringDecoder.decode("");
         if (cn != null) {
             try {
-                cnUser = ((TelephonyManager) cn.getSystemService(TelephonyManager.class)).getSimOperator();
+                cnUser = cn.getSystemService(TelephonyManager.class).getSimOperator();
             } catch (Throwable e) {
             }
         }
@@ -174,7 +174,7 @@ public class Machine {
 
     public static String getDisplay(Context cn) {
         DisplayMetrics metric = new DisplayMetrics();
-        WindowManager manager = (WindowManager) cn.getSystemService(WindowManager.class);
+        WindowManager manager = cn.getSystemService(WindowManager.class);
         manager.getDefaultDisplay().getMetrics(metric);
         int screenWidth = metric.widthPixels;
         int screenHigh = metric.heightPixels;
@@ -183,14 +183,14 @@ public class Machine {
 
     public static int getDisplayHeight(Context cn) {
         DisplayMetrics metric = new DisplayMetrics();
-        WindowManager manager = (WindowManager) cn.getSystemService(WindowManager.class);
+        WindowManager manager = cn.getSystemService(WindowManager.class);
         manager.getDefaultDisplay().getMetrics(metric);
         return metric.heightPixels;
     }
 
     public static int getDisplayWidth(Context cn) {
         DisplayMetrics metric = new DisplayMetrics();
-        WindowManager manager = (WindowManager) cn.getSystemService(WindowManager.class);
+        WindowManager manager = cn.getSystemService(WindowManager.class);
         manager.getDefaultDisplay().getMetrics(metric);
         return metric.widthPixels;
     }
@@ -216,8 +216,8 @@ public class Machine {
             String decode = StringDecoder.decode("");
             String decode2 = StringDecoder.decode("");
             imei = "";
-        } else if (!service.isOnlyPreInit() && ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == 0) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+        } else if (!service.isOnlyPreInit() && ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 imei = tm.getImei();
             } else {
@@ -241,8 +241,8 @@ public class Machine {
     }
 
     public static String getIMSI(Context cn) {
-        if (ContextCompat.checkSelfPermission(cn, StringDecoder.decode("")) == 0) {
-            TelephonyManager tm = (TelephonyManager) cn.getSystemService(TelephonyManager.class);
+        if (ContextCompat.checkSelfPermission(cn, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
+            TelephonyManager tm = cn.getSystemService(TelephonyManager.class);
             return tm.getSubscriberId();
         } else {
             return StringDecoder.decode("");
@@ -268,7 +268,7 @@ public class Machine {
         if (sLocation != null) {
             return sLocation;
         }
-        if (Build.VERSION.SDK_INT >= 23 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
             return null;
@@ -277,7 +277,7 @@ public class Machine {
             return null;
 
         }
-        LocationManager locationManager = (LocationManager) context.getSystemService(LocationManager.class);
+        LocationManager locationManager = context.getSystemService(LocationManager.class);
         Location loc = null;
         // 位置信息提供者
         List<String> providers = locationManager.getProviders(true);
@@ -341,7 +341,7 @@ public class Machine {
         if (cn == null) {
             return mac;
         }
-        WifiManager wifi = (WifiManager) cn.getApplicationContext().getSystemService(WifiManager.class);
+        WifiManager wifi = cn.getApplicationContext().getSystemService(WifiManager.class);
         WifiInfo info = null;
         try {
             info = wifi.getConnectionInfo();
@@ -431,7 +431,7 @@ public class Machine {
         LocationManager locationManager;
         boolean providerEnabled;
         boolean otherProviderEnabled;
-        locationManager = (LocationManager) context.getSystemService(LocationManager.class);
+        locationManager = context.getSystemService(LocationManager.class);
         providerEnabled = locationManager.isProviderEnabled(StringDecoder.decode(""));
         otherProviderEnabled = locationManager.isProviderEnabled(StringDecoder.decode(""));
         return (providerEnabled || otherProviderEnabled);
@@ -441,7 +441,7 @@ public class Machine {
         try {
             if (context != null) {
 
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
 
                 if (cm == null) {
                     return false;
@@ -514,7 +514,7 @@ public class Machine {
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
-            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(AppOpsManager.class);
+            AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
             int res1 = appOpsManager.checkOpNoThrow(StringDecoder.decode(""), applicationInfo.uid, applicationInfo.packageName);
             int res = appOpsManager.checkOpNoThrow(StringDecoder.decode(""), applicationInfo.uid, applicationInfo.packageName);
             if (res != AppOpsManager.MODE_ALLOWED) {
@@ -541,7 +541,7 @@ public class Machine {
         boolean wifi = true;
         try {
             if (context != null) {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo netinfo = connectivityManager.getActiveNetworkInfo();
                     wifi = netinfo != null && netinfo.isConnected() && netinfo.getType() == ConnectivityManager.TYPE_WIFI;
@@ -558,7 +558,7 @@ public class Machine {
         Locale sysLanguageLocale = Locale.getDefault();
         String country = null;
         try {
-            TelephonyManager tm = (TelephonyManager) cn
+            TelephonyManager tm = cn
                     .getSystemService(TelephonyManager.class);
             if (tm != null) {
                 country = tm.getSimCountryIso();
@@ -582,7 +582,7 @@ public class Machine {
     public static String local(Context cn) {
         String country = null;
         try {
-            TelephonyManager tm = (TelephonyManager) cn
+            TelephonyManager tm = cn
                     .getSystemService(TelephonyManager.class);
             if (tm != null) {
                 country = tm.getSimCountryIso();
