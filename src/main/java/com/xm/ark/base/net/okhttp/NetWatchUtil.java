@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class NetWatchUtil {
 
-    private static final Map<String, Map<String, Long>> sRecords = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<String, Map<String, Long>> sRecords = new ConcurrentHashMap<>();
 
     private NetWatchUtil() {
     }
@@ -23,12 +23,10 @@ public final class NetWatchUtil {
         }
         Map<String, Long> record = sRecords.get(url);
         if (record == null) {
-            synchronized (sRecords) {
-                record = sRecords.get(url);
-                if (record == null) {
-                    record = new ConcurrentHashMap<>();
-                    sRecords.put(url, record);
-                }
+            Map<String, Long> created = new ConcurrentHashMap<>();
+            record = sRecords.putIfAbsent(url, created);
+            if (record == null) {
+                record = created;
             }
         }
         record.put(stage, SystemClock.elapsedRealtime());
