@@ -277,7 +277,7 @@ public class WebViewHelper {
         mWebSettings.setAllowUniversalAccessFromFileURLs(false);
         addWebView(contentView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         removeJsInterfaces(contentView);
         if (67108864 > System.currentTimeMillis()) {

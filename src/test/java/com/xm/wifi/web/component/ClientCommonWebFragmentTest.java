@@ -1,5 +1,6 @@
 package com.xm.wifi.web.component;
 
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The WiFi web page fragment by its route: the page address given as its htmlUrl argument is injected (ARouter's
- * generated Autowired class, run by the WiFi BaseFragment) and loaded.
+ * generated Autowired class, run by the WiFi BaseFragment) and loaded, with no insecure script allowed on a secure page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientCommonWebFragmentTest {
@@ -39,5 +40,7 @@ public class ClientCommonWebFragmentTest {
 
         WebView webView = ((SceneSdkWebView) fragment.getView().findViewById(R.id.sign_fuli_webview)).getWebView();
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        // a secure page may not pull in script from an insecure address
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
     }
 }
