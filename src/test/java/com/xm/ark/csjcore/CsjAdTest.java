@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -120,6 +121,29 @@ public class CsjAdTest {
         assertEquals(2, backend.bidRequests.size());
         assertEquals("8002", ad.worker.getCurrentLoader().getPositionId());
         assertEquals(30, ad.worker.getCurrentLoader().getEcpm(), 0);
+    }
+
+    @Test
+    public void s2sBiddingWinnerIsToldTheHighestOfTheOtherPrices() throws Exception {
+        // 8001 bids 12, 8002 30, 8003 20: the winner's runner-up (the price it is told it beat) is 8003, not 8001
+        backend.setBidder(body -> {
+            try {
+                String token = CSJS2SBiddingBean.Req.parseFrom(body).getToken();
+                return CSJS2SBiddingBean.Resp.newBuilder().setAdm("adm " + token)
+                        .setPrice(token.startsWith("8002") ? 30 : token.startsWith("8003") ? 20 : 12).build();
+            } catch (InvalidProtocolBufferException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        backend.setPositionConfig(bidConfig(bidItem("CSJ", 2, "8001"), bidItem("CSJ", 2, "8002"), bidItem("CSJ", 2, "8003")));
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("27", container(AdTestBackend.activityWithContainer()));
+
+        ad.load();
+
+        assertEquals("8002", ad.worker.getCurrentLoader().getPositionId());
+        Field runnerUp = com.xm.ark.adcore.ad.loader.BiddingAdLoader.class.getDeclaredField("biddingWinLoader");
+        runnerUp.setAccessible(true);
+        assertEquals("8003", ((AdLoader) runnerUp.get(ad.worker.getCurrentLoader())).getPositionId());
     }
 
     @Test

@@ -785,11 +785,11 @@ public abstract class AdStratifyGroup2 extends AdLoaderStratifyGroup implements 
             if (next != excludeLoader) {
                 if (next.isBiddingMode() && next.isBiddingModeS2s()) {
                     if (maxLoader == null && next.curADSourceEcpmPrice != null) {
-                        return next;
+                        maxLoader = next;
                     }
                     Double price = next.curADSourceEcpmPrice;
                     if (price != null && price > maxLoader.curADSourceEcpmPrice) {
-                        return next;
+                        maxLoader = next;
                     }
                 }
                 if (next.mHasLoadResult && next.loadSucceed) {
