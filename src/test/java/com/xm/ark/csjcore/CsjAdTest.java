@@ -11,6 +11,7 @@ import com.quavafen.stepaward.AppStarter;
 import com.xm.ark.adcore.AdTestBackend;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.csjcore.bidding.pb.CSJS2SBiddingBean;
 
 import org.junit.Rule;
@@ -166,6 +167,30 @@ public class CsjAdTest {
         await(() -> ad.has("shown"));
         // shown, it leaves the pool
         assertNull(AdLoaderPool.getCacheInstance().getAnyLoader("26"));
+    }
+
+    @Test
+    public void anAdOfAnEarlierGroupThatComesAfterItsWaitIsHeardOnceFromTheLastGroup() throws Exception {
+        // the global config gives the position's type no stratify wait and no cache time: the first group gives up
+        // before its ad's result is heard and hands over to the last group, which, with no result of its own heard
+        // at its wait's end, takes the first group's ad
+        String limits = "{\"adPositionLimits\":[{\"positionType\":1,\"startTime\":0,\"cacheTime\":0}],";
+        backend.setPositionConfig(config(item("CSJ", 2, "2004", 1), item("CSJ", 2, "2005", 2)).replaceFirst("\\{", limits));
+        AdConfigManager.getInstance().reloadConfig();
+        await(() -> AdConfigManager.getInstance().getPositionLimit(1).startTime == 0);
+        try {
+            AdTestBackend.Recorder ad = new AdTestBackend.Recorder("28", container(AdTestBackend.activityWithContainer()));
+
+            ad.load();
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+            assertEquals("[loaded]", ad.events.toString());
+            assertEquals("2004", ad.worker.getCurrentLoader().getPositionId());
+        } finally {
+            backend.setPositionConfig(config());
+            AdConfigManager.getInstance().reloadConfig();
+            await(() -> AdConfigManager.getInstance().getPositionLimit(1).startTime != 0);
+        }
     }
 
     @Test

@@ -157,6 +157,7 @@ public abstract class AbstractAdLoaderGroup extends AdLoaderStratifyGroup {
                             started = true;
                             loaderList.clear();
                             publishLoader(poll);
+                            primaryLoaded = true;
                             break;
                         }
                     }
@@ -167,7 +168,9 @@ public abstract class AbstractAdLoaderGroup extends AdLoaderStratifyGroup {
                 String doneMessage = logTag + StringDecoder.decode("");
                 startLoading();
             }
-            finishLoading();
+            if (!started || hasObservers()) {
+                finishLoading();
+            }
         }
     }
 
