@@ -11,6 +11,7 @@ import com.quavafen.stepaward.AppStarter;
 import com.xm.ark.adcore.AdTestBackend;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.csjcore.bidding.pb.CSJS2SBiddingBean;
 
 import org.junit.Rule;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -123,6 +125,29 @@ public class CsjAdTest {
     }
 
     @Test
+    public void s2sBiddingWinnerIsToldTheHighestOfTheOtherPrices() throws Exception {
+        // 8001 bids 12, 8002 30, 8003 20: the winner's runner-up (the price it is told it beat) is 8003, not 8001
+        backend.setBidder(body -> {
+            try {
+                String token = CSJS2SBiddingBean.Req.parseFrom(body).getToken();
+                return CSJS2SBiddingBean.Resp.newBuilder().setAdm("adm " + token)
+                        .setPrice(token.startsWith("8002") ? 30 : token.startsWith("8003") ? 20 : 12).build();
+            } catch (InvalidProtocolBufferException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        backend.setPositionConfig(bidConfig(bidItem("CSJ", 2, "8001"), bidItem("CSJ", 2, "8002"), bidItem("CSJ", 2, "8003")));
+        AdTestBackend.Recorder ad = new AdTestBackend.Recorder("27", container(AdTestBackend.activityWithContainer()));
+
+        ad.load();
+
+        assertEquals("8002", ad.worker.getCurrentLoader().getPositionId());
+        Field runnerUp = com.xm.ark.adcore.ad.loader.BiddingAdLoader.class.getDeclaredField("biddingWinLoader");
+        runnerUp.setAccessible(true);
+        assertEquals("8003", ((AdLoader) runnerUp.get(ad.worker.getCurrentLoader())).getPositionId());
+    }
+
+    @Test
     public void aPreloadedAdGoesToTheCachePoolAndTheNextWorkerTakesItFromThere() throws Exception {
         backend.setPositionConfig(config(item("CSJ", 2, "2003", 1)).replace("{", "{\"enableCache\":true,"));
         Activity activity = AdTestBackend.activityWithContainer();
@@ -142,6 +167,30 @@ public class CsjAdTest {
         await(() -> ad.has("shown"));
         // shown, it leaves the pool
         assertNull(AdLoaderPool.getCacheInstance().getAnyLoader("26"));
+    }
+
+    @Test
+    public void anAdOfAnEarlierGroupThatComesAfterItsWaitIsHeardOnceFromTheLastGroup() throws Exception {
+        // the global config gives the position's type no stratify wait and no cache time: the first group gives up
+        // before its ad's result is heard and hands over to the last group, which, with no result of its own heard
+        // at its wait's end, takes the first group's ad
+        String limits = "{\"adPositionLimits\":[{\"positionType\":1,\"startTime\":0,\"cacheTime\":0}],";
+        backend.setPositionConfig(config(item("CSJ", 2, "2004", 1), item("CSJ", 2, "2005", 2)).replaceFirst("\\{", limits));
+        AdConfigManager.getInstance().reloadConfig();
+        await(() -> AdConfigManager.getInstance().getPositionLimit(1).startTime == 0);
+        try {
+            AdTestBackend.Recorder ad = new AdTestBackend.Recorder("28", container(AdTestBackend.activityWithContainer()));
+
+            ad.load();
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+
+            assertEquals("[loaded]", ad.events.toString());
+            assertEquals("2004", ad.worker.getCurrentLoader().getPositionId());
+        } finally {
+            backend.setPositionConfig(config());
+            AdConfigManager.getInstance().reloadConfig();
+            await(() -> AdConfigManager.getInstance().getPositionLimit(1).startTime != 0);
+        }
     }
 
     @Test
