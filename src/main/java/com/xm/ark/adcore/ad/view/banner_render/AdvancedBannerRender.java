@@ -277,9 +277,12 @@ public class AdvancedBannerRender extends BaseBannerRender {
         advancedView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                advancedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 final int srcWidth = advancedView.getWidth();
                 final int srcHeight = advancedView.getHeight();
+                if (srcWidth == 0 || srcHeight == 0) {
+                    return;
+                }
+                advancedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 final double widthHeightRatio = (double)srcWidth / srcHeight;
                 final double realRatio = (srcHeight < srcWidth) ? ((mImageStyle == ImageStyle.HORIZONTAL) ? widthHeightRatio : (9.0f / 16)) :
                         ((mImageStyle == ImageStyle.HORIZONTAL) ? (16.0f / 9) : widthHeightRatio);
