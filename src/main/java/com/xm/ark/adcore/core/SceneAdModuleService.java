@@ -72,7 +72,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public int getAppPversionCode() {
-        return AdCoreManager.getSceneParams().getAppPversionCode();
+        return AdCoreManager.getSceneParams() == null ? 0 : AdCoreManager.getSceneParams().getAppPversionCode();
     }
 
     @Override
