@@ -1154,6 +1154,7 @@ public class SceneSdkBaseWebInterface {
 				if (completionHandler != null) {
 					completionHandler.complete(JSON.toJSONString(wxBindResult));
 				}
+				return;
 			}
 			CompletionHandler finalCompletionHandler = completionHandler;
 			ModuleService.getService(IUserService.class).bindWeChatInfoToAccount(AdCoreManager.getWxLoginCallback().getWxUserInfo(), result -> {
