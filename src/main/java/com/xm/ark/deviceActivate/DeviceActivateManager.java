@@ -335,7 +335,7 @@ public class DeviceActivateManager {
                     if (!TextUtils.isEmpty(pkgName)) {
                         activateBean.isNatureChannel = true;
                     }
-                    if (AdCoreManager.getSceneParams().getCustomAttributionController() != null) {
+                    if (AdCoreManager.getSceneParams() != null && AdCoreManager.getSceneParams().getCustomAttributionController() != null) {
                         AdCoreManager.getSceneParams().getCustomAttributionController().handleAttribution(activateBean, new PrejudgeNatureChecker.Callback2() {
                             @Override
                             public boolean isNature() {
@@ -448,7 +448,7 @@ public class DeviceActivateManager {
                     deviceActivateBean.isNatureChannel = true;
                 }
 
-                if (AdCoreManager.getSceneParams().getCustomAttributionController() != null) {
+                if (AdCoreManager.getSceneParams() != null && AdCoreManager.getSceneParams().getCustomAttributionController() != null) {
                     AdCoreManager.getSceneParams().getCustomAttributionController().handleAttribution(deviceActivateBean, new PrejudgeNatureChecker.Callback2() {
                         @Override
                         public boolean isNature() {
@@ -527,7 +527,7 @@ public class DeviceActivateManager {
     }
 
     private void dispatchPrejudge(PrejudgeNatureBean bean) {
-        if (AdCoreManager.getSceneParams().getCustomAttributionController() != null) {
+        if (AdCoreManager.getSceneParams() != null && AdCoreManager.getSceneParams().getCustomAttributionController() != null) {
             AdCoreManager.getSceneParams().getCustomAttributionController().handleAttribution(bean, new PrejudgeNatureChecker.Callback2() {
                 @Override
                 public boolean isNature() {
