@@ -505,7 +505,7 @@ class AdWorkerExt @JvmOverloads constructor(
     }
 
     fun addUnitRequestNum(id: String?) {
-        adWorker?.incrementRequest(id)
+        adWorker?.incrementUnitRequest(id)
     }
     fun addAdLoadedSuccessCount(id: String?) {
         adWorker?.incrementRequest(id)

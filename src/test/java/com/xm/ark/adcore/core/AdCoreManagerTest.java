@@ -12,6 +12,7 @@ import com.xm.ark.base.net.ServerHost;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.deviceActivate.AttributionState;
+import com.xm.ark.ext.AdWorkerExt;
 import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
 
@@ -113,6 +114,15 @@ public class AdCoreManagerTest {
         assertEquals(1, failures.size());
         // the worker asked the backend for its position's config
         assertTrue(bodies.toString(), bodies.contains("{\"\":{\"\":\"7\"}}"));
+    }
+
+    @Test
+    public void aUnitRequestAddedThroughTheExtWorkerIsCountedAsARequest() {
+        AdWorkerExt worker = new AdWorkerExt(RuntimeEnvironment.getApplication(), new SceneAdRequest("7"));
+        worker.addUnitRequestNum("s");
+        worker.addUnitRequestNum("s");
+        worker.addAdLoadedSuccessCount("s");
+        assertEquals(2, worker.getUnitRequestNum("s"));
     }
 
     @Test
