@@ -60,12 +60,13 @@ public class SensorsTracker {
         SAConfigOptions saConfigOptions = new SAConfigOptions(DebugModeHelper.isSpecialHost() ? ProviderRouter.getInstance().getStatisticsConfigProvider().getSpecialServerUrl() : ProviderRouter.getInstance().getStatisticsConfigProvider().getServerUrl());
         saConfigOptions.enableHeatMap(true);
         saConfigOptions.enableLog(elog);
-        if (dataCollectEnabled) {
-            SensorsTracker.identifyUser(application);
-        } else {
+        if (!dataCollectEnabled) {
             saConfigOptions.disableDataCollect();
         }
         SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
+        if (dataCollectEnabled) {
+            SensorsTracker.identifyUser(application);
+        }
         String channelId = ChannelUtils.getChannelName(application);
         // 上报用户属性
         try {
