@@ -20,7 +20,7 @@ object RemoteConfigLoader {
         val lastAt = MmkvStore.getLong(keyBlack)
         val throttle = Timer.instance
 
-        if (throttle.isExpired(lastAt, thresholdBlack)) {
+        if (!throttle.isExpired(lastAt, thresholdBlack)) {
             if (!UsagePrefs.isEnabled()) {
                 onFailureBlack?.invoke()
                 StringDecoder.decode("")

@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.quavafen.stepaward.HomeScreen;
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.base.utils.RemoteConfigLoader;
 import com.quavafen.stepaward.business.utils.TabVisibility;
 import com.quavafen.stepaward.module.dialog.guide.GuideRewardUtils;
+import com.quavafen.stepaward.module.main.MainStaticInvoker;
 import com.quavafen.stepaward.module.notify.StepNotification;
 
 import org.junit.Rule;
@@ -92,5 +94,16 @@ public class NewRedPacketDialogTest {
         assertTrue(UsagePrefs.isEnabled());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aLoadAfterAFalseStatusAsksTheBackendAgain() throws Exception {
+        // an earlier answer was "false"; the home screen's threshold (0) has run out since
+        UsagePrefs.setEnabled(false);
+        TabVisibility.visible = false;
+        backend.answer = "{\"\":true,\"VVJMUQ==\":true}";
+        RemoteConfigLoader.INSTANCE.loadWithThrottle(null, MainStaticInvoker.instance, "", "", 0L);
+        await(() -> TabVisibility.visible);
+        assertTrue(UsagePrefs.isEnabled());
     }
 }
