@@ -164,7 +164,7 @@ public class FloatWindowABManager {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return matches;
+        return !matches;
     }
 
     public boolean isGroupMatch(FloatWindowABBean bean) {
