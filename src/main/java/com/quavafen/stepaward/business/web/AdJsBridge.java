@@ -119,199 +119,199 @@ public class AdJsBridge {
             adRequest.setActivityEntrance(entrance);
             adRequest.setActivitySource(source);
             adWorker = AdWorkerFactory.create((Activity) context, adRequest, null);
-            // Each ad event is reported to the page with its own status code
-            adWorker.setAdListener(new SimpleAdListenerExt() {
-
-                @Override
-                public void onVideoFinish() {
-                    StringDecoder.decode("");
-                    try {
-                        result.put(StringDecoder.decode(""), 7);
-                        completionHandler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
-                }
-
-                @Override
-                public void onSkippedVideo() {
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
-                }
-
-                @Override
-                public void onAdClicked() {
-                    StringDecoder.decode("");
-                    try {
-                        result.put(StringDecoder.decode(""), 3);
-                        completionHandler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                    if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
-                    }
-                }
-
-                @Override
-                public void onAdShowed() {
-                    StringDecoder.decode("");
-                    try {
-                        result.put(StringDecoder.decode(""), 4);
-                        completionHandler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
-                }
-
-                @Override
-                public void onAdLoaded() {
-                    loadedFlags.put(adId, true);
-                    StringDecoder.decode("");
-                    try {
-                        result.put(StringDecoder.decode(""), 1);
-                        completionHandler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
-                }
-
-                @Override
-                public void onRewardFinish() {
-                    StringDecoder.decode("");
-                    try {
-                        result.put(StringDecoder.decode(""), 9);
-                        completionHandler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
-                }
-
-                @Override
-                public void onAdFailed(String errMsg) {
-                    String js = StringDecoder.decode("") + errMsg;
-                    try {
-                        result.put(StringDecoder.decode(""), 2);
-                        completionHandler.complete(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String js2 = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
-                        webView.loadUrl(js2);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js2);
-                    }
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
-                }
-
-                @Override
-                public void onAdShowFailed() {
-                    StringDecoder.decode("");
-                    try {
-                        result.put(StringDecoder.decode(""), 5);
-                        completionHandler.complete(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
-                }
-
-                @Override
-                public void onStimulateSuccess() {
-                    StringDecoder.decode("");
-                    try {
-                        result.put(StringDecoder.decode(""), 8);
-                        completionHandler.setProgressData(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
-                }
-
-                @Override
-                public void onAdClosed() {
-                    StringDecoder.decode("");
-                    try {
-                        result.put(StringDecoder.decode(""), 6);
-                        completionHandler.complete(result.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (null != webView) {
-                        String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                    if (Math.floorDiv(12, 10) < 0) {
-                        System.out.println("no, I am going to eat launch");
-                    }
-                }
-            });
             adWorkers.put(adId, adWorker);
         }
+        // Each ad event is reported to the page with its own status code
+        adWorker.setAdListener(new SimpleAdListenerExt() {
+
+            @Override
+            public void onVideoFinish() {
+                StringDecoder.decode("");
+                try {
+                    result.put(StringDecoder.decode(""), 7);
+                    completionHandler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+
+            @Override
+            public void onSkippedVideo() {
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("i am a java");
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                StringDecoder.decode("");
+                try {
+                    result.put(StringDecoder.decode(""), 3);
+                    completionHandler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+                if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("code to eat roast chicken");
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                StringDecoder.decode("");
+                try {
+                    result.put(StringDecoder.decode(""), 4);
+                    completionHandler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                loadedFlags.put(adId, true);
+                StringDecoder.decode("");
+                try {
+                    result.put(StringDecoder.decode(""), 1);
+                    completionHandler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+
+            @Override
+            public void onRewardFinish() {
+                StringDecoder.decode("");
+                try {
+                    result.put(StringDecoder.decode(""), 9);
+                    completionHandler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            }
+
+            @Override
+            public void onAdFailed(String errMsg) {
+                String js = StringDecoder.decode("") + errMsg;
+                try {
+                    result.put(StringDecoder.decode(""), 2);
+                    completionHandler.complete(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String js2 = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
+                    webView.loadUrl(js2);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js2);
+                }
+                if (Math.floorDiv(12, 10) < 0) {
+                    System.out.println("no, I am going to eat launch");
+                }
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                StringDecoder.decode("");
+                try {
+                    result.put(StringDecoder.decode(""), 5);
+                    completionHandler.complete(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("i am a java");
+                }
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                StringDecoder.decode("");
+                try {
+                    result.put(StringDecoder.decode(""), 8);
+                    completionHandler.setProgressData(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+                if (Math.floorDiv(12, 10) < 0) {
+                    System.out.println("no, I am going to eat launch");
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                StringDecoder.decode("");
+                try {
+                    result.put(StringDecoder.decode(""), 6);
+                    completionHandler.complete(result.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (null != webView) {
+                    String js = StringDecoder.decode("") +result.toString()+ StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+                if (Math.floorDiv(12, 10) < 0) {
+                    System.out.println("no, I am going to eat launch");
+                }
+            }
+        });
         adWorker.load();
         for (; i < 10; i++) {}
     }

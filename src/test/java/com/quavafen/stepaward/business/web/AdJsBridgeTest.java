@@ -124,6 +124,26 @@ public class AdJsBridgeTest {
     }
 
     @Test
+    public void aSecondLoadOfTheSameAdTellsItsOwnCallerTheStates() throws Exception {
+        backend.setPositionConfig(config(item("CSJ", 2, "2103", 1)));
+        page("loadAdSdkMonitor", "{\"\":\"34\"}");
+        awaitAnswer("1");
+        page("showAdMonitor", "{\"\":\"34\"}");
+        awaitAnswer("4");
+        closeControl(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        awaitAnswer("6");
+
+        // the page's second call has its own page function: the ad's states reach it
+        bridge.call("loadAdSdkMonitor", "{\"\":\"34\"}", "onAdAgain");
+        for (int i = 0; i < 500 && !lastSeen.startsWith("onAdAgain("); i++) {
+            drain();
+            Thread.sleep(10);
+        }
+
+        assertEquals("onAdAgain(\"{\\\"\\\":1}\")", lastSeen);
+    }
+
+    @Test
     public void aPositionWithoutAnAdCompletesTheCallAsFailed() throws Exception {
         backend.setPositionConfig(config());
 
