@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -39,5 +41,20 @@ public class ClientCommonWebFragmentTest {
 
         WebView webView = ((SceneSdkWebView) fragment.getView().findViewById(R.id.sign_fuli_webview)).getWebView();
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageNotShownIsBuiltOnlyOnceItShows() {
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/wifi/CommonWebViewFragment")
+                .withString("htmlUrl", backend.server.url("/page.html").toString()).navigation();
+        fragment.setUserVisibleHint(false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.setUserVisibleHint(false);
+        assertNull(fragment.getView().findViewById(R.id.sign_fuli_webview));
+
+        fragment.setUserVisibleHint(true);
+        assertNotNull(fragment.getView().findViewById(R.id.sign_fuli_webview));
     }
 }
