@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.xm.ark.base.utils.FileUtil;
 import com.obraren.step_obraren.StringDecoder;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ public class QuavafenJsonObjectGzipRequest extends QuavafenJsonObjectRequest {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> headers = super.getHeaders();
+        Map<String, String> headers = new HashMap<>(super.getHeaders());
         headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
