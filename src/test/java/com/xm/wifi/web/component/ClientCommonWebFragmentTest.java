@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,5 +44,20 @@ public class ClientCommonWebFragmentTest {
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
         // a secure page may not pull in script from an insecure address
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void aPageNotShownIsBuiltOnlyOnceItShows() {
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/wifi/CommonWebViewFragment")
+                .withString("htmlUrl", backend.server.url("/page.html").toString()).navigation();
+        fragment.setUserVisibleHint(false);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.setUserVisibleHint(false);
+        assertNull(fragment.getView().findViewById(R.id.sign_fuli_webview));
+
+        fragment.setUserVisibleHint(true);
+        assertNotNull(fragment.getView().findViewById(R.id.sign_fuli_webview));
     }
 }
