@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
 import com.quavafen.stepaward.AppStarter;
 import com.xm.ark.adcore.AdTestBackend;
 import com.xm.ark.adcore.ad.loader.AdLoader;
@@ -23,7 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import static com.xm.ark.adcore.AdTestBackend.await;
 import static com.xm.ark.adcore.AdTestBackend.bidConfig;
@@ -102,16 +105,7 @@ public class CsjAdTest {
 
     @Test
     public void s2sBiddingTakesTheHigherPriceThatTheBackendGives() throws Exception {
-        // the backend prices each bid by the code id that its token carries
-        backend.setBidder(body -> {
-            try {
-                String token = CSJS2SBiddingBean.Req.parseFrom(body).getToken();
-                return CSJS2SBiddingBean.Resp.newBuilder().setAdm("adm " + token)
-                        .setPrice(token.startsWith("8002") ? 30 : 12).build();
-            } catch (InvalidProtocolBufferException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        backend.setBidder(bidderPricing(Map.of("8002", 30)));
         backend.setPositionConfig(bidConfig(bidItem("CSJ", 2, "8001"), bidItem("CSJ", 2, "8002")));
         Activity activity = AdTestBackend.activityWithContainer();
         AdTestBackend.Recorder ad = new AdTestBackend.Recorder("25", container(activity));
@@ -127,15 +121,7 @@ public class CsjAdTest {
     @Test
     public void s2sBiddingWinnerIsToldTheHighestOfTheOtherPrices() throws Exception {
         // 8001 bids 12, 8002 30, 8003 20: the winner's runner-up (the price it is told it beat) is 8003, not 8001
-        backend.setBidder(body -> {
-            try {
-                String token = CSJS2SBiddingBean.Req.parseFrom(body).getToken();
-                return CSJS2SBiddingBean.Resp.newBuilder().setAdm("adm " + token)
-                        .setPrice(token.startsWith("8002") ? 30 : token.startsWith("8003") ? 20 : 12).build();
-            } catch (InvalidProtocolBufferException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        backend.setBidder(bidderPricing(Map.of("8002", 30, "8003", 20)));
         backend.setPositionConfig(bidConfig(bidItem("CSJ", 2, "8001"), bidItem("CSJ", 2, "8002"), bidItem("CSJ", 2, "8003")));
         AdTestBackend.Recorder ad = new AdTestBackend.Recorder("27", container(AdTestBackend.activityWithContainer()));
 
@@ -204,5 +190,19 @@ public class CsjAdTest {
 
         assertEquals("[loaded]", ad.events.toString());
         assertEquals("2002", ad.worker.getCurrentLoader().getPositionId());
+    }
+
+    /** The backend prices each bid by the code id that its token carries: a code in prices bids its price, any other 12. */
+    private static Function<byte[], Message> bidderPricing(Map<String, Integer> prices) {
+        return body -> {
+            try {
+                String token = CSJS2SBiddingBean.Req.parseFrom(body).getToken();
+                int price = prices.entrySet().stream().filter(e -> token.startsWith(e.getKey()))
+                        .mapToInt(Map.Entry::getValue).findFirst().orElse(12);
+                return CSJS2SBiddingBean.Resp.newBuilder().setAdm("adm " + token).setPrice(price).build();
+            } catch (InvalidProtocolBufferException e) {
+                throw new IllegalStateException(e);
+            }
+        };
     }
 }
