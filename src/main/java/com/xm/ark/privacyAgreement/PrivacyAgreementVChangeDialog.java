@@ -1,5 +1,6 @@
 package com.xm.ark.privacyAgreement;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
@@ -26,8 +27,8 @@ import com.obraren.step_obraren.StringDecoder;
 public class PrivacyAgreementVChangeDialog extends AnimationDialog {
 
 
-    protected PrivacyAgreementVChangeDialog() {
-        super(null);
+    protected PrivacyAgreementVChangeDialog(@NonNull Context context) {
+        super(context);
     }
 
     private String htmlText;

@@ -182,6 +182,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String url = String.format(StringDecoder.decode(""),
                                     accessToken, openId);
                             sendWxAPI(this, url, MSG_WECHAT_RESULT_REQ_USER_INFO);
+                        } else {
+                            ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(pendingFromCode), loginResult);
                         }
                     } catch (JSONException e) {
                     }

@@ -28,7 +28,7 @@ public class WinningDialogNetController extends BaseNetController {
     }
 
     void requestWheelDouble(long userId, int wheelType, int msgType, Response.Listener<JSONObject> success, Response.ErrorListener fail) {
-        String url = getUrl(thirdPartyPath);
+        String url = getUrl(wheelDoublePath);
         try {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(""), wheelType);

@@ -1,0 +1,60 @@
+package com.xm.ark.support.commonsdk.wxapi;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.xm.ark.base.beans.wx.IWxCallback;
+import com.xm.ark.base.beans.wx.WxLoginResult;
+import com.xm.ark.base.beans.wx.WxUserLoginResult;
+import com.xm.ark.base.services.IWeChatService;
+import com.xm.ark.base.services.ModuleService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * WeChat's login callback activity: the answer to its token request reaches the login's caller.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    @Test
+    public void aTokenAnswerWithAnErrorCodeReachesTheCaller() throws Exception {
+        List<WxLoginResult> results = new ArrayList<>();
+        ModuleService.getService(IWeChatService.class).setWebWxLoginCallback(new IWxCallback() {
+            @Override
+            public void loginCallback(WxUserLoginResult loginResult) {
+            }
+
+            @Override
+            public void onWxLoginAuthorizeResult(WxLoginResult result) {
+                results.add(result);
+            }
+        });
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        Field field = WXEntryActivity.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        // the token request's answer as the request thread hands it on (the stripped keys read ""): an expired code
+        Message message = Message.obtain();
+        message.what = 1;
+        Bundle bundle = new Bundle();
+        bundle.putString("", "{\"\":40029}");
+        message.setData(bundle);
+        ((Handler) field.get(activity)).sendMessage(message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, results.size());
+        assertEquals(40029, results.get(0).getResultCode());
+    }
+}
