@@ -138,7 +138,9 @@ public class GuardedAdWorker extends AdWorker {
 
         @Override
         public void onAdExtraReward(EmptyBean emptyBean) {
-
+            if (this.listener instanceof IAdListener2) {
+                ((IAdListener2) this.listener).onAdExtraReward(emptyBean);
+            }
         }
 
     }

@@ -17,6 +17,7 @@ import com.quavafen.stepaward.module.login.LoginActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.module.setting.SettingActivity;
 import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.base.common.events.WithdrawEvent;
 import com.xm.ark.debugtools.DebugToolPageActivity;
 import com.xm.ark.support.functions.withdraw.WithdrawActivity;
 
@@ -26,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +50,7 @@ public class MineFragTest {
 
     private final HomeScreen home = new HomeScreen();
     private final List<ActionEvent> events = new CopyOnWriteArrayList<>();
+    private final List<WithdrawEvent> withdrawals = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +68,11 @@ public class MineFragTest {
     @Subscribe
     public void onActionEvent(ActionEvent event) {
         events.add(event);
+    }
+
+    @Subscribe
+    public void onWithdrawEvent(WithdrawEvent event) {
+        withdrawals.add(event);
     }
 
     private MainActivity mineTab() {
@@ -158,6 +166,16 @@ public class MineFragTest {
         withdraw.findViewById(R.id.sceneadasdk_withdraw_dialog_withdraw_btn).performClick();
         HomeScreen.await(() -> home.requests.stream().anyMatch(r -> "POST".equals(r.getMethod())
                 && r.getBody().clone().readUtf8().contains("13912345678")));
+    }
+
+    @Test
+    public void aLoggedInUserBackOnTheWithdrawPageWithdrawsOnlyOnAClick() {
+        mineTab();
+        AdCoreManager.setUserIdentify("13800000000");
+        // the user leaves the page without a click and comes back
+        Robolectric.buildActivity(WithdrawActivity.class).setup().pause().stop().restart().start().resume();
+
+        assertTrue(withdrawals.isEmpty());
     }
 
     @Test

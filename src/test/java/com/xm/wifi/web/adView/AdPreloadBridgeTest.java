@@ -5,6 +5,9 @@ import android.webkit.WebView;
 
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.xm.ark.adcore.AdTestBackend;
+import com.xm.ark.adcore.ad.listener.WorkerCallback;
+import com.xm.ark.adcore.core.IAdListener2;
+import com.xm.ark.adcore.core.bean.EmptyBean;
 import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
 import com.xm.ark.adcore.web.CommonWebViewActivity;
 import com.xm.wifi.R;
@@ -27,12 +30,13 @@ import static com.xm.ark.adcore.AdTestBackend.closeControl;
 import static com.xm.ark.adcore.AdTestBackend.config;
 import static com.xm.ark.adcore.AdTestBackend.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The WiFi bridge (WifiWebInterface, on every SDK web page) preloads a page's ad through AdPreloadBridge and shows it
  * once loaded; the ad is a PreLoadAdWorker, a GuardedAdWorker. The page function gets the ad's states ({"": state}:
- * the keys were stripped).
+ * the keys were stripped). A GuardedAdWorker hands each callback of its ad to the caller's listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdPreloadBridgeTest {
@@ -86,5 +90,21 @@ public class AdPreloadBridgeTest {
 
         // the guard answers the load as failed
         awaitAnswer(2);
+    }
+
+    @Test
+    public void anExtraRewardReachesTheCallersListener() {
+        EmptyBean[] heard = new EmptyBean[1];
+        IAdListener2 forwarding = new GuardedAdWorker.ForwardingAdListener(new WorkerCallback() {
+            @Override
+            public void onAdExtraReward(EmptyBean rewardInfo) {
+                heard[0] = rewardInfo;
+            }
+        }, null);
+        EmptyBean reward = new EmptyBean();
+
+        forwarding.onAdExtraReward(reward);
+
+        assertSame(reward, heard[0]);
     }
 }

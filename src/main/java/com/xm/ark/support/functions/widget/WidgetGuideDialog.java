@@ -50,7 +50,7 @@ public class WidgetGuideDialog extends BaseDialog {
         super.onDismiss(dialog);
         Logger.logInfo(NewAppWidget.TAG, StringDecoder.decode(""));
 
-        if (checkBox.isChecked()) {
+        if (checkBox != null && checkBox.isChecked()) {
             Logger.logInfo(NewAppWidget.TAG, StringDecoder.decode(""));
             WidgetSpUtil.getInstance(getContext()).setTrueFlag();
         }
@@ -65,6 +65,10 @@ public class WidgetGuideDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
         //消费点击，防止点击会关闭弹窗
         view.findViewById(R.id.content_view).setClickable(true);
+        if (dialogBean == null) {
+            dismiss();
+            return;
+        }
         int imgRes = dialogBean.getImgRes();
         if (imgRes > 0) {
             ((ImageView) view.findViewById(R.id.iv_img)).setImageResource(imgRes);

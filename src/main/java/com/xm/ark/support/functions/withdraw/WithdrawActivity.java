@@ -41,7 +41,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     private View withdrawButton;
 
     private int coinBalance;
-    private boolean loggedIn;
+    private boolean loggedIn = AdCoreManager.hasUserIdentify();
     private boolean firstResume = true;
 
     private void initView() {

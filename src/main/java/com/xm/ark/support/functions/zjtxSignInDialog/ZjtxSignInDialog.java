@@ -482,6 +482,9 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         EventBus.getDefault().register(this);
         readIntentConfig();
         bindViewData();
+        if (signInData == null) {
+            return;
+        }
         loadDoubleAd();
         loadBannerAd();
         loadCloseAd();
