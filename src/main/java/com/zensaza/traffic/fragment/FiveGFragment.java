@@ -91,6 +91,7 @@ public class FiveGFragment extends BaseFragment {
 
     public void reload() {
         timedOut = false;
+        ignoreProgress = false;
         loadFailed = false;
         loadFinished = false;
 

@@ -2,6 +2,8 @@ package com.zensaza.traffic.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -32,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The speed test page (TestFlowSpeedFragment, hosted as the route shell hosts it): it downloads from the backend
  * host (MockWebServer serves the bytes), uploads to it, and shows the speeds and the delay; its buttons open the
- * nearby speeds and the coverage map with its 5G pages.
+ * nearby speeds and the coverage map with its 5G pages; a 5G page that loads on retry after a timeout is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestFlowSpeedFragmentTest {
@@ -101,5 +105,24 @@ public class TestFlowSpeedFragmentTest {
         Fragment page = coverage.getSupportFragmentManager().findFragmentById(R.id.webview_container);
         assertTrue(page instanceof FiveGFragment);
         assertTrue(page.isVisible());
+    }
+
+    @Test
+    public void aFiveGPageThatLoadsOnRetryAfterATimeoutIsShown() {
+        FiveGFragment page = new FiveGFragment();
+        page.setUrl(server.url("/5g.html").toString());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View error = page.getView().findViewById(R.id.error_net_region);
+        WebView webView = page.getView().findViewById(R.id.operatorWebview);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(View.VISIBLE, error.getVisibility());
+        page.getView().findViewById(R.id.retryTv).performClick();
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+
+        assertEquals(View.GONE, page.getView().findViewById(R.id.netLoadingView).getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 }

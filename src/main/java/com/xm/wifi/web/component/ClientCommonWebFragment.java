@@ -122,7 +122,7 @@ public class ClientCommonWebFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.onHostResume();
+            webView.onHostPause();
         }
     }
 
@@ -131,7 +131,7 @@ public class ClientCommonWebFragment extends BaseFragment {
         super.onResume();
 
         if (getUserVisibleHint() && webView != null) {
-            webView.onHostPause();
+            webView.onHostResume();
         }
         if (pendingScripts.size() > 0) {
             for (String script : pendingScripts) {
@@ -150,9 +150,9 @@ public class ClientCommonWebFragment extends BaseFragment {
         if (viewCreated) {
             if (webView != null) {
                 if (isVisibleToUser) {
-                    webView.onHostPause();
-                } else {
                     webView.onHostResume();
+                } else {
+                    webView.onHostPause();
                 }
             }
         }

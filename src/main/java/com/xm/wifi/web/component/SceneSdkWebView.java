@@ -480,6 +480,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         if (webView != null && jsInterface != null) {
             contentShown = false;
             loadFailed = false;
+            timedOut = false;
             showLoadingPage();
             onRefreshComplete();
             hideErrorView();

@@ -1,5 +1,7 @@
 package com.xm.wifi.web.component;
 
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -10,11 +12,20 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.HomeScreen;
 import com.xm.wifi.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.WebEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The WiFi web page fragment by its route: the page address given as its htmlUrl argument is injected (ARouter's
- * generated Autowired class, run by the WiFi BaseFragment) and loaded, with no insecure script allowed on a secure page.
+ * generated Autowired class, run by the WiFi BaseFragment) and loaded, with no insecure script allowed on a secure page;
+ * the page hears when the screen pauses, and a page that loads on refresh after a timeout is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientCommonWebFragmentTest {
@@ -59,5 +71,52 @@ public class ClientCommonWebFragmentTest {
 
         fragment.setUserVisibleHint(true);
         assertNotNull(fragment.getView().findViewById(R.id.sign_fuli_webview));
+    }
+
+    @Test
+    public void thePageIsToldWhenTheScreenPausesAndNotWhenItResumes() {
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/wifi/CommonWebViewFragment")
+                .withString("htmlUrl", backend.server.url("/page.html").toString()).navigation();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        PauseEvents events = new PauseEvents();
+        EventBus.getDefault().register(events);
+        try {
+            controller.pause();
+            assertEquals(1, events.heard.size());
+            controller.resume();
+            assertEquals(1, events.heard.size());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    @Test
+    public void aPageThatLoadsOnRefreshAfterATimeoutIsShown() {
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/wifi/CommonWebViewFragment")
+                .withString("htmlUrl", backend.server.url("/page.html").toString()).navigation();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SceneSdkWebView page = fragment.getView().findViewById(R.id.sign_fuli_webview);
+        View error = page.findViewById(R.id.no_data_view);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.VISIBLE, error.getVisibility());
+        error.performClick();
+        shadowOf(page.getWebView()).getWebChromeClient().onProgressChanged(page.getWebView(), 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        assertEquals(View.GONE, page.findViewById(R.id.page_loading).getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, page.getWebView().getVisibility());
+    }
+
+    public static class PauseEvents {
+        final List<WebEvent> heard = new ArrayList<>();
+
+        @Subscribe
+        public void onWebEvent(WebEvent event) {
+            heard.add(event);
+        }
     }
 }
