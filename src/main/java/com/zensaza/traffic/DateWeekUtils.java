@@ -42,8 +42,8 @@ public class DateWeekUtils
         calendar.setTimeInMillis(timestamp);
         int dow = calendar.get(Calendar.DAY_OF_WEEK);
         LogUtils.e(StringDecoder.decode(""), dow + "");
-        // Calendar 中周日为 1、周一为 2
-        long oneTimestamp = timestamp - (dow - 2) * 24 * 3600 * 1000;
+        // Calendar 中周日为 1、周一为 2；周日是本周的最后一天，退回 6 天到本周一
+        long oneTimestamp = timestamp - (dow == Calendar.SUNDAY ? 6 : dow - 2) * 24 * 3600 * 1000;
         for (int i = 0; i < 7; i++)
         {
             long day = oneTimestamp + i * 24 * 3600 * 1000;

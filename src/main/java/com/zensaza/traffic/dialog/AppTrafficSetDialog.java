@@ -96,6 +96,11 @@ public class AppTrafficSetDialog extends DialogFragment {
     @SensorsDataInstrumented
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (appBean == null) {
+            // recreated by the system (e.g. rotation): the app and the listener given by the setters are gone
+            dismiss();
+            return;
+        }
         initViews(view);
         Glide.with(context)
                 .load(appBean.getPackageInfo().applicationInfo.loadIcon(context.getPackageManager()))

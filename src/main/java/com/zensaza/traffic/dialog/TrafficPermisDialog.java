@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -49,7 +50,7 @@ public class TrafficPermisDialog extends DialogFragment {
                 if (!permissionGranted) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // Open the settings page only when the app op is not allowed yet
-                        AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
+                        AppOpsManager appOps = ContextCompat.getSystemService(context, AppOpsManager.class);
                         int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), ContextUtil.getPackageName());
                         if (mode == AppOpsManager.MODE_ALLOWED) {
                             is_permis = true;

@@ -164,12 +164,18 @@ class TrafficKingControlFrg : BaseFragment() {
     }
 
     /**
-     * Date转时间戳
+     * 时间戳所在日０点的时间戳
      */
     fun dateToMillis(date: Long): Long {
         val format = SimpleDateFormat(StringDecoder.decode(""))
         val date = Date(date)
-        return date.time
+        val calendar = Calendar.getInstance()
+        calendar.time = date
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        return calendar.timeInMillis
     }
 
 
@@ -209,7 +215,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
     private fun updateWifiName() {
         val mWifiManager =
-            requireContext().applicationContext.getSystemService(WifiManager::class.java) as WifiManager
+            ContextCompat.getSystemService(requireContext().applicationContext, WifiManager::class.java) as WifiManager
         val wifiInfo = mWifiManager.connectionInfo
         val ssid = wifiInfo?.ssid
         if (ssid == null) {
@@ -310,7 +316,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
     @RequiresApi(Build.VERSION_CODES.M)
     private fun checkUsagePermission() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !isDetached) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isDetached) {
             val appOpsManager =
                 requireContext().getSystemService(AppOpsManager::class.java) as AppOpsManager
             val mode: Int =
@@ -334,7 +340,7 @@ class TrafficKingControlFrg : BaseFragment() {
     private fun requestUsageAccess() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val appOpsManager =
-                requireContext().getSystemService(AppOpsManager::class.java) as AppOpsManager
+                ContextCompat.getSystemService(requireContext(), AppOpsManager::class.java) as AppOpsManager
             val mode: Int =
                 appOpsManager.checkOpNoThrow(
                     AppOpsManager.OPSTR_GET_USAGE_STATS,
@@ -414,7 +420,9 @@ class TrafficKingControlFrg : BaseFragment() {
         updateWifiName()
 
         // 初始化图表数据
-        updateChartData()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            updateChartData()
+        }
 
         addDefaultAppEntry()
 
@@ -649,10 +657,10 @@ class TrafficKingControlFrg : BaseFragment() {
                 weekTimestamps[i]
             }
 
-            var endDayTimestamp = if (i < weekTimestamps.size-2) {
+            var endDayTimestamp = if (i < weekTimestamps.size-1) {
                 weekTimestamps[i + 1]
             }else{
-                weekTimestamps[i]
+                weekTimestamps[i] + 24 * 3600 * 1000
             }
 
             StringDecoder.decode("")

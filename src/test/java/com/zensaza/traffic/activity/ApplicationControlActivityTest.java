@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,22 @@ public class ApplicationControlActivityTest {
         assertTrue(saved.isEmpty());
         assertEquals(5, shadowOf(control.get()).getResultCode());
         assertTrue(control.get().isFinishing());
+    }
+
+    /** Turned while the limit dialog is up, the list comes back without it: which app it was for is not kept. */
+    @Test
+    public void theLimitDialogGoesWhenTheListIsRecreated() throws Exception {
+        install(MAPS);
+        ActivityController<ApplicationPackageListActivity> list =
+                Robolectric.buildActivity(ApplicationPackageListActivity.class).setup();
+        RecyclerView apps = list.get().findViewById(R.id.recycler_view);
+        apps.findViewHolderForAdapterPosition(awaitApp(apps, MAPS)).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(list.get().getSupportFragmentManager().findFragmentByTag(" "));
     }
 
     /** An app with no label of its own, like most: its package name stands as its name. */

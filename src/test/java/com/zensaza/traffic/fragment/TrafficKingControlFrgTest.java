@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The usage screen (TrafficKingControlFrg in TestActivity): with usage access it shows the cycle's mobile and WiFi
- * use from NetworkStatsManager and the week's daily bar chart; with no plan set nothing is left to show of it;
+ * use from NetworkStatsManager, today's use since midnight and the week's daily bar chart; with no plan set nothing is left to show of it;
  * without usage access it asks through the permission dialog, whose button opens the settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,7 @@ public class TrafficKingControlFrgTest {
     @Before
     public void setUp() {
         ShadowNetworkStatsManager.install();
+        ShadowNetworkStatsManager.reset();
     }
 
     @Test
@@ -67,6 +70,22 @@ public class TrafficKingControlFrgTest {
         BarChart chart = activity.findViewById(R.id.bar_chart);
         assertEquals(1, chart.getData().getDataSetCount());
         assertEquals(7, ((BarDataSet) chart.getData().getDataSetByIndex(0)).getEntries().size());
+    }
+
+    @Test
+    public void showsTodaysUseSinceMidnight() throws Exception {
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        ShadowNetworkStatsManager.addBucket(ConnectivityManager.TYPE_MOBILE, midnight.getTimeInMillis(), 2 * MB, MB);
+        ShadowNetworkStatsManager.addBucket(ConnectivityManager.TYPE_WIFI, midnight.getTimeInMillis(), MB, MB);
+
+        Activity activity = AppStarter.launch("com.zensaza.traffic.TestActivity");
+
+        assertEquals("3", text(activity, R.id.tv_today_usage));
+        assertEquals("2", text(activity, R.id.tv_today_wifi_usage));
     }
 
     @Test
