@@ -16,6 +16,7 @@ import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -29,7 +30,7 @@ public class InstallTracker {
 
     private static final String PENDING_KEY = StringDecoder.decode("");
 
-    private final Map<String, AdClickRecord> pendingInstalls = new HashMap<>();
+    private final Map<String, AdClickRecord> pendingInstalls = Collections.synchronizedMap(new HashMap<>());
 
     private final MMKV kvStore;
 
@@ -148,7 +149,9 @@ public class InstallTracker {
     }
 
     private void saveToStore() {
-        kvStore.encode(PENDING_KEY, GsonUtils.toJson(pendingInstalls));
+        synchronized (pendingInstalls) {
+            kvStore.encode(PENDING_KEY, GsonUtils.toJson(pendingInstalls));
+        }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -177,7 +180,7 @@ public class InstallTracker {
             String message = StringDecoder.decode("") + pendingInstalls;
         }
 
-        Iterator<String> iterator = pendingInstalls.keySet().iterator();
+        Iterator<String> iterator = new ArrayList<>(pendingInstalls.keySet()).iterator();
 
         List<String> removeKeys = new ArrayList<>();
         while (iterator.hasNext()) {

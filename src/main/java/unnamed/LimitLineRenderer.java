@@ -166,9 +166,9 @@ public class LimitLineRenderer extends ChartAxisRenderer {
                 limitLinePaint.setStrokeWidth(0.5f);
                 limitLinePaint.setTextSize(l.getTextSize());
 
-                final float labelLength = ChartUtils.calcTextWidth(limitLinePaint,label);
+                final float labelHeight = ChartUtils.calcTextSize(limitLinePaint,label).height;
                 final float yOffset = ChartUtils.dpToPx(4) + l.getXOffset();
-                final float xOffset = l.getLineWidth() + labelLength + l.getYOffset();
+                final float xOffset = l.getLineWidth() + labelHeight + l.getYOffset();
 
                 LimitLine.LimitLabelPosition labelPosition = l.getLabelPosition();
 
@@ -177,7 +177,7 @@ public class LimitLineRenderer extends ChartAxisRenderer {
                     limitLinePaint.setTextAlign(Paint.Align.RIGHT);
                     c.drawText(label,
                             viewPortHandler.contentRight() - yOffset,
-                            position[1] - xOffset + labelLength,
+                            position[1] - xOffset + labelHeight,
                             limitLinePaint);
                 } else if (labelPosition == LimitLine.LimitLabelPosition.RIGHT_BOTTOM) {
                     limitLinePaint.setTextAlign(Paint.Align.RIGHT);
@@ -189,7 +189,7 @@ public class LimitLineRenderer extends ChartAxisRenderer {
                     limitLinePaint.setTextAlign(Paint.Align.LEFT);
                     c.drawText(label,
                             viewPortHandler.contentLeft() + yOffset,
-                            position[1] - xOffset + labelLength,
+                            position[1] - xOffset + labelHeight,
                             limitLinePaint);
                 } else {
                     limitLinePaint.setTextAlign(Paint.Align.LEFT);

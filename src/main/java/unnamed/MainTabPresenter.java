@@ -559,6 +559,9 @@ public class MainTabPresenter implements Presenter {
                 arguments.putString(StringDecoder.decode(""), bean.getTitle());
                 fragment.setArguments(arguments);
                 fragments.add(fragment);
+            } else {
+                // 没有页面的 tab 也从 tabs 中去掉，tab 的位置与 fragment 的位置一致
+                tabs.remove(i--);
             }
         }
 
