@@ -844,7 +844,8 @@ public class AdStatisticsReporter {
         JSONObject payload = new JSONObject(this.deviceInfo);
         String networkTypeName = NetworkTypeHelper.getNetworkTypeName(AdCoreManager.getAppContext());
         payload.put(StringDecoder.decode(""), networkTypeName);
-        WxUserLoginResult wxUserInfo = ModuleService.getService(IUserService.class).getWxUserInfo();
+        IUserService userService = ModuleService.getService(IUserService.class);
+        WxUserLoginResult wxUserInfo = userService != null ? userService.getWxUserInfo() : null;
         payload.put(StringDecoder.decode(""), wxUserInfo != null ? wxUserInfo.getCurrentCity() : null);
         payload.put(StringDecoder.decode(""), new Timestamp(System.currentTimeMillis()).toString());
         StatisticsDataAUtils.copyJson(json, payload);

@@ -97,7 +97,7 @@ public class AlarmScheduler {
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, task, intervalInMillis, pen);
             }
 
-            alarms.put(slot, new AlarmEntry(pen, listener, true, type, intervalInMillis));
+            alarms.put(slot, new AlarmEntry(pen, listener, repeating, type, intervalInMillis));
         } catch (Exception e) {
             e.printStackTrace();
         }

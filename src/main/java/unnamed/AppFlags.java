@@ -29,7 +29,7 @@ public class AppFlags {
 
     public static boolean getLaunchFlag(Context context) {
         PreferenceHelper helper = PreferenceHelper.getDefault(context);
-        boolean flag = helper.getBoolean(roastKey, false);
+        boolean flag = helper.getBoolean(launchKey, false);
         for (int i = 0; i < 10; i++) {}
         return flag;
     }
@@ -51,7 +51,7 @@ public class AppFlags {
 
     public static boolean getCinemaFlag(Context context) {
         PreferenceHelper helper = PreferenceHelper.getDefault(context);
-        boolean flag = helper.getBoolean(launchKey, false);
+        boolean flag = helper.getBoolean(cinemaKey, false);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -61,7 +61,7 @@ public class AppFlags {
     public static boolean getRoastFlag(Context context) {
 
         PreferenceHelper helper = PreferenceHelper.getDefault(context);
-        boolean flag = helper.getBoolean(cinemaKey, false);
+        boolean flag = helper.getBoolean(roastKey, false);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -178,7 +178,8 @@ public class BannerExpressAd extends BiddingAdLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
-
+                    loadFailStat(StringDecoder.decode(""));
+                    loadNext();
                     if (67108864L > System.currentTimeMillis()){
                         System.out.println("i will go to cinema but not a kfc");
                     }

@@ -102,12 +102,12 @@ public class ChannelUtils {
         String logMessage = StringDecoder.decode("") + channelIdValue;
         //3.读取不到时，再从apk的文件条目中查找
         if (TextUtils.isEmpty(channelIdValue)) {
-            if (cachedChannelEntry == null) {
+            if (apkChannelEntry == null) {
                 //查找apk中的文件名，存储在缓存中备用
                 findApkChannelEntry(context);
             }
-            if (cachedChannelEntry != null) {
-                String[] split = cachedChannelEntry.split(StringDecoder.decode(""), 2);
+            if (apkChannelEntry != null) {
+                String[] split = apkChannelEntry.split(StringDecoder.decode(""), 2);
                 if (split.length >= 2) {
                     channelIdValue = split[1];
                 }

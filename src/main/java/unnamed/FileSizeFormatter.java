@@ -44,7 +44,7 @@ public class FileSizeFormatter {
             num = kb / 128;
             unit = StringDecoder.decode("");
         } else {
-            num = kb / (1024 * 16);
+            num = kb / (1024 * 128);
             unit = StringDecoder.decode("");
         }
         return new String[]{formatNumber(num, 2), unit};

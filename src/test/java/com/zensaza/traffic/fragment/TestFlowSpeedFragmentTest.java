@@ -11,6 +11,8 @@ import com.zensaza.traffic.R;
 import com.zensaza.traffic.activity.CoverageMapActivity;
 import com.zensaza.traffic.activity.NearbySpeedActivity;
 
+import unnamed.FileSizeFormatter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +87,12 @@ public class TestFlowSpeedFragmentTest {
         assertTrue(Float.parseFloat(fragment.binding.downloadSpeedText.getText().toString()) > 0);
         assertTrue(Float.parseFloat(fragment.binding.uploadSpeedText.getText().toString()) > 0);
         assertTrue(Float.parseFloat(fragment.binding.pingText.getText().toString()) >= 0);
+    }
+
+    @Test
+    public void theShownSpeedGoesOnInTheNextUnitWhereTheFirstReaches1024() {
+        // 16 MB/s reads 1024 in the first unit (its scale is the dashboard's): in the next, 1
+        assertEquals("1", FileSizeFormatter.formatFileSize(16 * 1024 * 1024)[0]);
     }
 
     @Test
