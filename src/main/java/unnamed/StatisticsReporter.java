@@ -72,7 +72,8 @@ public class StatisticsReporter {
             if(statMap == null) {
                 statMap = new HashMap<>();
             }
-            WxUserLoginResult wxUserInfo = ModuleService.getService(IUserService.class).getWxUserInfo();
+            IUserService userService = ModuleService.getService(IUserService.class);
+            WxUserLoginResult wxUserInfo = userService != null ? userService.getWxUserInfo() : null;
             String city = wxUserInfo != null ? wxUserInfo.getCurrentCity() : null;
             statMap.put(StringDecoder.decode(""), city);
             JSONObject statMapJson = new JSONObject(statMap);
