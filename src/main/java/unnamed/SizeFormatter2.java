@@ -28,7 +28,7 @@ public class SizeFormatter2 {
             number = formatDecimal(kb / 128, 2);
         } else {
             unit = StringDecoder.decode("");
-            number = formatDecimal(kb / (128 * 128), 2);
+            number = formatDecimal(kb / (1024 * 128), 2);
         }
         return new String[]{number, unit};
     }

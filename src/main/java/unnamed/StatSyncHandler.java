@@ -46,7 +46,9 @@ final class StatSyncHandler implements Handler.Callback, Callable {
             int type = ((MessageBody) obj).type;
             switch (type) {
                 case 1:
-                    StatDatabaseHolder.getDatabase().endTransaction();
+                    if (StatDatabaseHolder.getDatabase().inTransaction()) {
+                        StatDatabaseHolder.getDatabase().endTransaction();
+                    }
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                     //延迟后重新发送该消息

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.obraren.step_obraren.StringDecoder;
 
@@ -39,7 +40,7 @@ public class SystemPermissions {
             return true;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            AppOpsManager mAppOps = context.getSystemService(AppOpsManager.class);
+            AppOpsManager mAppOps = ContextCompat.getSystemService(context, AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
 
             String pkg = context.getApplicationContext().getPackageName();

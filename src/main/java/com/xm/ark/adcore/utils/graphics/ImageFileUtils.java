@@ -16,7 +16,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class ImageFileUtils {
     private static final String LOG_TAG = StringDecoder.decode("");
@@ -29,7 +29,9 @@ public class ImageFileUtils {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(new FileInputStream(loadFile), null, options);
+            try (FileInputStream in = new FileInputStream(loadFile)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             // Calculate inSampleSize
             int inSampleSize = 1;
@@ -41,9 +43,11 @@ public class ImageFileUtils {
             // Decode bitmap with inSampleSize set
             final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = inSampleSize;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(loadFile), null, decodeOptions);
+            try (FileInputStream in = new FileInputStream(loadFile)) {
+                bitmap = BitmapFactory.decodeStream(in, null, decodeOptions);
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
