@@ -33,6 +33,9 @@ public class CrashReportSetup implements SharedPreferences.OnSharedPreferenceCha
 
     private static final String PREF_KEY_CRASH_ENABLED = StringDecoder.decode("");
 
+    // the preferences hold their change listeners weakly: the installed one is kept here
+    private static CrashReportSetup installed = null;
+
     private Context context = null;
 	SharedPreferences preferences = null;
 	
@@ -69,7 +72,7 @@ public class CrashReportSetup implements SharedPreferences.OnSharedPreferenceCha
     
     
     public static void install(Context context){
-    	(new CrashReportSetup()).initialize(context);
+    	(installed = new CrashReportSetup()).initialize(context);
     }
 
     ReportingInteractionMode getReportingMode() {

@@ -116,6 +116,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         mIsDestroy = true;
+        hideLoadingDialog();
         super.onDestroy();
     }
 

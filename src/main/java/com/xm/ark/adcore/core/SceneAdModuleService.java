@@ -122,12 +122,12 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public String getPolicyPageUrl() {
-        return AdCoreManager.getSceneParams().getPolicyPageUrl();
+        return AdCoreManager.getSceneParams() == null ? null : AdCoreManager.getSceneParams().getPolicyPageUrl();
     }
 
     @Override
     public String getAgreementPageUrl() {
-        return AdCoreManager.getSceneParams().getAgreementPageUrl();
+        return AdCoreManager.getSceneParams() == null ? null : AdCoreManager.getSceneParams().getAgreementPageUrl();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public boolean isUseLocalAndroid() {
-        return AdCoreManager.getSceneParams().isUseLocalAndroid();
+        return AdCoreManager.getSceneParams() != null && AdCoreManager.getSceneParams().isUseLocalAndroid();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public Class<? extends IThirdPartyStatistics> getThirdPartyStatisticsClass() {
-        return AdCoreManager.getSceneParams().getThirdPartyStatisticsClass();
+        return AdCoreManager.getSceneParams() == null ? null : AdCoreManager.getSceneParams().getThirdPartyStatisticsClass();
     }
 
     @Override
