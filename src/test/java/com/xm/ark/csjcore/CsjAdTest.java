@@ -2,6 +2,8 @@ package com.xm.ark.csjcore;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +12,14 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.quavafen.stepaward.AppStarter;
 import com.xm.ark.adcore.AdTestBackend;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdComponentLoaderFactory;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderPool;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.csjcore.bidding.pb.CSJS2SBiddingBean;
 
 import org.junit.Rule;
@@ -24,9 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
+
+import unnamed.RewardVideoAdWorker2;
 
 import static com.xm.ark.adcore.AdTestBackend.await;
 import static com.xm.ark.adcore.AdTestBackend.bidConfig;
@@ -190,6 +201,49 @@ public class CsjAdTest {
 
         assertEquals("[loaded]", ad.events.toString());
         assertEquals("2002", ad.worker.getCurrentLoader().getPositionId());
+    }
+
+    @Test
+    public void inPreloadModeAnS2sAdWhoseMaterialOutlastsTheWaitLeavesTheLoadToTheOthersAtTheWaitsEnd() throws Exception {
+        // the global config turns preload mode on; 8005 bids higher, but its ad comes 10 s after it is asked for: past
+        // the position's 5 s wait, before its own 20 s timeout
+        backend.setBidder(bidderPricing(Map.of("8005", 30)));
+        String slow = bidItem("CSJ", 2, "8005").replace("\"bestWaiting\":5000", "\"bestWaiting\":20000");
+        backend.setPositionConfig(bidConfig(bidItem("CSJ", 2, "8004"), slow).replaceFirst("\\{", "{\"preloadEnabled\":1,"));
+        AdConfigManager.getInstance().reloadConfig();
+        await(() -> AdConfigManager.getInstance().isPreloadEnabled());
+        AdComponentLoaderFactory.register(CSJSource.class, SlowAd8005.class);
+        try {
+            AdTestBackend.Recorder ad = new AdTestBackend.Recorder("29", container(AdTestBackend.activityWithContainer()));
+
+            ad.worker.resetLoadState();
+            await(() -> SlowAd8005.asked.size() == 2);
+            shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
+
+            assertEquals("[loaded]", ad.events.toString());
+            assertEquals("8004", ad.worker.getCurrentLoader().getPositionId());
+        } finally {
+            backend.setPositionConfig(config());
+            AdConfigManager.getInstance().reloadConfig();
+            await(() -> !AdConfigManager.getInstance().isPreloadEnabled());
+        }
+    }
+
+    /** CSJ's loaders for reward videos, whose ads are asked for as the SDK's are; 8005's comes 10 s later (a slow network). */
+    public static class SlowAd8005 extends CSJAdLoaderGenerator {
+        static final List<String> asked = new CopyOnWriteArrayList<>();
+
+        @Override
+        public AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                                     IAdListener listener, AdWorkerParams params, String sceneId) {
+            return new RewardVideoAdWorker2(context, source, item, listener, params, sceneId) {
+                @Override
+                protected void doLoad() {
+                    asked.add(item.getAdId());
+                    new Handler(Looper.getMainLooper()).postDelayed(super::doLoad, "8005".equals(item.getAdId()) ? 10_000 : 0);
+                }
+            };
+        }
     }
 
     /** The backend prices each bid by the code id that its token carries: a code in prices bids its price, any other 12. */

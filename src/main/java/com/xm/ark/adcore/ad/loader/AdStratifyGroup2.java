@@ -52,6 +52,12 @@ public abstract class AdStratifyGroup2 extends AdLoaderStratifyGroup implements 
                         + StringDecoder.decode("") + loader.getPositionId()
                         + StringDecoder.decode("");
                 boolean loading = AdStratifyGroup2.this.isLoading;
+                if (AdStratifyGroup2.this.isAllLoadersReady()) {
+                    if (AdStratifyGroup2.this.findBestSucceedLoader() != null) {
+                        AdStratifyGroup2.this.started = true;
+                    }
+                    AdStratifyGroup2.this.runBiddingRound();
+                }
             }
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");

@@ -137,8 +137,12 @@ public class CacheFallbackGroup extends AdStratifyGroup2 {
                     logBuffer.append(StringDecoder.decode(""));
                     tmpAdLoader = cache0;
 
-                    addLoader(tmpAdLoader);
+                    addLoader(loader);
                     insertLoaderAsHead(tmpAdLoader);
+                    if (!loader.isCache()) {
+                        saveLoader(stratifyKey, loader);
+                        getAdWorker().recordCache(stratifyKey);
+                    }
                 }
 
                 loader = fetchNextLoader(tmpAdLoader, hasImpressionLimit);

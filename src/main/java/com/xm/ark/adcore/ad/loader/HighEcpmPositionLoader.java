@@ -369,13 +369,13 @@ public final class HighEcpmPositionLoader {
 
         final String tagPrefix = StringDecoder.decode("");
         adWorker.setLabel(tagPrefix + adPoolId);
-        adWorker.setBidInfo(item, lastRequestTime, lastSuccessTime);
 
         // 从待加载列表移除
         pendingItems.remove(item);
 
         // 加入正在加载列表
         addLoadingPosition(positionType);
+        adWorker.setBidInfo(item, lastRequestTime, lastSuccessTime);
     }
 
     /**
@@ -476,9 +476,8 @@ public final class HighEcpmPositionLoader {
         });
         String message = StringDecoder.decode("") + adPoolId;
 
-        adWorker.setBidInfo(item, lastRequestTime, lastSuccessTime);
-
         addLoadingPosition(positionType);
+        adWorker.setBidInfo(item, lastRequestTime, lastSuccessTime);
     }
 
     /**
