@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
@@ -914,7 +915,7 @@ public class AdStatisticsReporter {
         int widthPixels = displayMetrics.widthPixels;
         int heightPixels = displayMetrics.heightPixels;
         try {
-            Display defaultDisplay = AdCoreManager.getAppContext().getSystemService(WindowManager.class).getDefaultDisplay();
+            Display defaultDisplay = ContextCompat.getSystemService(AdCoreManager.getAppContext(), WindowManager.class).getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.util.SparseArray;
 
+import androidx.core.content.ContextCompat;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -42,7 +43,7 @@ public class AlarmScheduler {
      */
     public AlarmScheduler(Context context, String action) {
         this.context = context;
-        alarmManager = context.getSystemService(AlarmManager.class);
+        alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
         receiver = new AlarmReceiver();
         this.action = action;
         

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import androidx.core.content.ContextCompat;
 import com.alibaba.fastjson.JSONObject;
 import com.android.model.bean.GroupInfoBean;
 import com.xm.ark.adcore.core.AdCoreManager;
@@ -82,7 +83,7 @@ public class ApiClient {
     }
 
     public void reportDeviceInfo(Context context,Supplier<kotlin.Unit> callback){
-        TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+        TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
         final boolean isSIMReady = tm != null && (tm.getSimState() != TelephonyManager.SIM_STATE_UNKNOWN &&
                 tm.getSimState()!= TelephonyManager.SIM_STATE_ABSENT);
         Random mRandom = new Random();

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.xm.ark.base.common.BaseConstants;
 import com.xm.ark.base.utils.device.AppUtils;
@@ -136,7 +137,7 @@ public class ApkDownloader {
         return archiveInfo != null && expectedPackage.equals(archiveInfo.packageName);
     }
     private void startDownload(String appName, String downloadUrl, String packageName, boolean needAutoLaunch) {
-        if (downloadManager == null) { downloadManager = appContext.getSystemService(DownloadManager.class);
+        if (downloadManager == null) { downloadManager = ContextCompat.getSystemService(appContext, DownloadManager.class);
         }
 
         try {

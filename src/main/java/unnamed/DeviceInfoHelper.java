@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.quavafen.stepaward.base.utils.CommonApp;
@@ -118,7 +119,7 @@ public class DeviceInfoHelper {
 
     public static boolean isLocationEnabled() {
         LocationManager locationManager =
-                CommonApp.getInstance().getContext().getSystemService(LocationManager.class);
+                ContextCompat.getSystemService(CommonApp.getInstance().getContext(), LocationManager.class);
         return locationManager.isProviderEnabled(StringDecoder.decode(""));
 
     }

@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.TrafficStats;
+import android.os.Build;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 
+import androidx.core.content.ContextCompat;
 import com.quavafen.stepaward.base.utils.CommonApp;
 
 import java.util.HashMap;
@@ -25,8 +27,8 @@ public class NetStatsManager {
     private static final long SAMPLE_MILLIS = 1000L;
 
     public static boolean hasUsagePermission(Context context) {
-        AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
-        return appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+        AppOpsManager appOps = ContextCompat.getSystemService(context, AppOpsManager.class);
+        return appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
                 context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
     }
 
@@ -51,6 +53,7 @@ public class NetStatsManager {
      * 时段内本机移动网络收发的字节数
      */
     public static long getMobileTraffic(Context context, long start, long end) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return 0;
         try {
             NetworkStats.Bucket bucket = context.getSystemService(NetworkStatsManager.class)
                     .querySummaryForDevice(ConnectivityManager.TYPE_MOBILE, null, start, end);
@@ -65,6 +68,7 @@ public class NetStatsManager {
      */
     public static Map<String, Long> getAppTraffic(Context context, long start, long end) {
         Map<String, Long> traffic = new HashMap<>();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return traffic;
         try (NetworkStats stats = context.getSystemService(NetworkStatsManager.class)
                 .querySummary(ConnectivityManager.TYPE_MOBILE, null, start, end)) {
             NetworkStats.Bucket bucket = new NetworkStats.Bucket();

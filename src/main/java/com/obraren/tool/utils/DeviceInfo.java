@@ -91,7 +91,7 @@ public class DeviceInfo {
         Locale locale = Locale.getDefault();
         String localeName = null;
         try {
-            TelephonyManager telMan = context.getSystemService(TelephonyManager.class);
+            TelephonyManager telMan = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (telMan != null) {
                 localeName = telMan.getSimCountryIso();
                 if (localeName == null || localeName.equals("")) {
@@ -123,7 +123,7 @@ public class DeviceInfo {
             return "";
         }
         if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 imei = tm.getImei();

@@ -7,6 +7,7 @@ import android.view.Display;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.lang.reflect.Method;
@@ -126,7 +127,7 @@ public class ScreenUtils2 {
     private static void updateRealSize(Context context) {
 
         if (context != null) {
-            WindowManager wm = context.getSystemService(WindowManager.class);
+            WindowManager wm = ContextCompat.getSystemService(context, WindowManager.class);
             Display display = wm.getDefaultDisplay();
 
             int w = 0;

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import androidx.core.content.ContextCompat
 import com.xm.ark.adcore.ad.data.AdInfoBean
 import com.xm.ark.adcore.ad.data.HighEcpmPositionConfigBean
 import com.xm.ark.adcore.ad.listener.WorkerCallback
@@ -125,8 +126,8 @@ class AdWorkerExt @JvmOverloads constructor(
                             val helper = mRewardRiskSensorHelper
                             if (helper.contextRef?.get() != null) {
                                 if (helper.sensorManager == null) {
-                                    helper.sensorManager = helper.contextRef?.get()!!
-                                        .getSystemService(SensorManager::class.java) as SensorManager
+                                    helper.sensorManager = ContextCompat.getSystemService(helper.contextRef?.get()!!,
+                                        SensorManager::class.java) as SensorManager
                                 }
                                 helper.sensorManager!!.registerListener(
                                     helper,

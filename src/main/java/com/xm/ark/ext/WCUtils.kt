@@ -3,6 +3,7 @@ package com.xm.ark.ext
 import android.content.Context
 import android.provider.Settings
 import android.telephony.TelephonyManager
+import androidx.core.content.ContextCompat
 import com.xm.ark.adcore.core.AdCoreManager
 
 /**
@@ -12,7 +13,7 @@ object WCUtils {
 
     @JvmStatic
     fun isSimCardReady(): Boolean {
-        val tm = AdCoreManager.getAppContext().getSystemService(TelephonyManager::class.java)
+        val tm = ContextCompat.getSystemService(AdCoreManager.getAppContext(), TelephonyManager::class.java)
         return tm != null && tm.simState == TelephonyManager.SIM_STATE_READY
     }
 

@@ -11,6 +11,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import androidx.core.content.ContextCompat;
 import com.blankj.utilcode.util.AppUtils;
 import com.quavafen.stepaward.business.shortcut.ShortcutHelper;
 import com.quavafen.stepaward.business.shortcut.ShortcutParcel;
@@ -56,7 +57,7 @@ public abstract class BaseNotification {
 
     /** 发出通知 */
     public void show(Context context) {
-        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        NotificationManager manager = ContextCompat.getSystemService(context, NotificationManager.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, AppUtils.getAppName(),
                     NotificationManager.IMPORTANCE_DEFAULT));
@@ -79,7 +80,7 @@ public abstract class BaseNotification {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            new NotificationCancelTask(context.getSystemService(NotificationManager.class),
+            new NotificationCancelTask(ContextCompat.getSystemService(context, NotificationManager.class),
                     intent.getIntExtra(EXTRA_NOTIFICATION_ID, 0)).run();
         }
     }

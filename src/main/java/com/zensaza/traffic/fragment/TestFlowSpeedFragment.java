@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -258,12 +259,12 @@ public class TestFlowSpeedFragment extends BaseFragment {
     }
 
     public boolean isOnLte() {
-        ConnectivityManager connectivityManager = getActivity().getSystemService(ConnectivityManager.class);
+        ConnectivityManager connectivityManager = ContextCompat.getSystemService(getActivity(), ConnectivityManager.class);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
         if (networkInfo != null) {
             if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                TelephonyManager telephonyManager = getActivity().getSystemService(TelephonyManager.class);
+                TelephonyManager telephonyManager = ContextCompat.getSystemService(getActivity(), TelephonyManager.class);
                 if (telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {
                     return true;
                 }
@@ -274,7 +275,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public boolean isWifiConnected() {
-        ConnectivityManager connectivityManager = getActivity().getSystemService(ConnectivityManager.class);
+        ConnectivityManager connectivityManager = ContextCompat.getSystemService(getActivity(), ConnectivityManager.class);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
         if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.io.File;
@@ -224,7 +225,7 @@ public class DeviceUtils2 {
     public static String getNetworkType(Context context) {
         String netWorkType = "";
         try {
-            ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager connectivity = ContextCompat.getSystemService(context, ConnectivityManager.class);
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null) {
                 long noCodeLongStamp19 = System.currentTimeMillis();
@@ -282,7 +283,7 @@ public class DeviceUtils2 {
         boolean isConnected = false;
         try {
             if (context != null) {
-                ConnectivityManager cm = context.getApplicationContext().getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = ContextCompat.getSystemService(context.getApplicationContext(), ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                     if (activeNetwork != null) {

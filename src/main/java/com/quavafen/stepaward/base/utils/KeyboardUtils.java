@@ -3,6 +3,7 @@ package com.quavafen.stepaward.base.utils;
 import android.app.Activity;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
 import com.obraren.step_obraren.StringDecoder;
 
 /**
@@ -16,8 +17,7 @@ public class KeyboardUtils {
             }
             return;
         }
-        InputMethodManager imm = activity
-                .getSystemService(InputMethodManager.class);
+        InputMethodManager imm = ContextCompat.getSystemService(activity, InputMethodManager.class);
         if(imm != null) {
             imm.hideSoftInputFromWindow(activity.getWindow().getDecorView()
                     .getWindowToken(), 0);

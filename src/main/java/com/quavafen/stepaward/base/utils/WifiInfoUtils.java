@@ -3,6 +3,7 @@ package com.quavafen.stepaward.base.utils;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import androidx.core.content.ContextCompat;
 
 /**
  * 当前连接的 WiFi 名称
@@ -10,7 +11,7 @@ import android.net.wifi.WifiManager;
 public class WifiInfoUtils {
 
     public static String getWifiName(Context context) {
-        WifiInfo info = context.getApplicationContext().getSystemService(WifiManager.class).getConnectionInfo();
+        WifiInfo info = ContextCompat.getSystemService(context.getApplicationContext(), WifiManager.class).getConnectionInfo();
         return info == null ? null : info.getSSID();
     }
 }

@@ -9,6 +9,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import androidx.core.content.ContextCompat;
 import com.blankj.utilcode.util.AppUtils;
 import com.quavafen.stepaward.R;
 
@@ -21,7 +22,7 @@ public class StepNotification {
     public static final int NOTIFICATION_ID = 1001;
 
     public static void showNotification(Activity activity) {
-        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        NotificationManager manager = ContextCompat.getSystemService(activity, NotificationManager.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, AppUtils.getAppName(),
                     NotificationManager.IMPORTANCE_LOW));

@@ -1394,7 +1394,7 @@ public class SceneSdkBaseWebInterface {
 					return;
 				}
 				try {
-					ClipboardManager cm = context.getSystemService(ClipboardManager.class);
+					ClipboardManager cm = ContextCompat.getSystemService(context, ClipboardManager.class);
 					JSONObject res = new JSONObject();
 					res.put(StringDecoder.decode(""), cm.getText());
 					completionHandler.complete(res.toString());
@@ -1611,7 +1611,7 @@ public class SceneSdkBaseWebInterface {
 				if (mContext == null) {
 					return;
 				}
-				ClipboardManager systemService = mContext.getSystemService(ClipboardManager.class);
+				ClipboardManager systemService = ContextCompat.getSystemService(mContext, ClipboardManager.class);
 				systemService.setText(text);
 			}
 		}, false);

@@ -285,8 +285,7 @@ public class AppUtils {
         }
 
         int pid = android.os.Process.myPid();
-        ActivityManager manager = context
-                .getSystemService(ActivityManager.class);
+        ActivityManager manager = ContextCompat.getSystemService(context, ActivityManager.class);
 
         List<ActivityManager.RunningAppProcessInfo> list = manager.getRunningAppProcesses();
         if (list != null) {
@@ -447,7 +446,7 @@ public class AppUtils {
     public static List<UsageStats> queryUserState(Context context, int intervalType, long starttime, long endtime) {
         List<UsageStats> usageStats = null;
         try {
-            UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
+            UsageStatsManager usm = ContextCompat.getSystemService(context, UsageStatsManager.class);
             usageStats = usm.queryUsageStats(intervalType, starttime, endtime);
         } catch (Exception e) {
         }

@@ -61,7 +61,7 @@ public class Machine {
         String network = "";
         try {
             ConnectivityManager connectivity =
-                    context.getSystemService(ConnectivityManager.class);
+                    ContextCompat.getSystemService(context, ConnectivityManager.class);
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null) {
                 return "";
@@ -151,7 +151,7 @@ public class Machine {
         String cnUser = StringDecoder.decode("");
         if (cn != null) {
             try {
-                cnUser = cn.getSystemService(TelephonyManager.class).getSimOperator();
+                cnUser = ContextCompat.getSystemService(cn, TelephonyManager.class).getSimOperator();
             } catch (Throwable e) {
             }
         }
@@ -174,7 +174,7 @@ public class Machine {
 
     public static String getDisplay(Context cn) {
         DisplayMetrics metric = new DisplayMetrics();
-        WindowManager manager = cn.getSystemService(WindowManager.class);
+        WindowManager manager = ContextCompat.getSystemService(cn, WindowManager.class);
         manager.getDefaultDisplay().getMetrics(metric);
         int screenWidth = metric.widthPixels;
         int screenHigh = metric.heightPixels;
@@ -183,14 +183,14 @@ public class Machine {
 
     public static int getDisplayHeight(Context cn) {
         DisplayMetrics metric = new DisplayMetrics();
-        WindowManager manager = cn.getSystemService(WindowManager.class);
+        WindowManager manager = ContextCompat.getSystemService(cn, WindowManager.class);
         manager.getDefaultDisplay().getMetrics(metric);
         return metric.heightPixels;
     }
 
     public static int getDisplayWidth(Context cn) {
         DisplayMetrics metric = new DisplayMetrics();
-        WindowManager manager = cn.getSystemService(WindowManager.class);
+        WindowManager manager = ContextCompat.getSystemService(cn, WindowManager.class);
         manager.getDefaultDisplay().getMetrics(metric);
         return metric.widthPixels;
     }
@@ -217,7 +217,7 @@ public class Machine {
             String decode2 = StringDecoder.decode("");
             imei = "";
         } else if (!service.isOnlyPreInit() && ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 imei = tm.getImei();
             } else {
@@ -242,7 +242,7 @@ public class Machine {
 
     public static String getIMSI(Context cn) {
         if (ContextCompat.checkSelfPermission(cn, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = cn.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(cn, TelephonyManager.class);
             return tm.getSubscriberId();
         } else {
             return StringDecoder.decode("");
@@ -277,7 +277,7 @@ public class Machine {
             return null;
 
         }
-        LocationManager locationManager = context.getSystemService(LocationManager.class);
+        LocationManager locationManager = ContextCompat.getSystemService(context, LocationManager.class);
         Location loc = null;
         // 位置信息提供者
         List<String> providers = locationManager.getProviders(true);
@@ -341,7 +341,7 @@ public class Machine {
         if (cn == null) {
             return mac;
         }
-        WifiManager wifi = cn.getApplicationContext().getSystemService(WifiManager.class);
+        WifiManager wifi = ContextCompat.getSystemService(cn.getApplicationContext(), WifiManager.class);
         WifiInfo info = null;
         try {
             info = wifi.getConnectionInfo();
@@ -431,7 +431,7 @@ public class Machine {
         LocationManager locationManager;
         boolean providerEnabled;
         boolean otherProviderEnabled;
-        locationManager = context.getSystemService(LocationManager.class);
+        locationManager = ContextCompat.getSystemService(context, LocationManager.class);
         providerEnabled = locationManager.isProviderEnabled(StringDecoder.decode(""));
         otherProviderEnabled = locationManager.isProviderEnabled(StringDecoder.decode(""));
         return (providerEnabled || otherProviderEnabled);
@@ -441,7 +441,7 @@ public class Machine {
         try {
             if (context != null) {
 
-                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = ContextCompat.getSystemService(context, ConnectivityManager.class);
 
                 if (cm == null) {
                     return false;
@@ -514,7 +514,7 @@ public class Machine {
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
-            AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+            AppOpsManager appOpsManager = ContextCompat.getSystemService(context, AppOpsManager.class);
             int res1 = appOpsManager.checkOpNoThrow(StringDecoder.decode(""), applicationInfo.uid, applicationInfo.packageName);
             int res = appOpsManager.checkOpNoThrow(StringDecoder.decode(""), applicationInfo.uid, applicationInfo.packageName);
             if (res != AppOpsManager.MODE_ALLOWED) {
@@ -541,7 +541,7 @@ public class Machine {
         boolean wifi = true;
         try {
             if (context != null) {
-                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager connectivityManager = ContextCompat.getSystemService(context, ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo netinfo = connectivityManager.getActiveNetworkInfo();
                     wifi = netinfo != null && netinfo.isConnected() && netinfo.getType() == ConnectivityManager.TYPE_WIFI;
@@ -558,8 +558,7 @@ public class Machine {
         Locale sysLanguageLocale = Locale.getDefault();
         String country = null;
         try {
-            TelephonyManager tm = cn
-                    .getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(cn, TelephonyManager.class);
             if (tm != null) {
                 country = tm.getSimCountryIso();
                 if (country != null && !country.equals("")) {
@@ -582,8 +581,7 @@ public class Machine {
     public static String local(Context cn) {
         String country = null;
         try {
-            TelephonyManager tm = cn
-                    .getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(cn, TelephonyManager.class);
             if (tm != null) {
                 country = tm.getSimCountryIso();
             }
