@@ -14,6 +14,8 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.IAdListener2;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.lang.reflect.Field;
@@ -95,6 +97,12 @@ public class KsFullScreenVideoAdapter extends KuaishouBiddingLoader {
                     @Override
                     public void onVideoPlayError(int i, int i1) {
                         String errorMessage = StringDecoder.decode("") + i + StringDecoder.decode("") + i1;
+                        showFailStat(i + StringDecoder.decode("") + i1);
+                        if (adListener instanceof IAdListener2) {
+                            ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(i, StringDecoder.decode("") + i1));
+                        } else if (adListener != null) {
+                            adListener.onAdShowFailed();
+                        }
                     }
 
                     @Override

@@ -15,6 +15,8 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.IAdListener2;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.adcore.global.AdSourceType;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -142,6 +144,12 @@ public class KsRewardVideoAd2 extends KuaishouBiddingLoader {
                 @Override
                 public void onVideoPlayError(int i, int i1) {
                     String msg = StringDecoder.decode("") + i + StringDecoder.decode("") + i1;
+                    showFailStat(i + StringDecoder.decode("") + i1);
+                    if (adListener instanceof IAdListener2) {
+                        ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(i, StringDecoder.decode("") + i1));
+                    } else if (adListener != null) {
+                        adListener.onAdShowFailed();
+                    }
 
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");

@@ -16,6 +16,8 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.IAdListener2;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.lang.reflect.Field;
@@ -114,6 +116,12 @@ public class KsSplashAdWorker extends KuaishouBiddingLoader {
             @Override
             public void onAdShowError(int i, String s) {
                 String message = StringDecoder.decode("") + i + StringDecoder.decode("") + s;
+                showFailStat(i + StringDecoder.decode("") + s);
+                if (adListener instanceof IAdListener2) {
+                    ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(i, s));
+                } else if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override

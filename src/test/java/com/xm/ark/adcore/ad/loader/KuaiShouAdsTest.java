@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.xm.ark.adcore.AdTestBackend;
 import com.xm.ark.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import static com.xm.ark.adcore.AdTestBackend.await;
 import static com.xm.ark.adcore.AdTestBackend.bidConfig;
@@ -24,6 +27,7 @@ import static com.xm.ark.adcore.AdTestBackend.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The Kuaishou network (KuaiShouSource, registered at AdSourceManager, and its loaders through SecondaryAdLoaderFactory):
@@ -59,6 +63,26 @@ public class KuaiShouAdsTest {
         find(page.getWindow().getDecorView(), "close").performClick();
         AdTestBackend.idle();
         assertEquals("[loaded, shown, videoFinish, reward, closed]", ad.events.toString());
+    }
+
+    @Test
+    public void aFullScreenVideoThatFailsToPlayIsAShowFailure() throws Exception {
+        // 9 (KsRewardVideoAd2) and 2 (KsFullScreenVideoAdapter) show a KsFullScreenVideoAd: the SDK tells a play error
+        // to the listener that the loader gave the ad
+        for (int adType : new int[]{9, 2}) {
+            backend.setPositionConfig(config(item("KuaiShou", adType, "400" + adType, 1)));
+            AdTestBackend.Recorder ad = AdTestBackend.shown(String.valueOf(adType), AdTestBackend.activityWithContainer());
+            AdLoader loader = ad.worker.getCurrentLoader();
+            for (Field field : loader.getClass().getDeclaredFields()) {
+                if (field.getType() == KsFullScreenVideoAd.class) {
+                    field.setAccessible(true);
+                    Field listener = KsFullScreenVideoAd.class.getDeclaredField("listener");
+                    listener.setAccessible(true);
+                    ((KsFullScreenVideoAd.FullScreenVideoAdInteractionListener) listener.get(field.get(loader))).onVideoPlayError(1, 2);
+                }
+            }
+            assertTrue(ad.has("showFailed"));
+        }
     }
 
     @Test

@@ -57,7 +57,7 @@ public class CacheEntry implements Comparable {
                 }
                 return -1;
             }
-            if (loader.getEcpm() <= other.loader.getEcpm()) {
+            if (loader.getEcpm() < other.loader.getEcpm()) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -72,7 +72,7 @@ public class CacheEntry implements Comparable {
                 }
                 return -1;
             }
-            if (loader.getEcpm() <= other.loader.getEcpm()) {
+            if (loader.getEcpm() < other.loader.getEcpm()) {
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
@@ -80,7 +80,7 @@ public class CacheEntry implements Comparable {
             }
         }
         //存在优先级0时比较ecpm
-        if (isPriorityZero(loader) || isPriorityZero(other.loader)) {
+        if ((isPriorityZero(loader) || isPriorityZero(other.loader)) && loader.getEcpm() != other.loader.getEcpm()) {
             int result = loader.getEcpm() >= other.loader.getEcpm() ? -1 : 1;
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

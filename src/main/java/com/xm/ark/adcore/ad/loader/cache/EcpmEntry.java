@@ -3,12 +3,18 @@ package com.xm.ark.adcore.ad.loader.cache;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.obraren.step_obraren.StringDecoder;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * Description ecpm比较器
  */
 public class EcpmEntry implements Comparable {
 
+    private static final AtomicLong NEXT_ORDER = new AtomicLong();
+
     public final AdLoader loader;
+    // entries of equal ecpm keep the order in which they were made
+    private final long order = NEXT_ORDER.getAndIncrement();
 
     public EcpmEntry(AdLoader loader) {
         this.loader = loader;
@@ -25,7 +31,7 @@ public class EcpmEntry implements Comparable {
             }
             return -1;
         }
-        if (loader.getEcpmByProperty() <= otherLoader.getEcpmByProperty()) {
+        if (loader.getEcpmByProperty() < otherLoader.getEcpmByProperty()) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -41,7 +47,7 @@ public class EcpmEntry implements Comparable {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        return 1;
+        return Long.compare(order, other.order);
     }
 
     @Override
