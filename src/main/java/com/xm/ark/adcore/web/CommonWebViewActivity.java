@@ -1126,6 +1126,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                             filePathCallback = null;
                         }
                     } catch (Exception e) {
+                        clearFileCallbacks();
                     }
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");

@@ -1831,7 +1831,14 @@ public class SceneSdkBaseWebInterface {
 
 					@Override
 					public void onLoginFailure(String message) {
-
+						JSONObject res = new JSONObject();
+						try {
+							res.put(StringDecoder.decode(""), 0);
+							res.put(StringDecoder.decode(""), message);
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+						completionHandler.complete(res.toString());
 					}
 				});
 			}

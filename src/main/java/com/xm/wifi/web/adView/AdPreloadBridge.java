@@ -49,6 +49,11 @@ public class AdPreloadBridge {
         progress.put(StringDecoder.decode(""), adId);
         PreLoadAdWorker preLoadAdWorker = workers.get(adId);
         loadedStates.put(adId, false);
+        if (preLoadAdWorker != null) {
+            // its listener answers the call that made it: this call gets a worker of its own
+            preLoadAdWorker.destroy();
+            preLoadAdWorker = null;
+        }
         if (preLoadAdWorker == null) {
             SceneAdRequest sceneAdRequest = new SceneAdRequest(adId);
             sceneAdRequest.setActivityEntrance(mediaExtra);

@@ -82,6 +82,19 @@ public class AdPreloadBridgeTest {
     }
 
     @Test
+    public void aSecondPreloadOfTheSameAdIsAnsweredToTheSecondCall() throws Exception {
+        backend.setPositionConfig(config(item("GDT", 9, "9203", 1)));
+        bridge.call("wifi.preloadAd", "{\"\":\"43\"}", "onAd");
+        awaitAnswer(1);
+
+        bridge.call("wifi.preloadAd", "{\"\":\"43\"}", "onAgain");
+
+        String answer = "onAgain(\"{\\\"\\\":1}\")";
+        await(() -> answer.equals(shadowOf(webView).getLastEvaluatedJavascript()));
+        assertEquals(answer, shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
     public void inAuditModeTheAdIsNotLoaded() throws Exception {
         backend.setPositionConfig(config(item("GDT", 9, "9202", 1)));
         CommonApp.getInstance().setAuditMode(true);

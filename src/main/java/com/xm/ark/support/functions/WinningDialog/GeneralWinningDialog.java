@@ -919,7 +919,7 @@ public class GeneralWinningDialog extends BaseActivity  implements View.OnClickL
         }
         switch (event.getWhat()) {
             case 1:
-                if (event.getData().getIsShow() == 1) {
+                if (event.getData().getIsShow() == 1 && closeAdWorker != null) {
                     closeAdWorker.show(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {
