@@ -152,7 +152,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         activityRef.get().logBundle(bundle);
                     }
                     try {
-                        String data = bundle.getString(StringDecoder.decode(""));
+                        String data = bundle.getString(StringDecoder.decode(""), "");
                         JSONObject jsonObject = new JSONObject(data);
                         String jsonLog = StringDecoder.decode("") + jsonObject;
                         int errCode = jsonObject.optInt(StringDecoder.decode(""), 0);
@@ -186,6 +186,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(pendingFromCode), loginResult);
                         }
                     } catch (JSONException e) {
+                        ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(pendingFromCode), null);
                     }
                     break;
                 case MSG_WECHAT_RESULT_REQ_USER_INFO:
@@ -420,10 +421,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         bundle.putString(StringDecoder.decode(""), result);
                         msg.setData(bundle);
                         handler.sendMessage(msg);
+                    } else {
+                        handler.sendEmptyMessage(flag);
                     }
                 }
             } catch (Exception ignored) {
                 // https请求失败
+                handler.sendEmptyMessage(flag);
             }
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");

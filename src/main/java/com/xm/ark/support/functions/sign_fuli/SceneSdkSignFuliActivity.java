@@ -38,7 +38,7 @@ public class SceneSdkSignFuliActivity extends BaseActivity {
         fragment.setIsHideStatusBar(false);
         fragment.setStartFrom(getIntent() != null ? getIntent().getStringExtra(StringDecoder.decode("")) : "");
         fragment.setAdPath(adPath);
-        transaction.add(R.id.sign_fuli_container, fragment);
+        transaction.replace(R.id.sign_fuli_container, fragment);
         transaction.commitAllowingStateLoss();
     }
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.beans.wx.WxLoginResult;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
@@ -56,5 +57,32 @@ public class WXEntryActivityTest {
 
         assertEquals(1, results.size());
         assertEquals(40029, results.get(0).getResultCode());
+    }
+
+    @Test
+    public void aFailedTokenRequestReachesTheCallerAsAFailure() throws Exception {
+        List<WxLoginResult> results = new ArrayList<>();
+        ModuleService.getService(IWeChatService.class).setWebWxLoginCallback(new IWxCallback() {
+            @Override
+            public void loginCallback(WxUserLoginResult loginResult) {
+            }
+
+            @Override
+            public void onWxLoginAuthorizeResult(WxLoginResult result) {
+                results.add(result);
+            }
+        });
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "code";
+        // the token request's address was stripped: its request fails
+        activity.onResp(resp);
+        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(1, results.size());
+        assertEquals(-1, results.get(0).getResultCode());
     }
 }
