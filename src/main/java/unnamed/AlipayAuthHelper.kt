@@ -22,6 +22,8 @@ object AlipayAuthHelper {
             if (resultStatus == 4001) {
                 ToastUtils.showShort(StringDecoder.decode(""))
                 callback(AuthCode(-1))
+            } else {
+                callback(AuthCode(-2))
             }
             return;
         }

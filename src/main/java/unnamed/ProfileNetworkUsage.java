@@ -83,6 +83,9 @@ public class ProfileNetworkUsage {
                                 StringDecoder.decode(""),
                                 (allGranted, grantedList, deniedList) -> {
                                     onPermissionCallback(product2, allGranted, grantedList, deniedList);
+                                    if (allGranted) {
+                                        updateNetworkUsage(activity);
+                                    }
                                 },
                                 StringDecoder.decode(""));
                     } else {

@@ -243,7 +243,11 @@ public class Machine {
     public static String getIMSI(Context cn) {
         if (ContextCompat.checkSelfPermission(cn, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = ContextCompat.getSystemService(cn, TelephonyManager.class);
-            return tm.getSubscriberId();
+            try {
+                return tm.getSubscriberId();
+            } catch (SecurityException e) {
+                return StringDecoder.decode("");
+            }
         } else {
             return StringDecoder.decode("");
         }
