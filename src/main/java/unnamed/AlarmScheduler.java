@@ -92,7 +92,7 @@ public class AlarmScheduler {
              */
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {   //android 6.0
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, task, pen);
-            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {    //android 4.4
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !repeating) {    //android 4.4
                 alarmManager.setWindow(AlarmManager.RTC_WAKEUP, task, intervalInMillis, pen);
             } else {    //其他
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, task, intervalInMillis, pen);

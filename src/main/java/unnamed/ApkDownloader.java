@@ -46,7 +46,7 @@ public class ApkDownloader {
         registerReceivers();
     }
 
-    private void checkIdle() { if (trackedPackages.isEmpty() && autoLaunchPackages.isEmpty()) {
+    private void checkIdle() { if (trackedPackages.isEmpty() && autoLaunchPackages.isEmpty() && enqueuedDownloadIds.isEmpty()) {
             release(); }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) { System.out.println("code to eat roast chicken");
         }

@@ -89,7 +89,7 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
                         packages.add(bean);
                     }
                     handler.sendEmptyMessage(1);
-                    loadThread.interrupt();
+                    Thread.currentThread().interrupt();
                 }
             });
             loadThread.start();

@@ -674,8 +674,8 @@ class TrafficKingControlFrg : BaseFragment() {
 
 
 
-            val entryY: Float = formatMegabytes(upload)!!.toFloat()
-            val entryM: Float = formatMegabytes(download)!!.toFloat()
+            val entryY: Float = upload / (1024 * 1024)
+            val entryM: Float = download / (1024 * 1024)
 
             dataRawList.add(BarEntry((startTimes + i).toFloat(), floatArrayOf(entryY, entryM), null))
         }

@@ -28,8 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -119,6 +123,24 @@ public class ApplicationControlActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(list.get().getSupportFragmentManager().findFragmentByTag(" "));
+    }
+
+    /** Left before its apps are loaded (the loading held at the package manager), the list's loading ends cleanly. */
+    @Test
+    public void leavingTheListBeforeItsAppsAreLoadedDoesNotCrash() throws Exception {
+        Field lock = ShadowPackageManager.class.getDeclaredField("lock");
+        lock.setAccessible(true);
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread loading;
+        synchronized (lock.get(null)) {
+            ActivityController<ApplicationPackageListActivity> list =
+                    Robolectric.buildActivity(ApplicationPackageListActivity.class).setup();
+            loading = ReflectionHelpers.getField(list.get(), "loadThread");
+            loading.setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+            list.pause().stop().destroy();
+        }
+        loading.join(10_000);
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     /** An app with no label of its own, like most: its package name stands as its name. */

@@ -15,8 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.quavafen.stepaward.AppStarter;
 import com.umeng.socialize.utils.ContextUtil;
+import com.zensaza.traffic.DateWeekUtils;
 import com.zensaza.traffic.R;
 import com.zensaza.traffic.ShadowNetworkStatsManager;
 import com.zensaza.traffic.dialog.TrafficPermisDialog;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +73,19 @@ public class TrafficKingControlFrgTest {
         BarChart chart = activity.findViewById(R.id.bar_chart);
         assertEquals(1, chart.getData().getDataSetCount());
         assertEquals(7, ((BarDataSet) chart.getData().getDataSetByIndex(0)).getEntries().size());
+    }
+
+    /** A day's bar is in one unit (MB): 512 KB sent stands below 3 MB received. */
+    @Test
+    public void theDailyChartShowsEveryValueInMegabytes() throws Exception {
+        long firstDay = DateWeekUtils.getWeekTimestamps("", "").get(0); // the week the screen asks for
+        ShadowNetworkStatsManager.addBucket(ConnectivityManager.TYPE_MOBILE, firstDay, 3 * MB, MB / 2);
+
+        Activity activity = AppStarter.launch("com.zensaza.traffic.TestActivity");
+
+        BarChart chart = activity.findViewById(R.id.bar_chart);
+        BarEntry day = ((BarDataSet) chart.getData().getDataSetByIndex(0)).getEntries().get(0);
+        assertArrayEquals(new float[]{0.5f, 3f}, day.getYVals(), 0.001f);
     }
 
     @Test
