@@ -88,6 +88,7 @@ public class AudioPlayerCache {
             });
 
         } catch (IOException e) {
+            Objects.requireNonNull(players.remove(path)).release();
         }
     }
 
@@ -101,7 +102,7 @@ public class AudioPlayerCache {
     public static void stop2(String path) {
         if (isCached(path)) {
             Objects.requireNonNull(players.get(path)).stop();
-            players.remove(path);
+            Objects.requireNonNull(players.remove(path)).release();
         }
     }
 

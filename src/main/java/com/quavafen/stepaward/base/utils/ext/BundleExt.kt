@@ -8,6 +8,7 @@ import java.io.Serializable
 
 fun Bundle.putPair(pair: Pair<String, Any?>) {
     when (val v = pair.second) {
+        null -> putString(pair.first, null)
         is Int -> putInt(pair.first, v)
         is Long -> putLong(pair.first, v)
         is CharSequence -> putCharSequence(pair.first, v)
