@@ -1,20 +1,27 @@
 package unnamed;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.net.Uri;
+
+import com.obraren.step_obraren.StringDecoder;
+import com.xm.ark.adcore.web.SceneSdkBaseWebInterface;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +53,18 @@ public class ApkDownloaderTest {
 
         completion.onReceive(app, new Intent("").putExtra("", ids.get(1)));
         assertFalse(registered(app, completion));
+    }
+
+    @Test
+    public void aPagesDownloadFetchesItsAddress() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(StringDecoder.decode(""));
+        new SceneSdkBaseWebInterface(app, null, null).downloadFile("http://localhost/a.apk", "a");
+        ShadowDownloadManager manager = shadowOf(app.getSystemService(DownloadManager.class));
+        for (long end = System.currentTimeMillis() + 10_000; manager.getRequestCount() < 1 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertEquals(Uri.parse("http://localhost/a.apk"), shadowOf(manager.getRequest(0)).getUri());
     }
 
     private static boolean registered(Application app, BroadcastReceiver receiver) {

@@ -137,7 +137,7 @@ public class SceneSdkBaseWebInterface {
 
 
 	private void startDownloadFile(final String url, final String fileName) {
-		ApkDownloader.getInstance(mContext).downloadInBackground(url, fileName, null, false);
+		ApkDownloader.getInstance(mContext).downloadInBackground(fileName, url, null, false);
 
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			ToastUtils.makeText(mContext, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
