@@ -12,6 +12,7 @@ import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
-    @Test
-    public void aTokenAnswerWithAnErrorCodeReachesTheCaller() throws Exception {
-        List<WxLoginResult> results = new ArrayList<>();
+    private final List<WxLoginResult> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
         ModuleService.getService(IWeChatService.class).setWebWxLoginCallback(new IWxCallback() {
             @Override
             public void loginCallback(WxUserLoginResult loginResult) {
@@ -43,6 +45,10 @@ public class WXEntryActivityTest {
                 results.add(result);
             }
         });
+    }
+
+    @Test
+    public void aTokenAnswerWithAnErrorCodeReachesTheCaller() throws Exception {
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         Field field = WXEntryActivity.class.getDeclaredField("handler");
         field.setAccessible(true);
@@ -61,17 +67,6 @@ public class WXEntryActivityTest {
 
     @Test
     public void aFailedTokenRequestReachesTheCallerAsAFailure() throws Exception {
-        List<WxLoginResult> results = new ArrayList<>();
-        ModuleService.getService(IWeChatService.class).setWebWxLoginCallback(new IWxCallback() {
-            @Override
-            public void loginCallback(WxUserLoginResult loginResult) {
-            }
-
-            @Override
-            public void onWxLoginAuthorizeResult(WxLoginResult result) {
-                results.add(result);
-            }
-        });
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "code";
