@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.services.SceneAdModuleDouble;
 import com.xm.ark.statistics.cache.repository.StatDatabaseHolder;
 
 import org.json.JSONObject;
@@ -18,10 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,24 +35,13 @@ public class StatSyncHandlerTest {
         // a crash of the queue's thread is printed (Robolectric's handler ends the JVM, as Android ends the app)
         crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crash.printStackTrace());
-        // The scene-ad module gives the application context; its other answers are defaults.
-        Object sceneAdService = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IModuleSceneAdService.class},
-                (proxy, method, args) -> method.getReturnType() == Context.class ? RuntimeEnvironment.getApplication()
-                        : method.getReturnType() == boolean.class ? Boolean.FALSE : null);
-        services().put(IModuleSceneAdService.class.getCanonicalName(), sceneAdService);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> services() throws ReflectiveOperationException {
-        Field services = ModuleService.class.getDeclaredField("sModuleServiceMap");
-        services.setAccessible(true);
-        return (Map<String, Object>) services.get(null);
+        SceneAdModuleDouble.register(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-        services().remove(IModuleSceneAdService.class.getCanonicalName());
+        SceneAdModuleDouble.unregister();
     }
 
     @Test

@@ -4,8 +4,7 @@ import android.os.Looper;
 
 import com.xm.ark.base.common.events.ThirdPartyDataEvent;
 import com.xm.ark.base.net.ServerHost;
-import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.services.SceneAdModuleDouble;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -16,10 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -41,25 +36,14 @@ public class WinningDialogControllerTest {
         server = new MockWebServer();
         server.start();
         System.setProperty(ServerHost.PROPERTY, server.url("/").toString());
-        // The scene-ad module (its implementation is outside this build) answers every parameter with its default.
-        Object sceneAdService = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IModuleSceneAdService.class},
-                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE
-                        : method.getReturnType() == int.class ? Integer.valueOf(0) : null);
-        services().put(IModuleSceneAdService.class.getCanonicalName(), sceneAdService);
+        SceneAdModuleDouble.register(null);
         EventBus.getDefault().register(this);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> services() throws ReflectiveOperationException {
-        Field services = ModuleService.class.getDeclaredField("sModuleServiceMap");
-        services.setAccessible(true);
-        return (Map<String, Object>) services.get(null);
     }
 
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
-        services().remove(IModuleSceneAdService.class.getCanonicalName());
+        SceneAdModuleDouble.unregister();
         System.clearProperty(ServerHost.PROPERTY);
         server.shutdown();
     }
